@@ -1,0 +1,30 @@
+package com.android.pig.travel.adapter.message;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.asdid.pdfig.tfdgel.R;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+
+public final class MyTextMessageAdapter extends TextMsgAdapter {
+
+    public MyTextMessageAdapter(TIMMessage message, TIMTextElem elem) {
+        super(message, elem);
+    }
+
+    @Override
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
+        return inflater.inflate(R.layout.view_my_text, parent, false);
+    }
+
+    @Override
+    public int getViewType() {
+        // View type 0. The message adapters here use 0 to 7, one per layout, and the value must
+        // stay unique.
+        return 0;
+    }
+
+}

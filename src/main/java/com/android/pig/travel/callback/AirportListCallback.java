@@ -1,0 +1,11 @@
+package com.android.pig.travel.callback;
+
+import com.android.pig.travel.contract.list.CmdCallback;
+import com.obririx.api.business.protobuf.AirportListResponse;
+
+/**
+ * Typed list result; the overload sits beside CmdCallback's onResponse(Cmd, Message).
+ */
+public interface AirportListCallback extends CmdCallback {
+	void onResponse(AirportListResponse response);
+}

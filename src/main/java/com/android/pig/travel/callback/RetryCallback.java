@@ -1,0 +1,10 @@
+package com.android.pig.travel.callback;
+
+import com.android.pig.travel.contract.list.CmdCallback;
+
+/**
+ * Completion-only callback with no payload; errors go through CmdCallback's onError.
+ */
+public interface RetryCallback extends CmdCallback {
+	void onComplete();
+}

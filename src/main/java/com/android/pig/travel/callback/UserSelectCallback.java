@@ -1,0 +1,11 @@
+package com.android.pig.travel.callback;
+
+import com.android.pig.travel.contract.list.CmdCallback;
+import com.obririx.api.business.protobuf.User;
+
+/**
+ * Same signature as UserCallback, but the two types are not interchangeable.
+ */
+public interface UserSelectCallback extends CmdCallback {
+	void onResponse(User response);
+}

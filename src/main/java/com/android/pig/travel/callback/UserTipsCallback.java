@@ -1,0 +1,11 @@
+package com.android.pig.travel.callback;
+
+import com.android.pig.travel.contract.list.CmdCallback;
+import com.obririx.api.business.protobuf.UserTipsResponse;
+
+/**
+ * Typed result callback; the overload sits beside CmdCallback's generic onResponse.
+ */
+public interface UserTipsCallback extends CmdCallback {
+	void onResponse(UserTipsResponse response);
+}

@@ -1,0 +1,23 @@
+package com.android.pig.travel.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Aspect closure that runs BaseListFragment.createView. State holds fragment, inflater, container,
+ * saved state and join point, in that order.
+ */
+public class BaseListFragmentViewCreator extends AroundClosure {
+    public BaseListFragmentViewCreator(Object[] objectList) {
+        super(objectList);
+    }
+
+    @Override
+    public Object run(Object[] objectList) {
+        return com.android.pig.travel.fragment.BaseListFragment.createView((com.android.pig.travel.fragment.BaseListFragment)this.state[0], (LayoutInflater)this.state[1], (ViewGroup)this.state[2], (Bundle)this.state[3], (JoinPoint)this.state[4]);
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.pig.travel.monitor.event;
+
+/**
+ * Field-less marker, so subscribers react to the search type alone.
+ */
+public class SearchEvent {
+}

@@ -1,0 +1,7 @@
+package com.android.pig.travel.monitor.event;
+
+/**
+ * Carries nothing, so subscribers react only to its type.
+ */
+public class ShareEvent {
+}

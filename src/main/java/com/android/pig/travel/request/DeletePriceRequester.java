@@ -1,0 +1,30 @@
+package com.android.pig.travel.request;
+
+import com.android.pig.travel.contract.BaseRequestListener;
+import com.android.pig.travel.contract.list.WeakCallbackList.CallbackInvoker;
+import com.android.pig.travel.callback.DismissCallback;
+import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.JourneyPrice;
+import com.squareup.wire.Message;
+
+public class DeletePriceRequester extends BaseRequestListener<DismissCallback> {
+    /**
+     * The whole price message is sent as the request body.
+     */
+    public void requestDeletePrice(JourneyPrice price) {
+        send(Cmd.DeletePrice, price);
+    }
+
+    /**
+     * onAction fires on any reply, whatever it holds.
+     */
+    @Override
+    public void onReply(int cmdId, String msg, Message request, Message response) {
+        dispatch(new CallbackInvoker<DismissCallback>() {
+            @Override
+            public void invoke(DismissCallback callback) {
+                callback.onAction();
+            }
+        });
+    }
+}

@@ -1,0 +1,47 @@
+package com.android.pig.travel.request;
+
+import com.android.pig.travel.contract.BaseRequestListener;
+import com.android.pig.travel.contract.list.WeakCallbackList;
+import com.android.pig.travel.callback.OrderShareInfoListCallback;
+import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.OrderShareInfoListRequest;
+import com.obririx.api.business.protobuf.OrderShareInfoListResponse;
+import com.squareup.wire.Message;
+
+public class OrderShareListService extends BaseRequestListener<OrderShareInfoListCallback> {
+    /**
+     * The page size is fixed at 10, and pages are counted from 1.
+     */
+    private final int pageSize = 10;
+    private int pageIndex = 1;
+
+    public void requestOrderShareList() {
+        // The first field is sent as an empty string on every request.
+        OrderShareInfoListRequest orderShareInfoListRequest = new OrderShareInfoListRequest("", pageIndex, pageSize);
+        send(Cmd.ShareOrderList, orderShareInfoListRequest);
+    }
+
+    @Override
+    public void onReply(int ret, String msg, Message request, Message response) {
+        if (response != null && response instanceof OrderShareInfoListResponse) {
+            final OrderShareInfoListResponse orderShareInfoListResponse = (OrderShareInfoListResponse) response;
+            dispatch(new WeakCallbackList.CallbackInvoker<OrderShareInfoListCallback>() {
+                @Override
+                public void onSuccess(OrderShareInfoListCallback orderShareInfoListCallback) {
+                    orderShareInfoListCallback.onResponse(orderShareInfoListResponse);
+                    // The page only advances here, after a reply of the right type reaches a
+                    // listener. A null or mistyped reply leaves it alone, so the same page is
+                    // asked for again.
+                    pageIndex++;
+                }
+            });
+        }
+    }
+
+    /**
+     * Returns the page the next request will ask for, not the last one received.
+     */
+    public int getPageIndex() {
+        return pageIndex;
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.pig.travel.view;
+
+import android.content.Context;
+
+import com.android.pig.travel.adapter.BaseViewCreator;
+import com.android.pig.travel.adapter.ImageAndTextView;
+import com.asdid.pdfig.tfdgel.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DoubleShareDialog extends ShareDialog {
+
+    public DoubleShareDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected List<BaseViewCreator> getShareItems() {
+        List<BaseViewCreator> items = new ArrayList<>();
+        items.add(new ImageAndTextView(getContext().getString(R.string.share_to_conversation),
+                R.drawable.icon_share_wx));
+        items.add(new ImageAndTextView(getContext().getString(R.string.share_to_friend),
+                R.drawable.icon_share_wx_friend));
+        return items;
+    }
+
+}
