@@ -42,13 +42,13 @@ public final class CachePaths {
      * creates the folder.
      */
     public static String getDir(int type) {
-        String packageName = AppHelper.getAppPackageName();
+        String packageName = AppHelper.getPackageName();
         File outFile;
 
         if (FileUtil.isExternalStorageWritable()) {
             outFile = Environment.getExternalStorageDirectory();
         } else {
-            outFile = AppHelper.getAppContext().getCacheDir();
+            outFile = AppHelper.getApplication().getCacheDir();
         }
 
         String dir;

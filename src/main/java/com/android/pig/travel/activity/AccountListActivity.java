@@ -42,7 +42,7 @@ public class AccountListActivity extends BaseRecyclerActivity {
         // selection, so it must already be set if the adapter is built there.
         defaultAccount = (UserAccount) getIntent().getSerializableExtra("default_account");
         super.onInitView(savedInstanceState);
-        setToolbarTitle("选择账户");
+        setTitle2("选择账户");
         setRightText("新建账户");
         setRightClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class AccountListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected BaseListAdapter onAction() {
         //=============== adapter =================
         accountAdapter = new AccountListAdapter(this);
         accountAdapter.setSelectedAccount(defaultAccount);
@@ -96,7 +96,7 @@ public class AccountListActivity extends BaseRecyclerActivity {
         return new AccountListView() {
             @Override
             public void onLoaded(AccountListResponse accountListResponse) {
-                hideLoadingView();
+                showMainView();
                 showMainView();
                 getLoadMoreContainer().finishLoadMore(false, false);
                 // A null or empty list shows the empty-account error, and the adapter's current

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.android.pig.travel.request.AddAccountRequester;
-import com.android.pig.travel.request.callback.AddAccountCallback;
+import com.android.pig.travel.callback.RefreshView;
 import com.android.pig.travel.util.CommonUtils;
 import com.android.pig.travel.util.ToastUtil;
 import com.android.pig.travel.util.UriRouter;
@@ -31,9 +31,9 @@ public class AddAccountActivity extends ToolbarActivity {
     private TitleEditText nameInput;
 
     private AddAccountRequester presenter = new AddAccountRequester();
-    private AddAccountCallback callback = new AddAccountCallback() {
+    private RefreshView callback = new RefreshView() {
         @Override
-        public void onComplete() {
+        public void onRefresh() {
             hideLoadingDialog();
             finishWithResult();
         }

@@ -90,16 +90,16 @@ public class AlbumActivity extends ToolbarActivity {
     private DismissCallback uploadListener;
     private UploadListener photoUploadCallback = new UploadListener() {
         @Override
-        public void onUploadSuccess(UploadTask task) {
+        public void onSuccess(UploadTask task) {
             addUploadingPhoto(task.getUrl());
         }
 
         @Override
-        public void onUploadProgress(UploadTask task, final int done, final int total) {
+        public void onProgress(UploadTask task, final int done, final int total) {
         }
 
         @Override
-        public void onUploadFailed(UploadTask task, String err) {
+        public void onFailure(UploadTask task, String err) {
             hideLoadingDialog();
             ToastUtil.showToast(AlbumActivity.this, err);
         }
@@ -390,7 +390,7 @@ public class AlbumActivity extends ToolbarActivity {
     }
 
     @Override
-    protected View.OnClickListener getMenuClickListener() {
+    public View.OnClickListener getMenuClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {

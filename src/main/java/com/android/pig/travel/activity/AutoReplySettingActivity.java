@@ -102,7 +102,7 @@ public class AutoReplySettingActivity extends ToolbarActivity implements AutoRep
 
         // The view is registered before the request is sent, so onLoaded or onError reaches this
         // screen. Both listeners are removed in onDestroy.
-        AutoReplyRequester.getInstance().onReply(this);
+        AutoReplyRequester.getInstance().addListener(this);
         AutoReplyRequester.getInstance().requestAutoReply();
         AutoReplyService.getInstance().addListener(callback);
     }
@@ -131,7 +131,7 @@ public class AutoReplySettingActivity extends ToolbarActivity implements AutoRep
             refreshAdapters();
         }
         @Override
-        public void onMessage(Cmd cmd, Message message) {
+        public void onResponse(Cmd cmd, Message message) {
 
         }
 
@@ -187,7 +187,7 @@ public class AutoReplySettingActivity extends ToolbarActivity implements AutoRep
             });
             autoReplyAdapter.setLongClickListener(new AutoReplyAdapter.LongClickListener() {
                 @Override
-                public void onDelete(final AutoReplyItem item) {
+                public void onItemLongClick(final AutoReplyItem item) {
                     // The enabled item can't be deleted. Long press on it does nothing.
                     if (!item.b().autoReply) {
                         DialogUtils.showConfirmDialog(getString(R.string.tips), "确定删除此条自动回复？", new DialogInterface.OnClickListener() {
@@ -204,7 +204,7 @@ public class AutoReplySettingActivity extends ToolbarActivity implements AutoRep
             });
             autoReplyAdapter.setClickListener(new AutoReplyAdapter.ClickListener() {
                 @Override
-                public void onEdit(AutoReplyItem item) {
+                public void onItemClick(AutoReplyItem item) {
                     EditAutoReplyActivity.startEdit(AutoReplySettingActivity.this,item);
                 }
             });

@@ -462,7 +462,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         // Cancels a pending 193 from the previous activity's onPause, so switching screens does
         // not trigger it.
         messageHandler.removeMessages(193);
-        AppHelper.setAppFront2(true);
+        AppHelper.setAppFront(true);
         PageTrackUtils.onActivityResume(this);
         Logger.debug("activity", tag + " onResume");
 

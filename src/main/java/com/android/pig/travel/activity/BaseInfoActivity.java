@@ -58,12 +58,12 @@ public class BaseInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onBasicInfoFailed(Cmd cmd, Message message) {
+        public void onResponse(Cmd cmd, Message message) {
             showLoadingView();
         }
 
         @Override
-        public void onBasicInfoError(int errorCode, String errorMsg) {
+        public void onError(int errorCode, String errorMsg) {
             hideLoadingDialog();
         }
     };

@@ -91,7 +91,7 @@ public class BrowserActivity extends ShareActivity {
     }
 
     @Override
-    protected View.OnClickListener getMenuClickListener() {
+    public View.OnClickListener getMenuClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -205,7 +205,7 @@ public class ChatActivity extends ToolbarActivity
 
     private void readArguments() {
         // The chat partner's id. It is also used as the group id when the conversation is a group.
-        this.chatUserId = getStringExtra("uin");
+        this.chatUserId = getStringExtra2("uin");
         this.conversationType = ImManager.getInstance().toConversationType(
                 getIntExtraOr("conversation_type", -1)
         );

@@ -103,7 +103,7 @@ public class CircleCommentActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    public void onRequestStart(Cmd cmd, Message message) {
+    public void onResponse(Cmd cmd, Message message) {
       // The full-screen loading view is only shown for page 1. Later pages rely on the load-more
       // footer.
       if (commentLoader.getPage() == 1) {
@@ -138,7 +138,7 @@ public class CircleCommentActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    public void onRequestStart(Cmd cmd, Message message) {
+    public void onResponse(Cmd cmd, Message message) {
       showLoadingDialog();
 
       hideKeyboard(mInputView.getWindowToken());
@@ -159,7 +159,7 @@ public class CircleCommentActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    public void onRequestStart(Cmd cmd, Message message) {
+    public void onResponse(Cmd cmd, Message message) {
       showLoadingDialog();
     }
 

@@ -381,7 +381,7 @@ public class CommentActivity extends BaseActivity implements CommentCallback {
         }
 
         @Override
-        public void onTagsReceived(List<CommentTag> commentTags) {
+        public void onResponse(List<CommentTag> commentTags) {
             Logger.debug(tag, " getTag onResponse size=" + commentTags.size());
             onTagsLoaded(commentTags);
         }

@@ -100,7 +100,7 @@ public class CommentListActivity extends BaseRecyclerActivity implements Comment
     public void onResponse(Cmd cmd, Message data) {
         // The loading view is hidden only after the first page's reply.
         if (CommentPresenter.getInstance().getPage() == 1) {
-            hideLoadingView();
+            showMainView();
         }
     }
 

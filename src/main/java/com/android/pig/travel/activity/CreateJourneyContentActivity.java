@@ -106,7 +106,7 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
         }
 
         @Override
-        public void onCommand(Cmd cmd, Message model) {
+        public void onResponse(Cmd cmd, Message model) {
             // The dialog shown here is hidden again by onLoaded and onError.
             showLoadingDialogWithMessage("");
         }
@@ -258,7 +258,7 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
             }
 
             @Override
-            public void onCommand(Cmd cmd, Message model) {
+            public void onResponse(Cmd cmd, Message model) {
                 showLoadingDialogWithMessage("");
             }
 
@@ -319,18 +319,18 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
         }
 
         @Override
-        public void onAddPhoto(int sectionIndex, int itemIndex) {
+        public void onUploadImageClick(int sectionIndex, int itemIndex) {
             pendingPhotoTarget = new ImageListEvent(sectionIndex, itemIndex);
             showPhotoPicker();
         }
 
         @Override
-        public void onLinkClick(String link, int sectionIndex, int itemIndex, ItineraryItem item) {
+        public void onActionClick(String link, int sectionIndex, int itemIndex, ItineraryItem item) {
             handleLink(link, sectionIndex, itemIndex);
         }
 
         @Override
-        public void onPhotoClick(int itemIndex, int type, int index, String url, List<String> imageUrlArray, String photos) {
+        public void onPhotoClicked(int itemIndex, int type, int index, String url, List<String> imageUrlArray, String photos) {
             pendingPhotoTarget = new ImageListEvent(itemIndex, type, true);
             pendingPhotoTarget.parseImages(photos);
             ArrayList<String> imageUrls = new ArrayList<>();
@@ -609,7 +609,7 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
             }
 
             @Override
-            public void onCommand(Cmd cmd, Message model) {
+            public void onResponse(Cmd cmd, Message model) {
                 showLoadingDialog();
             }
 

@@ -88,22 +88,22 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
          * @param sectionIndex 选中输入项的section索引
          */
         @Override
-        public void onEditRequested(String url, int sectionIndex, final int itemIndex, ItineraryItem item) {
+        public void onActionClick(String url, int sectionIndex, final int itemIndex, ItineraryItem item) {
             beginEdit(url, item, sectionIndex, itemIndex);
         }
 
         @Override
-        public void onItemClick(int sectionIndex, int itemIndex) {
+        public void onUploadImageClick(int sectionIndex, int itemIndex) {
 
         }
 
         @Override
-        public void onListChanged(int sectionIndex, int itemIndex, List<String> valueList, String updateValue, int updateIndex) {
+        public void onPhotosChanged(int sectionIndex, int itemIndex, List<String> valueList, String updateValue, int updateIndex) {
 
         }
 
         @Override
-        public void onMultiValueChanged(int sectionIndex, int itemIndex, int viewType, String sectionGroupName, List<String> list, String deleteName) {
+        public void onPhotoClicked(int sectionIndex, int itemIndex, int viewType, String sectionGroupName, List<String> list, String deleteName) {
 
         }
 
@@ -123,7 +123,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
         }
 
         @Override
-        public void onNextClick(int sectionIndex, int itemIndex) {
+        public void onAddDay(int sectionIndex, int itemIndex) {
             saveAndAdvance(sectionIndex, itemIndex);
         }
     };
@@ -176,7 +176,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
         o.loadItinerary(templateId, j, new ItineraryLoader.LoadCallback() {
             @Override
             public void onEmpty() {
-                hideLoadingView();
+                showMainView();
             }
 
             @Override
@@ -524,7 +524,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
     }
 
     @Override
-    protected void updateItem(String value, String text, EditSelection selection) {
+    protected void onValueSelected(String value, String text, EditSelection selection) {
         updateItem(value, text, selection.sectionIndex, selection.itemIndex, true);
     }
 

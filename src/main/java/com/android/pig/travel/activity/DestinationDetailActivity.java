@@ -138,7 +138,7 @@ public class DestinationDetailActivity extends BaseRecyclerActivity {
         refreshAdapter();
       }
 
-      @Override public void onRequestStart(Cmd cmd, Message message) {
+      @Override public void onResponse(Cmd cmd, Message message) {
         //if this is first page, it means need showLoading
         if (detailPresenter.isFirstPage()) {
           showLoadingView();

@@ -25,7 +25,7 @@ public class EditFavoriteActivity extends ToolbarActivity {
      */
     private DismissCallback callback = new DismissCallback() {
         @Override
-        public void onSuccess() {
+        public void onAction() {
             ToastUtil.showToast(EditFavoriteActivity.this,
                     getResources().getString(R.string.edit_favorite_success));
             Intent intent = new Intent();
@@ -35,7 +35,7 @@ public class EditFavoriteActivity extends ToolbarActivity {
         }
 
         @Override
-        public void onRequestStart(Cmd cmd, Message message) {
+        public void onResponse(Cmd cmd, Message message) {
 
         }
 

@@ -111,7 +111,7 @@ public abstract class EditForResultActivity extends ToolbarActivity {
 
   public abstract void submitResult();
 
-  protected String getInputText() {
+  protected String getEditContent() {
     return mInputView.getText().toString();
   }
 }

@@ -20,7 +20,7 @@ public class EditGuideIntroActivity extends EditForResultActivity {
 
   @Override public void submitResult() {
     Intent intent = new Intent();
-    intent.putExtra("key_user_introduce", getInputText());
+    intent.putExtra("key_user_introduce", getEditContent());
     // The result code is 191, not RESULT_OK, so the caller must check for 191.
     setResult(191, intent);
     finish();

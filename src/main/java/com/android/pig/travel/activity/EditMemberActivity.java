@@ -87,12 +87,12 @@ public class EditMemberActivity extends PhotoPermissionActivity {
         }
 
         @Override
-        public void onRequestStart(Cmd cmd, Message message) {
+        public void onResponse(Cmd cmd, Message message) {
             showLoadingDialog();
         }
 
         @Override
-        public void onRequestFailed(int status, String msg) {
+        public void onError(int status, String msg) {
             hideLoadingDialog();
             ToastUtil.showToastOnUi(msg);
         }
@@ -122,12 +122,12 @@ public class EditMemberActivity extends PhotoPermissionActivity {
         }
 
         @Override
-        public void onRequestStart(Cmd cmd, Message message) {
+        public void onResponse(Cmd cmd, Message message) {
             showLoadingDialog();
         }
 
         @Override
-        public void onRequestFailed(int status, String msg) {
+        public void onError(int status, String msg) {
             hideLoadingDialog();
             ToastUtil.showToast(EditMemberActivity.this, msg);
         }
@@ -158,12 +158,12 @@ public class EditMemberActivity extends PhotoPermissionActivity {
         }
 
         @Override
-        public void onRequestStart(Cmd cmd, Message message) {
+        public void onResponse(Cmd cmd, Message message) {
             showLoadingDialogWithMessage("");
         }
 
         @Override
-        public void onRequestFailed(int status, String msg) {
+        public void onError(int status, String msg) {
             hideLoadingDialog();
             ToastUtil.showToast(EditMemberActivity.this, msg);
         }

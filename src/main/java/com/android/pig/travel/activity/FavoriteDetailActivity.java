@@ -181,7 +181,7 @@ public class FavoriteDetailActivity extends ToolbarActivity {
                     .build();
             // Wrap the encoded text as the favorite's data bytes
             favorite = favorite.newBuilder()
-                    .data(c.f.a(FavoriteText.ADAPTER.encode(ft)))
+                    .data(okio.ByteString.of(FavoriteText.ADAPTER.encode(ft)))
                     .build();
 
             // Listeners get the original position and the rebuilt favorite, so they can update

@@ -123,7 +123,7 @@ public class GuideCertificateActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected void openAlbum() {
+    protected void onCursorReset() {
         // 181 has to match the case in onActivityResult that reads image_crop_url.
         PhotoPickerActivity.startForResult(this, 1, 181, 1);
     }

@@ -264,12 +264,12 @@ public class GuideDetailActivity extends ShareActivity {
 
             listView.setAdapter(multiAdapter);
 
-            setContentAdapter(multiAdapter);
+            addListener(multiAdapter);
         }
     }
 
     @Override
-    public boolean canShare() {
+    public boolean onCursorReset() {
         return guide != null;
     }
 
@@ -331,7 +331,7 @@ public class GuideDetailActivity extends ShareActivity {
             if (UserSessionManager.getInstance().getUserId() < 50) {
                 OrderUtil.openC2CChat(GuideDetailActivity.this, String.valueOf(guide.id), guide.name);
             } else {
-                UriRouter.openUrl(context, url);
+                UriRouter.openUri(context, url);
             }
         }
         EventTracker.trackGuideConsultClick(this, String.valueOf(guide.id));

@@ -140,12 +140,12 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
     private void loadTemplate(int templateId) {
         requestHelper.setListener(new GuideTemplateManager.TemplateListener() {
             @Override
-            public void onLoading() {
+            public void onComplete() {
                 showLoadingView();
             }
 
             @Override
-            public void onLoaded(ItineraryTemplate itineraryTemplate) {
+            public void onTemplateLoaded(ItineraryTemplate itineraryTemplate) {
                 showMainView();
                 hideError();
                 setTemplate(itineraryTemplate);
@@ -291,7 +291,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
                 hideLoadingDialog();
                 // The local item changes only after the server confirms. On error the list keeps
                 // showing the previous value.
-                updateItemData(item, id, value, sectionIndex, itemIndex, insertValue);
+                saveItem(item, id, value, sectionIndex, itemIndex, insertValue);
             }
 
             @Override
@@ -376,7 +376,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
     }
 
     @Override
-    protected void onUriSelected2(String uri, EditSelection selection) {
+    protected void onPathSelected(String uri, EditSelection selection) {
         uploadPhoto(uri, selection);
     }
 
@@ -616,12 +616,12 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
 
     private ItinerarySectionAdapter.ItineraryValueListener itemClickListener = new ItinerarySectionAdapter.ItineraryValueListener() {
         @Override
-        public void onEdit(String itemId, int sectionIndex, int itemIndex, ItineraryItem item) {
+        public void onActionClick(String itemId, int sectionIndex, int itemIndex, ItineraryItem item) {
             beginEdit(itemId, item, sectionIndex, itemIndex);
         }
 
         @Override
-        public void onItemClick(ItineraryItem item, String itemId, int sectionIndex, int itemIndex) {
+        public void onValueChanged(ItineraryItem item, String itemId, int sectionIndex, int itemIndex) {
             // Text and text-area items are only updated locally, with an empty value and
             // insertValue false, and no request is sent. Other types are saved to the server with
             // itemId as both id and value.
@@ -635,24 +635,24 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
 
         // Option, value and section changes are ignored on this screen.
         @Override
-        public void onOptionsChanged(int section, int item, int selectedIndex, String id, List<String> options, String value) {
+        public void onPhotoClicked(int section, int item, int selectedIndex, String id, List<String> options, String value) {
 
         }
 
         @Override
-        public void onValuesChanged(int section, int item, List<String> selectedIndexList, String id, int selectedType) {
+        public void onPhotosChanged(int section, int item, List<String> selectedIndexList, String id, int selectedType) {
 
         }
 
         @Override
-        public void onSectionChanged(int fromSection, int toSection) {
+        public void onUploadImageClick(int fromSection, int toSection) {
 
         }
     };
 
     private ItinerarySectionAdapter.ItineraryItemClickListener imageClickListener = new ItinerarySectionAdapter.ItineraryItemClickListener() {
         @Override
-        public void onImageClick(final ItineraryItem item, int sectionIndex, int itemIndex) {
+        public void onItemClick(final ItineraryItem item, int sectionIndex, int itemIndex) {
             // The selection is recorded before the picker opens. The upload later uses its item
             // and indexes.
             EditSelection selection = new EditSelection();

@@ -105,7 +105,7 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
     private UserInfoTemplateService templateLoader = new UserInfoTemplateService();
     private UserInfoTemplateCallback templateCallback = new UserInfoTemplateCallback() {
         @Override
-        public void onLoaded(UserInfoTemplate template) {
+        public void onResponse(UserInfoTemplate template) {
             // The template is stored before the guide check so that later edits and the
             // required-field check can use it either way.
             GuideRegisterActivity.this.template = template;
@@ -269,7 +269,7 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected void onStoragePermissionGranted() {
+    protected void onCursorReset() {
         // The picked image returns under request 181 as the "image_crop_url" extra.
         PhotoPickerActivity.startForSelect(this, 1, 181);
     }
@@ -521,7 +521,7 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected View.OnClickListener getMenuClickListener() {
+    public View.OnClickListener getMenuClickListener() {
         return new View.OnClickListener() {
 
             @Override

@@ -36,7 +36,7 @@ public class GuideTypeActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected BaseListAdapter onAction() {
         typeAdapter = new GuideTypeAdapter(this);
         typeAdapter.setOnGuideTypeClickListener(new GuideTypeAdapter.OnGuideTypeClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class GuideTypeActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseRequestListener createRequest() {
+    protected BaseRequestListener onCursorReset() {
         typeLoader = new GuideTypeListLoader();
         return typeLoader;
     }

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen pager over the ';'-separated URLs given in "key_image_url". Tapping closes it, and a
@@ -52,7 +52,7 @@ public class ImageViewActivity extends BaseActivity {
         setContentView(R.layout.activity_image_view);
         ButterKnife.bind(this);
         // One URL with no ';' yields a single-element array.
-        imageUrls = parseIntent("key_image_url").split(";");
+        imageUrls = getStringExtra2("key_image_url").split(";");
         if (imageUrls == null) {
             finish();
         }
@@ -65,9 +65,9 @@ public class ImageViewActivity extends BaseActivity {
         for (int i = 0, n = imageUrls.length; i < n; i++) {
             ProgressPhotoView photoView = new ProgressPhotoView(this);
             // A tap anywhere on the photo closes the viewer with a fade.
-            photoView.setPhotoTapListener(new d.d_2() {
+            photoView.setPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
+                public void onPhotoTap(View view, float x, float y) {
                     finish();
                     overridePendingTransition(R.anim.activity_in_alpha, R.anim.activity_out_alpha);
                 }
@@ -167,7 +167,7 @@ public class ImageViewActivity extends BaseActivity {
                 FileDownloader download = new FileDownloader(url, rootDir.getAbsolutePath(), filename);
                 download.setListener(new ProgressListener() {
                     @Override
-                    public void onFailure() {
+                    public void onFailed() {
                         // Download callbacks post their toasts to the UI thread.
                         runOnUiThread(new Runnable() {
                             @Override
@@ -178,12 +178,12 @@ public class ImageViewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResume() {
+                    public void onCanceled() {
 
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onFinished() {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

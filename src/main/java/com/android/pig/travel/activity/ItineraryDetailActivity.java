@@ -270,7 +270,7 @@ public class ItineraryDetailActivity extends ShareActivity {
         final UpdateItineraryTemplateService service = new UpdateItineraryTemplateService();
         service.addListener(new UpdateItineraryTemplateCallback() {
             @Override
-            public void onLoaded(UpdateItineraryTemplateResponse response) {
+            public void onResponse(UpdateItineraryTemplateResponse response) {
                 service.removeListener(this);
                 hideLoadingDialog();
                 service.removeListener(this);
@@ -298,7 +298,7 @@ public class ItineraryDetailActivity extends ShareActivity {
     }
 
     @Override
-    public boolean canShare() {
+    public boolean onCursorReset() {
         return orderItinerary != null;
     }
 

@@ -86,7 +86,7 @@ public class ItineraryListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected BaseListAdapter onAction() {
         itineraryAdapter = new ItineraryListAdapter(this);
         itineraryAdapter.setListener(new ItineraryListAdapter.OnItineraryClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class ItineraryListActivity extends BaseRecyclerActivity {
         final UpdateItineraryTemplateService service = new UpdateItineraryTemplateService();
         service.addListener(new UpdateItineraryTemplateCallback() {
             @Override
-            public void onLoaded(UpdateItineraryTemplateResponse response) {
+            public void onResponse(UpdateItineraryTemplateResponse response) {
                 service.removeListener(this);
                 hideLoadingDialog();
                 service.removeListener(this);

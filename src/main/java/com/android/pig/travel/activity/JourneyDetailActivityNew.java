@@ -257,8 +257,8 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
 
     @Override
     public void onLoaded(JourneyDetail detail) {
-        hideLoadingView();
-        hideErrorView();
+        showMainView();
+        hideError();
 
         // The order bar is shown even when detail is null. Only onError hides it.
         orderLayout.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
 
     @Override
     public void onError(int errorCode, String msg) {
-        hideLoadingView();
+        showMainView();
         orderLayout.setVisibility(View.GONE);
         showNormalError(errorCode, msg);
     }

@@ -116,7 +116,7 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
         dataManager = new DestinationListRequester();
         dataManager.addListener(dataCallback);
 
-        setTitleText(getResources().getString(R.string.title_activity_journey_list));
+        setTitle2(getResources().getString(R.string.title_activity_journey_list));
 
         loadCachedOptions();
         bindViews();
@@ -236,7 +236,7 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
     }
 
     @Override
-    protected BaseListAdapter getAdapter() {
+    protected BaseListAdapter onAction() {
         // journeyAdapter stays null until the base class calls getAdapter.
         journeyAdapter = new JourneyAdapter(this);
         return journeyAdapter;
@@ -261,7 +261,7 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
         journeyPresenter.setFilter(filterCondition);
 
         journeyPresenter.setFlag(true);
-        String key = getStringExtraValue("key_search_key_word");
+        String key = getStringExtra2("key_search_key_word");
         // A null or empty keyword leaves the presenter without a keyword.
         if (!TextUtils.isEmpty(key)) {
             journeyPresenter.setKeyword(key);

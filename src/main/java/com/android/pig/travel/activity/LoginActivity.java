@@ -388,7 +388,7 @@ public class LoginActivity extends BaseActivity implements UserView {
         // Skipped while a login response is already being handled, so a second request is not
         // sent.
         if (!loggingIn) {
-            WechatLoginManager.getInstance().requestLogin();
+            WechatLoginManager.getInstance().requestUserLogin();
         }
     }
 

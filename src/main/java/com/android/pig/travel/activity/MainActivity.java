@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
                 if (!isDestroyed()) {
                     hideSplash();
                     if (CommonUtils.isFirstLaunch()) {

@@ -45,7 +45,7 @@ public class MyPointActivity extends BaseRecyclerActivity {
 	}
 
 	@Override
-	protected BaseListAdapter createAdapter() {
+	protected BaseListAdapter onAction() {
 		// pointAdapter is kept so onLoaded can append pages to it. It is set only when the base
 		// class calls createAdapter.
 		pointAdapter = new TradeListAdapter(this);
@@ -106,7 +106,7 @@ public class MyPointActivity extends BaseRecyclerActivity {
 	}
 
 	@Override
-	protected BaseRequestListener createRequest() {
+	protected BaseRequestListener onCursorReset() {
 		return pointRequest;
 	}
 

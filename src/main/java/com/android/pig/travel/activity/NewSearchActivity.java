@@ -169,7 +169,7 @@ public class NewSearchActivity extends BaseActivity {
         DestinationSearchRequester requester = new DestinationSearchRequester();
         requester.addListener(new DestinationSelectCallback() {
             @Override
-            public void onLoaded(Destination destination) {
+            public void onResponse(Destination destination) {
                 hideLoadingDialog();
                 if (destination == null) {
                     openPage(keyword);

@@ -268,7 +268,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
 
         @Override
         public void onResponse(Cmd cmd, Message result) {
-            showMainView2();
+            showMainView();
         }
 
         @Override
@@ -295,7 +295,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
 
         @Override
         public void onResponse(Cmd cmd, Message result) {
-            showMainView2();
+            showMainView();
         }
 
         @Override
@@ -316,7 +316,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
 
         @Override
         public void onResponse(Cmd cmd, Message result) {
-            showMainView2();
+            showMainView();
         }
 
         @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.f;
+import okio.ByteString;
 
 import com.android.pig.travel.callback.DaySchedulingView;
 import com.android.pig.travel.callback.DismissCallback;
@@ -40,7 +40,7 @@ import com.android.pig.travel.util.ToastUtil;
 import com.android.pig.travel.view.ActionSheetDialog;
 import com.android.pig.travel.view.NetErrorView;
 import com.asdid.pdfig.tfdgel.R;
-import com.google.a.e;
+import com.google.gson.Gson;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.DayScheduling;
 import com.obririx.api.business.protobuf.Destination;
@@ -435,7 +435,7 @@ public class ScheduleDayActivity extends ToolbarActivity {
             if (item.getIconRes() == 1) {
                 MapAddressItem place = (MapAddressItem) item.getTag();
                 byte[] bytes = MapAddressItem.ADAPTER.encode(place);
-                schedulingItems.add(new SchedulingItem(SchedulingItemType.SCHEDULING_ITEM_TYPE_PLACE, f.a(bytes)));
+                schedulingItems.add(new SchedulingItem(SchedulingItemType.SCHEDULING_ITEM_TYPE_PLACE, ByteString.of(bytes)));
                 if (sb.length() > 0) {
                     sb.append("、");
                 }
@@ -445,7 +445,7 @@ public class ScheduleDayActivity extends ToolbarActivity {
                 TrafficInfo trafficInfo = (TrafficInfo) item.getTag();
                 if (trafficInfo != null) {
                     byte[] bytes = TrafficInfo.ADAPTER.encode(trafficInfo);
-                    schedulingItems.add(new SchedulingItem(SchedulingItemType.SCHEDULING_ITEM_TYPE_TRAFFIC, f.a(bytes)));
+                    schedulingItems.add(new SchedulingItem(SchedulingItemType.SCHEDULING_ITEM_TYPE_TRAFFIC, ByteString.of(bytes)));
                 }
             }
 
@@ -465,8 +465,8 @@ public class ScheduleDayActivity extends ToolbarActivity {
         // The city and place summaries are turned into the JSON returned to the caller. This is
         // computed before the save, so the callback only has to return it.
         ScheduleValue value = new ScheduleValue(sbCity.toString(), sb.toString());
-        e gson = new e();
-        final String json = gson.a(value);
+        Gson gson = new Gson();
+        final String json = gson.toJson(value);
         // Whether the save succeeds or fails, the listener removes itself and the dialog closes.
         // Only success finishes the screen.
         DismissCallback submitCallback = new DismissCallback() {

@@ -83,7 +83,7 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
    }
 
    @Override
-   protected BaseListAdapter createAdapter() {
+   protected BaseListAdapter onAction() {
       scheduleAdapter = new ScheduleListAdapter(this);
       scheduleAdapter.setListener(new ScheduleListAdapter.ScheduleListener() {
          @Override
@@ -173,7 +173,7 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
    private void createNewSchedule() {
       CreateSchedulingCallback creator = new CreateSchedulingCallback() {
          @Override
-         public void onLoaded(CreateSchedulingResponse value) {
+         public void onResponse(CreateSchedulingResponse value) {
             // createTask is shared and gets a new listener on every call, so each listener removes
             // itself on success and on error. Otherwise earlier callbacks would fire again on
             // later requests.

@@ -69,7 +69,7 @@ public class TradeListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected BaseListAdapter onAction() {
         billAdapter = new BillAdapter(this);
         return billAdapter;
     }

@@ -162,7 +162,7 @@ public class UploadBusinessLicenseActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected void onAlbumPermissionGranted() {
+    protected void onCursorReset() {
         // 181 is the request code that onActivityResult reads the cropped path from.
         PhotoPickerActivity.startForResult(this, 1, 181, 1);
     }

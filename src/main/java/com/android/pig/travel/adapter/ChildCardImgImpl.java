@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.android.pig.travel.utils.ScreenUtils;
-import com.android.pig.travel.utils.UrlRouter;
+import com.android.pig.travel.util.DisplayUtils;
+import com.android.pig.travel.util.UriRouter;
 import com.android.pig.travel.view.TXImageView;
 import com.asdid.pdfig.tfdgel.R;
 
@@ -39,10 +39,10 @@ public final class ChildCardImgImpl extends BaseViewCreator {
         AbsListView.LayoutParams terminalLayoutParams = new AbsListView.LayoutParams(0, 0);
         // Width ignores the padding while the height subtracts it. Example: 1080 px screen, 24 px
         // padding on each side gives width 1080 and height 1032 × 480 / 640 = 774.
-        imageWidth = ScreenUtils.getScreenWidth();
+        imageWidth = DisplayUtils.getScreenWidth();
         terminalLayoutParams.width = imageWidth;
         // Height follows a 640:480 ratio of the padded content width
-        imageHeight = (int) ((ScreenUtils.getScreenWidth() - view.getPaddingLeft() - view.getPaddingRight()) * 480.0f / 640);
+        imageHeight = (int) ((DisplayUtils.getScreenWidth() - view.getPaddingLeft() - view.getPaddingRight()) * 480.0f / 640);
         terminalLayoutParams.height = imageHeight;
         view.setLayoutParams(terminalLayoutParams);
         return view;
@@ -76,7 +76,7 @@ public final class ChildCardImgImpl extends BaseViewCreator {
 
             @Override
             public void onClick(View v) {
-                UrlRouter.openUrl(context, actionUrl);
+                UriRouter.openUri(context, actionUrl);
             }
         });
 

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.pig.travel.util.ImageUtils;
-import com.android.pig.travel.utils.ScreenUtils;
-import com.android.pig.travel.utils.TrackUtils;
-import com.android.pig.travel.utils.UrlRouter;
+import com.android.pig.travel.util.DisplayUtils;
+import com.android.pig.travel.util.EventTracker;
+import com.android.pig.travel.util.UriRouter;
 import com.android.pig.travel.view.RoundImageView;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Guide;
@@ -48,7 +48,7 @@ public final class ChildJourneyViewCreator extends BaseViewCreator {
         // up.
         this.actionUrl = journey.actionUrl;
         if (TextUtils.isEmpty(actionUrl)) {
-            this.actionUrl = UrlRouter.buildUrl("journey",
+            this.actionUrl = UriRouter.buildInnerUrlWithParams("journey",
                     new Pair("journey_no", journey.id),
                     new Pair("journey_name", journey.name));
         }
@@ -67,7 +67,7 @@ public final class ChildJourneyViewCreator extends BaseViewCreator {
         // Card width is the screen less 16 dp on each side, and the cover keeps 4:3 with integer
         // division. Example: 1080 px at 3x density gives 1080 − 96 = 984 wide and 984 × 3 / 4 =
         // 738 high.
-        int width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(16f) * 2;
+        int width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(16f) * 2;
         int height = width * 3 / 4;
         // Stored for bindView, which requests the cover image at exactly this size; createView has
         // to run on this instance before bindView.
@@ -134,10 +134,10 @@ public final class ChildJourneyViewCreator extends BaseViewCreator {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UrlRouter.openUrl(context, actionUrl);
+                UriRouter.openUri(context, actionUrl);
                 // position is read at tap time and is 0 unless setPosition was called; the journey
                 // is tracked as "name-id".
-                TrackUtils.trackGuideJourneyClick(context, String.valueOf(guide.id), String.valueOf(position), journey.name + "-" + journey.id);
+                EventTracker.trackGuideFeaturesClick(context, String.valueOf(guide.id), String.valueOf(position), journey.name + "-" + journey.id);
             }
         });
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.pig.travel.utils.UrlRouter;
+import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Destination;
 
@@ -44,7 +44,7 @@ public class CityAdapterView extends BaseViewCreator {
             public void onClick(View v) {
                 // destination is read when tapped, not when bound, so the URL follows the field's
                 // value at tap time.
-                UrlRouter.openUrl(context, destination.actionUrl);
+                UriRouter.openUri(context, destination.actionUrl);
             }
         });
     }

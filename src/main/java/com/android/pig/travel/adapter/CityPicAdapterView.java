@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.pig.travel.util.ImageUtils;
-import com.android.pig.travel.utils.ResourceUtils;
+import com.android.pig.travel.util.AppHelper;
 import com.android.pig.travel.view.RoundImageView;
 import com.asdid.pdfig.tfdgel.R;
 
@@ -26,7 +26,7 @@ public final class CityPicAdapterView extends BaseViewCreator {
     public CityPicAdapterView(String imageUrl, String cityName, int width) {
         this.name = cityName;
         this.width = width;
-        this.height = ResourceUtils.getDimension(R.dimen.img_height);
+        this.height = AppHelper.getDimenPixelSize(R.dimen.img_height);
         // The scaled URL is built once here, so the requested image size is fixed by the width
         // passed in and the resource height.
         this.imageUrl = ImageUtils.buildScaledImageUrl(imageUrl, width, height, false);

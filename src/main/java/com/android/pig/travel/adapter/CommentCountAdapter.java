@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.pig.travel.activity.BaseActivity;
-import com.android.pig.travel.utils.TrackUtils;
-import com.android.pig.travel.utils.UrlRouter;
+import com.android.pig.travel.util.EventTracker;
+import com.android.pig.travel.util.UriRouter;
 import com.android.pig.travel.view.CommentItemView;
 import com.android.pig.travel.view.CommentStartView;
 import com.asdid.pdfig.tfdgel.R;
@@ -90,11 +90,11 @@ public final class CommentCountAdapter extends BaseViewCreator {
             public void onClick(View v) {
                 // The list is opened from the current activity rather than the context this row
                 // was bound with.
-                UrlRouter.openUrl(BaseActivity.getCurrentActivity(), UrlRouter.buildUrl("comment_list",
+                UriRouter.openUri(BaseActivity.getCurrentActivity(), UriRouter.buildInnerUrlWithParams("comment_list",
                         new Pair("comment_type", commentType),
                         new Pair("comment_target", guideId)));
                 // Tracking reads guide.id from the field at tap time, not the copied guideId.
-                TrackUtils.trackGuideCommentClick(context, String.valueOf(guide.id));
+                EventTracker.trackGuideReviewsClick(context, String.valueOf(guide.id));
             }
         });
     }

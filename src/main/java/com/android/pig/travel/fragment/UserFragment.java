@@ -682,7 +682,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         // it is showing leaves both the view and the setting untouched.
         if (!guideGuidanceView.isShown()) {
             guideGuidanceView.setVisibility(View.VISIBLE);
-            AppSettings.saveBoolean2("show_guide_mode_guidance", false);
+            AppSettings.saveBoolean("show_guide_mode_guidance", false);
         }
     }
 
@@ -706,7 +706,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             public void onClick(View v) {
                 dialog.dismiss();
                 String chatUrl = UriRouter.buildSystemChatUrl(getActivity(), false);
-                UriRouter.openUri(chatUrl);
+                UriRouter.openUri(getActivity(), chatUrl);
                 EventTracker.trackProfileItemClick(getActivity(), "在线咨询");
             }
         });

@@ -197,7 +197,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onResponse(Wallet wallet) {
-        mPtrLayout.c();
+        mPtrLayout.refreshComplete();
         // Cached for openWithdraw. It stays null until the first balance arrives.
         mWallet = wallet;
         // The balance is converted to float before formatting, so the shown amount has float
@@ -208,7 +208,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onError(int code, String message) {
-        mPtrLayout.c();
+        mPtrLayout.refreshComplete();
         // The last received wallet stays cached, so withdraw still works after a failed refresh.
         ToastUtil.showToastOnUi(message);
     }

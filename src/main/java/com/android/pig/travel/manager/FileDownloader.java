@@ -1,6 +1,6 @@
 package com.android.pig.travel.manager;
 
-import b.ab;
+import okhttp3.Response;
 
 import com.android.pig.travel.upload.listener.ProgressListener;
 
@@ -14,7 +14,7 @@ import java.io.InputStream;
  */
 public class FileDownloader {
 
-    private b.e call;
+    private okhttp3.Call call;
     private String url;
     private String directory;
     private String fileName;
@@ -29,9 +29,9 @@ public class FileDownloader {
         this.directory = directory;
         this.fileName = fileName;
 
-        b.z.a_2 builder = new b.z.a_2();
-        b.z request = builder.a(url).d();
-        call = new b.w().a(request);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        okhttp3.Request request = builder.url(url).build();
+        call = new okhttp3.OkHttpClient().newCall(request);
     }
 
     public void start() {
@@ -47,9 +47,9 @@ public class FileDownloader {
         }
         // Set before the call starts, so cancel can act while the request is in flight.
         downloading = true;
-        call.a(new b.f() {
+        call.enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(b.e call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 if(listener != null) {
                     downloading = false;
                     listener.onFailed();
@@ -57,7 +57,7 @@ public class FileDownloader {
             }
 
             @Override
-            public void onResponse(b.e call, ab response) {
+            public void onResponse(okhttp3.Call call, Response response) {
 
                 InputStream is = null;
                 byte[] buffer = new byte[2048];
@@ -66,10 +66,10 @@ public class FileDownloader {
 
                 // Progress passes this total with the running byte count. Example: reads of 2048,
                 // 2048 and 904 bytes against 5000 report 2048, 4096, 5000.
-                long total = response.f().b(); //总大小
+                long total = response.body().contentLength(); //总大小
                 long current = 0;
                 try {
-                    is = response.f().c();
+                    is = response.body().byteStream();
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buffer)) != -1) {
                         current += len;
@@ -108,7 +108,7 @@ public class FileDownloader {
      */
     public void cancel() {
         if(call != null && downloading) {
-            call.c();
+            call.cancel();
             if(listener != null) {
                 listener.onCanceled();
             }

@@ -93,7 +93,7 @@ public  final class OrderOperationFactory {
 
 			// The order number travels as the "refuse_order_no" query parameter of the inner
 			// "refuse_order" URI.
-			Uri uri = UriRouter.buildInnerUrlWithParams(
+			String uri = UriRouter.buildInnerUrlWithParams(
 							"refuse_order",
 							new Pair<>("refuse_order_no", orderNo));
 

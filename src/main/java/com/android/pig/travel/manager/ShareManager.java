@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.android.pig.travel.activity.BaseActivity;
 import com.android.pig.travel.contract.list.CmdCallback;
 import com.android.pig.travel.contract.list.WeakCallbackList;
-import com.android.pig.travel.util.AppConfig;
+import com.android.pig.travel.AppConfig;
 import com.android.pig.travel.util.AppHelper;
 import com.android.pig.travel.util.Logger;
 import com.android.pig.travel.util.MessageUtil;

@@ -102,15 +102,15 @@ public final class EventPublisher {
      * Delivery follows the event's class, so subscribers must accept GuideCircleEvent regardless
      * of this method's name.
      */
-    public void postSchedule(GuideCircleEvent event) {
+    public void post(GuideCircleEvent event) {
         EventBus.getDefault().post(event);
     }
 
-    public void postOrder(CircleUpdateEvent event) {
+    public void post(CircleUpdateEvent event) {
         EventBus.getDefault().post(event);
     }
 
-    public void postMap(CircleDetailEvent event) {
+    public void post(CircleDetailEvent event) {
         EventBus.getDefault().post(event);
     }
 
@@ -134,31 +134,31 @@ public final class EventPublisher {
         EventBus.getDefault().post(event);
     }
 
-    public void postPosition(PositionEvent event) {
+    public void post(PositionEvent event) {
         EventBus.getDefault().post(event);
     }
 
-    public void postFavorite(FavoriteEvent event) {
+    public void post(FavoriteEvent event) {
         EventBus.getDefault().post(event);
     }
 
-    public void postText(TextEvent event) {
+    public void post(TextEvent event) {
         EventBus.getDefault().post(event);
     }
 
-    public void postItineraryOption(ItineraryOptionEvent event) {
+    public void post(ItineraryOptionEvent event) {
         EventBus.getDefault().post(event);
     }
 
-    public void postDayScheduleList(DayScheduleListEvent event) {
+    public void post(DayScheduleListEvent event) {
         EventBus.getDefault().post(event);
     }
 
-    public void postDaySchedule(DayScheduleEvent event) {
+    public void post(DayScheduleEvent event) {
         EventBus.getDefault().post(event);
     }
 
-    public void postDetail(DetailEvent event) {
+    public void post(DetailEvent event) {
         EventBus.getDefault().post(event);
     }
 
@@ -166,15 +166,15 @@ public final class EventPublisher {
      * Subscribers receive this as a ScheduleItemRemoveEvent, matched by type rather than by method
      * name.
      */
-    public void postSelection(ScheduleItemRemoveEvent event) {
+    public void post(ScheduleItemRemoveEvent event) {
         EventBus.getDefault().post(event);
     }
 
-    public void postFavoriteChanged(FavoriteChangedEvent event) {
+    public void post(FavoriteChangedEvent event) {
         EventBus.getDefault().post(event);
     }
 
-    public void postAlbum(AlbumEvent event) {
+    public void post(AlbumEvent event) {
         EventBus.getDefault().post(event);
     }
 
@@ -190,11 +190,11 @@ public final class EventPublisher {
         EventBus.getDefault().post(new LogoutEvent());
     }
 
-    public void postNamedRange(NamedRangeEvent event) {
+    public void post(NamedRangeEvent event) {
         EventBus.getDefault().post(event);
     }
 
-    public void postImageList(ImageListEvent event) {
+    public void post(ImageListEvent event) {
         EventBus.getDefault().post(event);
     }
 
@@ -214,7 +214,7 @@ public final class EventPublisher {
         EventBus.getDefault().post(event);
     }
 
-    public void postCounter(CounterEvent event) {
+    public void post(CounterEvent event) {
         EventBus.getDefault().post(event);
     }
 }

@@ -51,9 +51,9 @@ public class PreviewPagerAdapter extends PagerAdapter {
         container.addView(view);
         ProgressPhotoView photoView = (ProgressPhotoView) view.findViewById(R.id.image_preview_photo_view);
         photoView.setImageUrl(ImageUtils.toFileUri(paths.get(position)));
-        photoView.setPhotoTapListener(new uk.co.senab.photoview.d.d_2() {
+        photoView.setPhotoTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float v, float v1) {
+            public void onPhotoTap(View view, float v, float v1) {
                 if (listener != null) {
                     listener.onPageTap(position);
                 }

@@ -37,7 +37,7 @@ public class AutoReplyService extends BaseRequestListener<EmptyCallback> {
         // Every reply ends in onComplete, and nothing from the response is passed on.
         dispatch(new WeakCallbackList.CallbackInvoker<EmptyCallback>() {
             @Override
-            public void onSuccess(EmptyCallback emptyCallback) {
+            public void invoke(EmptyCallback emptyCallback) {
                 emptyCallback.onComplete();
             }
         });

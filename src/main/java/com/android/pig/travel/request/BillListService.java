@@ -28,7 +28,7 @@ public final class BillListService extends BaseRequestListener<BillListCallback>
             final BillListResponse billListResponse = (BillListResponse) response;
             dispatch(new WeakCallbackList.CallbackInvoker<BillListCallback>() {
                 @Override
-                public void onSuccess(BillListCallback billListCallback) {
+                public void invoke(BillListCallback billListCallback) {
                     billListCallback.onResponse(billListResponse);
                     ++pageIndex;
                 }

@@ -26,7 +26,7 @@ public class CommentLikeService extends BaseRequestListener<CompleteCallback> {
         dispatch(new WeakCallbackList.CallbackInvoker<CompleteCallback>() {
 
             @Override
-            public void onSuccess(CompleteCallback completeCallback) {
+            public void invoke(CompleteCallback completeCallback) {
                 completeCallback.onComplete();
             }
         });

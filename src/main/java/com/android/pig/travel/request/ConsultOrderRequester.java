@@ -154,9 +154,9 @@ public final class ConsultOrderRequester extends BaseRequestListener<CmdCallback
                 @Override
                 public void invoke(CmdCallback callback) {
                     // An accept reply carries no payload to listeners; they only get
-                    // onCursorReset.
+                    // onAccepted.
                     if (callback instanceof ConsultStateListener) {
-                        ((ConsultStateListener) callback).onCursorReset();
+                        ((ConsultStateListener) callback).onAccepted();
                     }
                 }
             });
@@ -196,7 +196,7 @@ public final class ConsultOrderRequester extends BaseRequestListener<CmdCallback
      * Implemented by callers reacting to accept, refuse and price-change replies.
      */
     public interface ConsultStateListener extends CmdCallback {
-        void onCursorReset();
+        void onAccepted();
         void onRefused();
         void onPriceChanged(ChangeTotalPriceResponse response);
     }

@@ -51,7 +51,7 @@ public class FavoriteService extends BaseRequestListener<DismissCallback> {
         // Each reply ends in onAction, with no response data.
         dispatch(new WeakCallbackList.CallbackInvoker<DismissCallback>() {
             @Override
-            public void onSuccess(DismissCallback dismissCallback) {
+            public void invoke(DismissCallback dismissCallback) {
                 dismissCallback.onAction();
             }
         });

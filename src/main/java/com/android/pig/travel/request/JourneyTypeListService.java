@@ -26,7 +26,7 @@ public class JourneyTypeListService extends BaseRequestListener<TemplateJourneyT
             final TemplateJourneyTypeList templateJourneyTypeList = (TemplateJourneyTypeList) response;
             dispatch(new WeakCallbackList.CallbackInvoker<TemplateJourneyTypeListCallback>() {
                 @Override
-                public void onSuccess(TemplateJourneyTypeListCallback templateJourneyTypeListCallback) {
+                public void invoke(TemplateJourneyTypeListCallback templateJourneyTypeListCallback) {
                     templateJourneyTypeListCallback.onResponse(templateJourneyTypeList);
                 }
             });

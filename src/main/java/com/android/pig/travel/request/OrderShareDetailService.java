@@ -26,7 +26,7 @@ public class OrderShareDetailService extends BaseRequestListener<OrderShareInfoD
             final OrderShareInfoDetail orderShareInfoDetail = (OrderShareInfoDetail) response;
             dispatch(new WeakCallbackList.CallbackInvoker<OrderShareInfoDetailCallback>() {
                 @Override
-                public void onSuccess(OrderShareInfoDetailCallback orderShareInfoDetailCallback) {
+                public void invoke(OrderShareInfoDetailCallback orderShareInfoDetailCallback) {
                     orderShareInfoDetailCallback.onResponse(orderShareInfoDetail);
                 }
             });

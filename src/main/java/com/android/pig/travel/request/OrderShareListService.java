@@ -27,7 +27,7 @@ public class OrderShareListService extends BaseRequestListener<OrderShareInfoLis
             final OrderShareInfoListResponse orderShareInfoListResponse = (OrderShareInfoListResponse) response;
             dispatch(new WeakCallbackList.CallbackInvoker<OrderShareInfoListCallback>() {
                 @Override
-                public void onSuccess(OrderShareInfoListCallback orderShareInfoListCallback) {
+                public void invoke(OrderShareInfoListCallback orderShareInfoListCallback) {
                     orderShareInfoListCallback.onResponse(orderShareInfoListResponse);
                     // The page only advances here, after a reply of the right type reaches a
                     // listener. A null or mistyped reply leaves it alone, so the same page is

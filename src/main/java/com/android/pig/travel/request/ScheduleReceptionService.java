@@ -30,7 +30,7 @@ public class ScheduleReceptionService extends BaseRequestListener<ScheduleRecept
         final ScheduleReceptionResponse scheduleReceptionResponse = (ScheduleReceptionResponse) response;
         dispatch(new WeakCallbackList.CallbackInvoker<ScheduleReceptionView>() {
             @Override
-            public void onSuccess(ScheduleReceptionView scheduleReceptionView) {
+            public void invoke(ScheduleReceptionView scheduleReceptionView) {
                 scheduleReceptionView.onLoaded(scheduleReceptionResponse);
             }
         });

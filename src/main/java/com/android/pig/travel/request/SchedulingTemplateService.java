@@ -25,7 +25,7 @@ public class SchedulingTemplateService extends BaseRequestListener<SchedulingTem
         final SchedulingTemplateResponse schedulingTemplateResponse = (SchedulingTemplateResponse) response;
         dispatch(new WeakCallbackList.CallbackInvoker<SchedulingTemplateView>() {
             @Override
-            public void onSuccess(SchedulingTemplateView schedulingTemplateView) {
+            public void invoke(SchedulingTemplateView schedulingTemplateView) {
                 schedulingTemplateView.onLoaded(schedulingTemplateResponse);
             }
         });

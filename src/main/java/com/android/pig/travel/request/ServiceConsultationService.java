@@ -25,7 +25,7 @@ public class ServiceConsultationService extends BaseRequestListener<DismissCallb
         // Listeners get onAction on every reply, and the response body is never read.
         dispatch(new WeakCallbackList.CallbackInvoker<DismissCallback>() {
             @Override
-            public void onSuccess(DismissCallback dismissCallback) {
+            public void invoke(DismissCallback dismissCallback) {
                 dismissCallback.onAction();
             }
         });

@@ -25,7 +25,7 @@ public class ServiceReadService extends BaseRequestListener<DismissCallback> {
     public void onReply(int ret, String msg, Message request, Message response) {
         dispatch(new WeakCallbackList.CallbackInvoker<DismissCallback>() {
             @Override
-            public void onSuccess(DismissCallback dismissCallback) {
+            public void invoke(DismissCallback dismissCallback) {
                 dismissCallback.onAction();
             }
         });

@@ -21,7 +21,7 @@ public class SetItineraryTemplateService extends BaseRequestListener<DismissCall
         // Each registered callback gets onAction once per reply, whatever the response holds.
         dispatch(new WeakCallbackList.CallbackInvoker<DismissCallback>() {
             @Override
-            public void onSuccess(DismissCallback completeCallback) {
+            public void invoke(DismissCallback completeCallback) {
                 completeCallback.onAction();
             }
         });

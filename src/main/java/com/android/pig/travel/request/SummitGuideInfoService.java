@@ -22,7 +22,7 @@ public class SummitGuideInfoService extends BaseRequestListener<DismissCallback>
         // Every reply ends in onAction, and the response is not read.
         dispatch(new WeakCallbackList.CallbackInvoker<DismissCallback>() {
             @Override
-            public void onSuccess(DismissCallback dismissCallback) {
+            public void invoke(DismissCallback dismissCallback) {
                 dismissCallback.onAction();
             }
         });

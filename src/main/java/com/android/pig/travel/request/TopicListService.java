@@ -1,7 +1,7 @@
 package com.android.pig.travel.request;
 
 import com.android.pig.travel.contract.BaseRequestListener;
-import com.android.pig.travel.request.callback.TopicListCallback;
+import com.android.pig.travel.callback.BaseCallback;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.TopicRequest;
 import com.squareup.wire.Message;
@@ -10,7 +10,7 @@ import com.squareup.wire.Message;
  * 获取话题列表
  */
 
-public final class TopicListService extends BaseRequestListener<TopicListCallback> {
+public final class TopicListService extends BaseRequestListener<BaseCallback> {
 
     /**
      * Paging starts at 0 here, while the other list services start at 1.

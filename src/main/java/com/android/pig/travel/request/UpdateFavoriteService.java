@@ -23,7 +23,7 @@ public class UpdateFavoriteService extends BaseRequestListener<DismissCallback> 
         // Every reply ends in onAction, and the response is not read.
         dispatch(new WeakCallbackList.CallbackInvoker<DismissCallback>() {
             @Override
-            public void onSuccess(DismissCallback dismissCallback) {
+            public void invoke(DismissCallback dismissCallback) {
                 dismissCallback.onAction();
             }
         });

@@ -27,7 +27,7 @@ public class UpdateItineraryTemplateService extends BaseRequestListener<UpdateIt
             DataCache.saveItineraryTemplateResponse(updateItineraryTemplateResponse);
             dispatch(new WeakCallbackList.CallbackInvoker<UpdateItineraryTemplateCallback>() {
                 @Override
-                public void onSuccess(UpdateItineraryTemplateCallback updateItineraryTemplateCallback) {
+                public void invoke(UpdateItineraryTemplateCallback updateItineraryTemplateCallback) {
                     updateItineraryTemplateCallback.onResponse(updateItineraryTemplateResponse);
                 }
             });

@@ -29,7 +29,7 @@ public class UpdateJourneyTemplateService extends BaseRequestListener<UpdateJour
                     = (UpdateJourneyTemplateResponse) response;
             dispatch(new WeakCallbackList.CallbackInvoker<UpdateJourneyTemplateCallback>() {
                 @Override
-                public void onSuccess(UpdateJourneyTemplateCallback updateJourneyTemplateCallback) {
+                public void invoke(UpdateJourneyTemplateCallback updateJourneyTemplateCallback) {
                     updateJourneyTemplateCallback.onResponse(updateJourneyTemplateResponse);
                 }
             });

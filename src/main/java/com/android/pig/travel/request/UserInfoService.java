@@ -48,7 +48,7 @@ public final class UserInfoService extends BaseRequestListener<UserCallback> {
             requestedUids.remove(uid);
             dispatch(new WeakCallbackList.CallbackInvoker<UserCallback>() {
                 @Override
-                public void onSuccess(UserCallback userCallback) {
+                public void invoke(UserCallback userCallback) {
                     userCallback.onResponse((User) response);
                 }
             });

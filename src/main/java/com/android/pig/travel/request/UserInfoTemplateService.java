@@ -27,7 +27,7 @@ public class UserInfoTemplateService extends BaseRequestListener<UserInfoTemplat
             dispatch(new WeakCallbackList.CallbackInvoker<UserInfoTemplateCallback>() {
 
                 @Override
-                public void onSuccess(UserInfoTemplateCallback userInfoTemplateCallback) {
+                public void invoke(UserInfoTemplateCallback userInfoTemplateCallback) {
                     userInfoTemplateCallback.onResponse(userInfoTemplate);
                 }
             });

@@ -22,7 +22,7 @@ public abstract class UserLoginHandler extends BaseRequestListener<UserView> {
         dispatch(new CallbackInvoker<UserView>() {
             @Override
             public void invoke(UserView userView) {
-                userView.onRequestStart(Cmd.UserLogin, null);
+                userView.onResponse(Cmd.UserLogin, null);
             }
         });
         afterLoginRequest();

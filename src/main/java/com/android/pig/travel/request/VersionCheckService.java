@@ -50,14 +50,14 @@ public class VersionCheckService extends BaseRequestListener<VersionCheckCallbac
         if (response != null && response instanceof VersionCheckResp) {
             dispatch(new WeakCallbackList.CallbackInvoker<VersionCheckCallback>() {
                 @Override
-                public void onSuccess(VersionCheckCallback versionCheckCallback) {
+                public void invoke(VersionCheckCallback versionCheckCallback) {
                     versionCheckCallback.onResponse((VersionCheckResp) response);
                 }
             });
         } else {
             dispatch(new WeakCallbackList.CallbackInvoker<VersionCheckCallback>() {
                 @Override
-                public void onSuccess(VersionCheckCallback versionCheckCallback) {
+                public void invoke(VersionCheckCallback versionCheckCallback) {
                     versionCheckCallback.onNoUpdate();
                 }
             });

@@ -2,12 +2,14 @@ package com.android.pig.travel.upload;
 
 import android.text.TextUtils;
 
-import b.aa;
-import b.ab;
-import b.u;
-import b.v;
-import b.w;
-import b.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.android.pig.travel.CachePaths;
 import com.android.pig.travel.manager.UserSessionManager;
@@ -38,36 +40,36 @@ public class ImageUploader {
             uploadurl = "https://gateway.tourapp.example/tour-api/common/upload/" + fileName;
         }
         final String url = uploadurl;
-        w client = new w.a_2().a(30, TimeUnit.SECONDS).b(30, TimeUnit.SECONDS).b();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
 
         CompressedImage image = ImageUtils.decodeToImageData(ImageUtils.stripFilePrefix(file.getAbsolutePath()), 720, -1);
         // The part is named "file" and carries the original file name, but its body is the decoded
         // image bytes.
-        v body = new v.a_2().a(v.e).a("file", file.getName(), aa.create(u.a("image/png"), image.getBytes())).a();
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), image.getBytes())).build();
         String token = UserSessionManager.getInstance().getToken();
-        z.a_2 builder = new z.a_2().a(url).a(body);
+        Request.Builder builder = new Request.Builder().url(url).post(body);
         // The token header is only sent when a session token exists.
         if(!TextUtils.isEmpty(token)) {
-            builder.a("token", token);
+            builder.header("token", token);
         }
-        z request = builder.d();
+        Request request = builder.build();
         // This records the compressed length, not the on-disk size, for the tracking event.
         final int fileLength = image.getBytes().length;
-        client.a(request).a(new b.f() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 Logger.log("UploadImageManager", "upload exception");
                 callback.onError(-1, "请求失败");
             }
 
             @Override
-            public void onResponse(b.e call, ab response) {
-                if(response.c()) {
-                    final String result = response.f().f();
+            public void onResponse(Call call, Response response) throws IOException {
+                if(response.isSuccessful()) {
+                    final String result = response.body().string();
                     Logger.log("UploadImageManager", result);
-                    com.google.a.e gson = new com.google.a.e();
-                    UploadResult uploadResult = gson.a(result, UploadResult.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    UploadResult uploadResult = gson.fromJson(result, UploadResult.class);
                     int returnCode = uploadResult.getReturnCode();
                     // A returnCode of 0 means success, and data holds the resulting link. Any
                     // other code is passed to onError together with returnMsg.

@@ -2,9 +2,11 @@ package com.android.pig.travel.upload;
 
 import android.text.TextUtils;
 
-import b.ab;
-import b.w;
-import b.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.android.pig.travel.manager.ThreadPoolManager;
 import com.android.pig.travel.module.CompressedImage;
@@ -117,21 +119,21 @@ public class QiniuUploader extends BaseUploader {
             // Call this only after prepare(), so that the key is already part of the resulting
             // URL.
             task.setBaseUrl("http://media.tourapp.example/");
-            w client = new w();
+            OkHttpClient client = new OkHttpClient();
             String url = "https://gateway.tourapp.example/front/qiniu/uptoken?key=" + task.getKey();
-            client.a(new z.a_2().a(url).d()).a(new b.f() {
+            client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
                 @Override
-                public void onFailure(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Logger.log("QiNiuUploadManager", "get token failed");
                     reportFailure(task, AppHelper.getString(R.string.get_token_error));
                 }
 
                 @Override
-                public void onResponse(b.e call, ab response) {
-                    if(response.c()) {
+                public void onResponse(Call call, Response response) throws IOException {
+                    if(response.isSuccessful()) {
                         // parseToken gives "" for malformed JSON or a missing "token" field. No
                         // upload starts in either case.
-                        String uploadToken = parseToken(response.f().f());
+                        String uploadToken = parseToken(response.body().string());
                         if(!TextUtils.isEmpty(uploadToken)){
                             uploadAfterToken(task, uploadToken);
                         }

@@ -11,7 +11,7 @@ public class ReceiverUploadTask extends UploadTask {
 
     @Override
     protected String buildKey() {
-        return "receiver/u_" + timestamp % 100 + "/" + timestamp % 100 + "/" + UUID.randomUUID().toString() + extension;
+        return "receiver/u_" + tag % 100 + "/" + tag % 100 + "/" + UUID.randomUUID().toString() + extension;
     }
 
     @Override

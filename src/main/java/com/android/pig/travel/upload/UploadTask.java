@@ -9,7 +9,7 @@ public abstract class UploadTask {
 
     private String fileName;
     private String localPath;
-    protected long timestamp;
+    protected long tag;
     private String bucket;
     private String key;
     private String url;
@@ -26,7 +26,7 @@ public abstract class UploadTask {
         this.localPath = localPath;
         fileName = extractFileName(localPath);
         extension = extractExtension(localPath);
-        this.timestamp = timestamp;
+        this.tag = timestamp;
     }
 
     /**

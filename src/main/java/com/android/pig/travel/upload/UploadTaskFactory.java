@@ -10,7 +10,7 @@ public class UploadTaskFactory {
      */
     public static UploadTask create(String localPath, int type){
         // The user id goes into UploadTask's second constructor parameter, which its key builders
-        // read as timestamp.
+        // read as tag.
         long userId = UserSessionManager.getInstance().getUserId();
         UploadTask task = null;
         switch (type){

@@ -10,7 +10,7 @@ public class UserBackgroundUploadTask extends UploadTask {
 
     @Override
     protected String buildKey() {
-        return "user-bg/u_" + timestamp % 100 + "/" + timestamp % 100 + "/" + UUID.randomUUID().toString() + extension;
+        return "user-bg/u_" + tag % 100 + "/" + tag % 100 + "/" + UUID.randomUUID().toString() + extension;
     }
 
     @Override

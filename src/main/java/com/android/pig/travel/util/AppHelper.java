@@ -34,6 +34,10 @@ public class AppHelper {
     return getApplication().getString(id);
   }
 
+  public static String getString3(int id){
+    return getString(id);
+  }
+
   public static PowerManager getPowerManager(){
     return (PowerManager) getApplication().getSystemService(Context.POWER_SERVICE);
   }
@@ -54,6 +58,10 @@ public class AppHelper {
     return ApplicationLike.getInstance().getAppConfig();
   }
 
+  public static AppConfig getAppConfig2(){
+    return getAppConfig();
+  }
+
   public static SharedPreferences getSettingsPreferences() {
     // Stored settings live in "<package>.setting"; changing this name leaves earlier settings
     // behind.
@@ -63,6 +71,10 @@ public class AppHelper {
 
   public static String getPackageName(){
     return getApplication().getPackageName();
+  }
+
+  public static String getPackageName2(){
+    return getPackageName();
   }
 
   public static void clearCachesAndNotify(){
@@ -86,11 +98,15 @@ public class AppHelper {
     return ApplicationLike.getInstance().getApplication();
   }
 
+  public static Application getApplication2(){
+    return getApplication();
+  }
+
   public static void setAppFront(boolean appFront){
     ApplicationLike.getInstance().setAppFront(appFront);
   }
 
-  public static boolean isAppFront(){
+  public static boolean isAppFront2(){
     return ApplicationLike.getInstance().isAppFront();
   }
 

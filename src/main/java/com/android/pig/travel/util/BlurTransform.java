@@ -2,16 +2,16 @@ package com.android.pig.travel.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v8.renderscript.Allocation;
-import android.support.v8.renderscript.Element;
-import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 /**
  * 模糊转换
  *
  */
-public class BlurTransform extends com.bumptech.glide.load.resource.bitmap.d {
+public class BlurTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
   private RenderScript renderScript;
 
@@ -21,7 +21,7 @@ public class BlurTransform extends com.bumptech.glide.load.resource.bitmap.d {
   }
 
   @Override
-  protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+  protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
     // A mutable ARGB_8888 copy matches the U8_4 element and receives the blurred pixels back.
     Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
 
@@ -48,7 +48,7 @@ public class BlurTransform extends com.bumptech.glide.load.resource.bitmap.d {
   }
 
   @Override
-  public String a() {
+  public String getId() {
     return "blur"; // Returns a unique string to disk cache
   }
 

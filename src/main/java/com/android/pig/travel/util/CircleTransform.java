@@ -10,23 +10,23 @@ import android.graphics.Paint;
  * 圆形处理
  *
  */
-public class CircleTransform extends com.bumptech.glide.load.resource.bitmap.d {
+public class CircleTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
   public CircleTransform(Context context) {
     super(context);
   }
 
   @Override
-  protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+  protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
     return cropCircle(pool, toTransform);
   }
 
   @Override
-  public String a() {
+  public String getId() {
     return "CircleTransform";
   }
 
-  private static Bitmap cropCircle(com.bumptech.glide.load.b.a.c_2 pool, Bitmap source) {
+  private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
     if (source == null) {
       return null;
     }
@@ -37,7 +37,7 @@ public class CircleTransform extends com.bumptech.glide.load.resource.bitmap.d {
     Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
     // A pooled bitmap is reused when available; otherwise a new one is allocated.
-    Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+    Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
     if (result == null) {
       result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
     }

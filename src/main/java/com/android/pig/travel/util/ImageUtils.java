@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import com.android.pig.travel.module.CompressedImage;
 import com.asdid.pdfig.tfdgel.R;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -332,54 +332,54 @@ public class ImageUtils {
     }
 
     public static void loadImageInContext(Context context, ImageView view, String path) {
-        g_2.b(context)
-                .a(path)
-                .a(R.drawable.default_loading_bg)
-                .a()
-                .d()
-                .a(view);
+        Glide.with(context)
+                .load(path)
+                .placeholder(R.drawable.default_loading_bg)
+                .centerCrop()
+                .crossFade()
+                .into(view);
     }
 
     public static void loadImageAppContext(ImageView view, String path) {
-        g_2.b(AppHelper.getApplication2().getApplicationContext())
-                .a(path)
-                .a()
-                .d()
-                .a(view);
+        Glide.with(AppHelper.getApplication2().getApplicationContext())
+                .load(path)
+                .centerCrop()
+                .crossFade()
+                .into(view);
     }
 
     public static void loadImageWithPlaceholder(ImageView view, String path, int placeHolderId) {
-        g_2.b(AppHelper.getApplication2().getApplicationContext())
-                .a(path)
-                .a(placeHolderId)
-                .d()
-                .a(view);
+        Glide.with(AppHelper.getApplication2().getApplicationContext())
+                .load(path)
+                .placeholder(placeHolderId)
+                .crossFade()
+                .into(view);
     }
 
     public static void loadImageWithPlaceholderInContext(Context context, ImageView view, String path, int placeHolderId) {
-        g_2.b(context)
-                .a(path)
-                .a(placeHolderId)
-                .d()
-                .a(view);
+        Glide.with(context)
+                .load(path)
+                .placeholder(placeHolderId)
+                .crossFade()
+                .into(view);
     }
 
     public static void loadRoundedImage(Context context, ImageView view, String imagePath, int roundRadius) {
-        g_2.b(context)
-                .a(imagePath)
-                .a(roundRadius)
-                .d()
-                .a(new CircleTransform(context))
-                .a(view);
+        Glide.with(context)
+                .load(imagePath)
+                .placeholder(roundRadius)
+                .crossFade()
+                .bitmapTransform(new CircleTransform(context))
+                .into(view);
     }
 
     public static void loadCircleImage(Context context, ImageView view, String imagePath) {
-        g_2.b(context)
-                .a(imagePath)
-                .a()
-                .d()
-                .a(new BlurTransform(context))
-                .a(view);
+        Glide.with(context)
+                .load(imagePath)
+                .centerCrop()
+                .crossFade()
+                .bitmapTransform(new BlurTransform(context))
+                .into(view);
     }
 
     public static void loadBitmapCallback(Context context,
@@ -387,23 +387,23 @@ public class ImageUtils {
                                           final ImageCallback callback) {
         // Each override passes its arguments unchanged to the matching ImageCallback method. A
         // null callback simply ignores the outcome.
-        g_2.b(context).a(filePath).j().a(new com.bumptech.glide.f.b.g<Bitmap>() {
+        Glide.with(context).load(filePath).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Drawable drawable) {
+            public void onLoadCleared(Drawable drawable) {
                 if (callback != null) {
                     callback.onLoadCleared(drawable);
                 }
             }
 
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 if (callback != null) {
                     callback.onResourceReady(resource);
                 }
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 if (callback != null) {
                     callback.onLoadFailed(e, errorDrawable);
                 }
@@ -527,11 +527,11 @@ public class ImageUtils {
     }
 
     public static void clearMemoryCacheIn(Context context) {
-        g_2.b(context).b();
+        Glide.get(context).clearMemory();
     }
 
     public static void clearDiskCacheIn(Context context) {
-        g_2.b(context).c();
+        Glide.get(context).clearDiskCache();
     }
 
 }

@@ -5,12 +5,12 @@ import com.squareup.wire.ProtoAdapter;
 
 public final class ProtoEncoder {
 
-    public static c.f toByteString(final Message proto) {
-        c.f bs = null;
+    public static okio.ByteString toByteString(final Message proto) {
+        okio.ByteString bs = null;
         try {
             ProtoAdapter adapter = (ProtoAdapter) proto.getClass().getField("ADAPTER").get(proto);
             byte[] data = adapter.encode(proto);
-            bs = c.f.a(data);
+            bs = okio.ByteString.of(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

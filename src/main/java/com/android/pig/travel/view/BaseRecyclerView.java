@@ -102,14 +102,14 @@ public abstract class BaseRecyclerView extends FrameLayout {
         errorView = (ErrorView) view.findViewById(R.id.error_view);
         loadingDialogView = (LoadingDialogView) findViewById(R.id.loading_dialog_view);
         ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_layout);
-        ptrLayout.a(new in.srain.cube.views.ptr.a_2() {
+        ptrLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return !ViewCompat.canScrollVertically(recyclerView, -1);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 BaseRecyclerView.this.onRefresh();
             }
         });
@@ -193,13 +193,13 @@ public abstract class BaseRecyclerView extends FrameLayout {
 
     public void stopRefresh() {
         if (ptrLayout != null) {
-            ptrLayout.c();
+            ptrLayout.refreshComplete();
         }
     }
 
     public void autoRefresh() {
         if (ptrLayout != null) {
-            ptrLayout.d();
+            ptrLayout.autoRefresh();
         }
     }
 

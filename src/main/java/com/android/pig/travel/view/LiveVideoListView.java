@@ -6,7 +6,7 @@ import com.android.pig.travel.adapter.recyclerview.BaseListAdapter;
 import com.android.pig.travel.adapter.recyclerview.LiveVideoSectionAdapter;
 import com.android.pig.travel.monitor.event.SearchEvent;
 import com.android.pig.travel.request.LiveVideoPresenter;
-import com.android.pig.travel.request.callback.LiveVideoListCallback;
+import com.android.pig.travel.callback.LiveVideoListView2;
 import com.android.pig.travel.util.ToastUtil;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.LiveVideoListResponse;
@@ -47,12 +47,12 @@ public class LiveVideoListView extends BaseRecyclerView {
     protected void onWindowAttached() {
         // The callback is registered only while attached, so responses after detach never reach
         // this view.
-        requestHelper.register(requestCallback);
+        requestHelper.addListener(requestCallback);
     }
 
     @Override
     protected void onWindowDetached() {
-        requestHelper.unregister(requestCallback);
+        requestHelper.removeListener(requestCallback);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class LiveVideoListView extends BaseRecyclerView {
 
     private boolean loaded = false;
     private LiveVideoPresenter requestHelper = new LiveVideoPresenter();
-    private LiveVideoListCallback requestCallback = new LiveVideoListCallback() {
+    private LiveVideoListView2 requestCallback = new LiveVideoListView2() {
         @Override
         public void onResponse(Cmd cmd, Message msg) {
 

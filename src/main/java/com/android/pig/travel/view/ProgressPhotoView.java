@@ -104,8 +104,8 @@ public class ProgressPhotoView extends FrameLayout {
         });
     }
 
-    public void setPhotoTapListener(uk.co.senab.photoview.d.d_2 listener) {
-        photoView.a(listener);
+    public void setPhotoTapListener(uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener listener) {
+        photoView.setOnPhotoTapListener(listener);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.pig.travel.manager.ShareManager;
-import com.android.pig.travel.util.AppConfig;
+import com.android.pig.travel.AppConfig;
 import com.android.pig.travel.util.Logger;
 import com.android.pig.travel.util.ToastUtil;
 import com.asdid.pdfig.tfdgel.R;
@@ -27,7 +27,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.debug(TAG, "onCreate");
-        appId = AppConfig.getAppId();
+        appId = AppConfig.getWeChatAppId();
         wxApi = WXAPIFactory.createWXAPI(this, appId, false);
         wxApi.registerApp(appId);
         wxApi.handleIntent(getIntent(), this);

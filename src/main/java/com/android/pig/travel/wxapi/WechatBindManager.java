@@ -6,7 +6,7 @@ import android.util.Log;
 import com.android.pig.travel.contract.BaseRequestListener;
 import com.android.pig.travel.contract.list.WeakCallbackList;
 import com.android.pig.travel.callback.ReloadCallback;
-import com.android.pig.travel.util.AppConfig;
+import com.android.pig.travel.AppConfig;
 import com.android.pig.travel.util.AppHelper;
 import com.android.pig.travel.util.CommonUtils;
 import com.obririx.api.business.protobuf.Cmd;
@@ -25,7 +25,7 @@ public class WechatBindManager extends BaseRequestListener<ReloadCallback> {
 
     private WechatBindManager() {
         this.context = AppHelper.getApplication2();
-        api = WXAPIFactory.createWXAPI(context, AppConfig.getAppId(), false);
+        api = WXAPIFactory.createWXAPI(context, AppConfig.getWeChatAppId(), false);
     }
 
     public static WechatBindManager getInstance() {
@@ -51,7 +51,7 @@ public class WechatBindManager extends BaseRequestListener<ReloadCallback> {
     }
 
     public void startBind() {
-        final String appId = AppConfig.getAppId();
+        final String appId = AppConfig.getWeChatAppId();
         api.registerApp(appId);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";

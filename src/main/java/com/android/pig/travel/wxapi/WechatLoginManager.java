@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.pig.travel.contract.list.WeakCallbackList;
 import com.android.pig.travel.request.UserLoginHandler;
 import com.android.pig.travel.callback.UserView;
-import com.android.pig.travel.util.AppConfig;
+import com.android.pig.travel.AppConfig;
 import com.android.pig.travel.util.AppHelper;
 import com.android.pig.travel.util.CommonUtils;
 import com.obririx.api.business.protobuf.Cmd;
@@ -25,7 +25,7 @@ public final class WechatLoginManager extends UserLoginHandler {
 
     private WechatLoginManager() {
         this.context = AppHelper.getApplication2();
-        api = WXAPIFactory.createWXAPI(context, AppConfig.getAppId(), false);
+        api = WXAPIFactory.createWXAPI(context, AppConfig.getWeChatAppId(), false);
     }
 
     public boolean isWxAppInstalled() {
@@ -90,7 +90,7 @@ public final class WechatLoginManager extends UserLoginHandler {
 
     @Override
     public void afterLoginRequest() {
-        final String appId = AppConfig.getAppId();
+        final String appId = AppConfig.getWeChatAppId();
         api.registerApp(appId);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";

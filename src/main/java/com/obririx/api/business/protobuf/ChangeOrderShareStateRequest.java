@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -36,10 +36,10 @@ public final class ChangeOrderShareStateRequest extends Message<ChangeOrderShare
    public final ClientType clientType;
 
    public ChangeOrderShareStateRequest(String shareOrderNo, OrderShareInfoState toState, ClientType clientType) {
-      this(shareOrderNo, toState, clientType, f.b);
+      this(shareOrderNo, toState, clientType, ByteString.EMPTY);
    }
 
-   public ChangeOrderShareStateRequest(String shareOrderNo, OrderShareInfoState toState, ClientType clientType, f unknownFields) {
+   public ChangeOrderShareStateRequest(String shareOrderNo, OrderShareInfoState toState, ClientType clientType, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.shareOrderNo = shareOrderNo;
       this.toState = toState;
@@ -143,7 +143,7 @@ public final class ChangeOrderShareStateRequest extends Message<ChangeOrderShare
       public int encodedSize(ChangeOrderShareStateRequest value) {
          // This must count exactly the fields that encode writes, because it becomes the length
          // prefix when the message is nested.
-         return ProtoAdapter.STRING.encodedSizeWithTag(1, value.shareOrderNo) + OrderShareInfoState.ADAPTER.encodedSizeWithTag(2, value.toState) + ClientType.ADAPTER.encodedSizeWithTag(3, value.clientType) + value.unknownFields().e();
+         return ProtoAdapter.STRING.encodedSizeWithTag(1, value.shareOrderNo) + OrderShareInfoState.ADAPTER.encodedSizeWithTag(2, value.toState) + ClientType.ADAPTER.encodedSizeWithTag(3, value.clientType) + value.unknownFields().size();
       }
 
       @Override

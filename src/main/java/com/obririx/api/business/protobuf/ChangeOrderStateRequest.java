@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -48,10 +48,10 @@ public final class ChangeOrderStateRequest extends Message<ChangeOrderStateReque
    public final String reason;
 
    public ChangeOrderStateRequest(String orderNo, OrderState fromState, OrderState toState, ClientType clientType, String remark, String receiver, String reason) {
-      this(orderNo, fromState, toState, clientType, remark, receiver, reason, f.b);
+      this(orderNo, fromState, toState, clientType, remark, receiver, reason, ByteString.EMPTY);
    }
 
-   public ChangeOrderStateRequest(String orderNo, OrderState fromState, OrderState toState, ClientType clientType, String remark, String receiver, String reason, f unknownFields) {
+   public ChangeOrderStateRequest(String orderNo, OrderState fromState, OrderState toState, ClientType clientType, String remark, String receiver, String reason, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.orderNo = orderNo;
       this.fromState = fromState;
@@ -208,7 +208,7 @@ public final class ChangeOrderStateRequest extends Message<ChangeOrderStateReque
          // A null optional field contributes 0, matching encode, which skips it. Any mismatch
          // would give a nested message a wrong length prefix.
          int size = ProtoAdapter.STRING.encodedSizeWithTag(1, value.orderNo) + OrderState.ADAPTER.encodedSizeWithTag(2, value.fromState) + OrderState.ADAPTER.encodedSizeWithTag(3, value.toState) + ClientType.ADAPTER.encodedSizeWithTag(4, value.clientType) + (value.remark != null? ProtoAdapter.STRING.encodedSizeWithTag(5, value.remark) : 0) + (value.receiver != null? ProtoAdapter.STRING.encodedSizeWithTag(6, value.receiver) : 0) + (value.reason != null? ProtoAdapter.STRING.encodedSizeWithTag(7, value.reason) : 0);
-         return size + value.unknownFields().e();
+         return size + value.unknownFields().size();
       }
 
       @Override

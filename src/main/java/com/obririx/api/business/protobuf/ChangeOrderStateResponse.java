@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,10 +30,10 @@ public final class ChangeOrderStateResponse extends Message<ChangeOrderStateResp
    public final String imTips;
 
    public ChangeOrderStateResponse(String tips, String imTips) {
-      this(tips, imTips, f.b);
+      this(tips, imTips, ByteString.EMPTY);
    }
 
-   public ChangeOrderStateResponse(String tips, String imTips, f unknownFields) {
+   public ChangeOrderStateResponse(String tips, String imTips, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.tips = tips;
       this.imTips = imTips;
@@ -121,7 +121,7 @@ public final class ChangeOrderStateResponse extends Message<ChangeOrderStateResp
          // This must skip exactly the fields that encode skips, or an enclosing message gets a
          // wrong length prefix.
          int size = (value.tips != null? ProtoAdapter.STRING.encodedSizeWithTag(1, value.tips) : 0) + (value.imTips != null? ProtoAdapter.STRING.encodedSizeWithTag(2, value.imTips) : 0);
-         return size + value.unknownFields().e();
+         return size + value.unknownFields().size();
       }
 
       @Override

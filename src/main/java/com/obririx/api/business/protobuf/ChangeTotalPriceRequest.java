@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -35,14 +35,14 @@ public final class ChangeTotalPriceRequest extends Message<ChangeTotalPriceReque
     public final Float totalPrice;
 
     public ChangeTotalPriceRequest(String orderNo, Float totalPrice) {
-        this(orderNo, totalPrice, f.b);
+        this(orderNo, totalPrice, ByteString.EMPTY);
     }
 
     /**
      * Callers must pass non-null orderNo and totalPrice. Nothing here checks them, and equals and
      * hashCode call methods on both fields directly.
      */
-    public ChangeTotalPriceRequest(String orderNo, Float totalPrice, f unknownFields) {
+    public ChangeTotalPriceRequest(String orderNo, Float totalPrice, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.orderNo = orderNo;
         this.totalPrice = totalPrice;
@@ -104,7 +104,7 @@ public final class ChangeTotalPriceRequest extends Message<ChangeTotalPriceReque
         public int encodedSize(ChangeTotalPriceRequest value) {
             // This sum must cover exactly the fields encode() writes, under the same conditions,
             // or the length written for an enclosing message will not match the bytes.
-            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.orderNo) + ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.totalPrice) + value.unknownFields().e();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.orderNo) + ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.totalPrice) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, ChangeTotalPriceRequest value) throws IOException {

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -47,10 +47,10 @@ public final class ChangeTotalPriceResponse extends Message<ChangeTotalPriceResp
     public final String channelFeeStr;
 
     public ChangeTotalPriceResponse(Float totalPrice, Float deposit, String imTips, String channelFeeStr) {
-        this(totalPrice, deposit, imTips, channelFeeStr, f.b);
+        this(totalPrice, deposit, imTips, channelFeeStr, ByteString.EMPTY);
     }
 
-    public ChangeTotalPriceResponse(Float totalPrice, Float deposit, String imTips, String channelFeeStr, f unknownFields) {
+    public ChangeTotalPriceResponse(Float totalPrice, Float deposit, String imTips, String channelFeeStr, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.totalPrice = totalPrice;
         this.deposit = deposit;
@@ -123,7 +123,7 @@ public final class ChangeTotalPriceResponse extends Message<ChangeTotalPriceResp
         public int encodedSize(ChangeTotalPriceResponse value) {
             // Each optional term is counted only when non-null, mirroring the null checks in
             // encode(). Any change to one side must be made to the other.
-            return ProtoAdapter.FLOAT.encodedSizeWithTag(1, value.totalPrice) + ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.deposit) + (value.imTips != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.imTips) : 0) + (value.channelFeeStr != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.channelFeeStr) : 0) + value.unknownFields().e();
+            return ProtoAdapter.FLOAT.encodedSizeWithTag(1, value.totalPrice) + ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.deposit) + (value.imTips != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.imTips) : 0) + (value.channelFeeStr != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.channelFeeStr) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, ChangeTotalPriceResponse value) throws IOException {

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -44,10 +44,10 @@ public final class CircleComment extends Message<CircleComment, CircleComment.Bu
     public final String content;
 
     public CircleComment(Integer id, User user, String createTime, String content) {
-        this(id, user, createTime, content, f.b);
+        this(id, user, createTime, content, ByteString.EMPTY);
     }
 
-    public CircleComment(Integer id, User user, String createTime, String content, f unknownFields) {
+    public CircleComment(Integer id, User user, String createTime, String content, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.id = id;
         this.user = user;
@@ -126,7 +126,7 @@ public final class CircleComment extends Message<CircleComment, CircleComment.Bu
         public int encodedSize(CircleComment value) {
             // The nested user is sized through User.ADAPTER with tag 2. Every term has the same
             // null check as encode(), so the computed length matches the bytes written.
-            return (value.id != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.id) : 0) + (value.user != null ? User.ADAPTER.encodedSizeWithTag(2, value.user) : 0) + (value.createTime != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.createTime) : 0) + (value.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.content) : 0) + value.unknownFields().e();
+            return (value.id != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.id) : 0) + (value.user != null ? User.ADAPTER.encodedSizeWithTag(2, value.user) : 0) + (value.createTime != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.createTime) : 0) + (value.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.content) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, CircleComment value) throws IOException {

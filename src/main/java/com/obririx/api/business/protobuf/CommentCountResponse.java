@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -31,10 +31,10 @@ public final class CommentCountResponse extends Message<CommentCountResponse, Co
   public final Long commentCount;
 
   public CommentCountResponse(Long commentCount) {
-    this(commentCount, f.b);
+    this(commentCount, ByteString.EMPTY);
   }
 
-  public CommentCountResponse(Long commentCount, f unknownFields) {
+  public CommentCountResponse(Long commentCount, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.commentCount = commentCount;
   }
@@ -86,7 +86,7 @@ public final class CommentCountResponse extends Message<CommentCountResponse, Co
       // varint byte (2 total) and 300 takes 2 (3 total). Any negative value takes 10 bytes because
       // INT64 is not zigzag-encoded.
       return ProtoAdapter.INT64.encodedSizeWithTag(1, value.commentCount)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

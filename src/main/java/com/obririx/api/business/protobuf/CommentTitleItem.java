@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -46,10 +46,10 @@ public final class CommentTitleItem extends Message<CommentTitleItem, CommentTit
    * build() is the checked path.
    */
   public CommentTitleItem(Integer commentCount, Float commentStar) {
-    this(commentCount, commentStar, f.b);
+    this(commentCount, commentStar, ByteString.EMPTY);
   }
 
-  public CommentTitleItem(Integer commentCount, Float commentStar, f unknownFields) {
+  public CommentTitleItem(Integer commentCount, Float commentStar, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.commentCount = commentCount;
     this.commentStar = commentStar;
@@ -141,7 +141,7 @@ public final class CommentTitleItem extends Message<CommentTitleItem, CommentTit
       if (value.commentStar != null) {
         size += ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.commentStar);
       }
-      size += value.unknownFields().e();
+      size += value.unknownFields().size();
       return size;
     }
 

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -45,10 +45,10 @@ public final class ComputeChannelFeeRequest extends Message<ComputeChannelFeeReq
    * build() rejects it.
    */
   public ComputeChannelFeeRequest(Long journeyId, Float totalPrice) {
-    this(journeyId, totalPrice, f.b);
+    this(journeyId, totalPrice, ByteString.EMPTY);
   }
 
-  public ComputeChannelFeeRequest(Long journeyId, Float totalPrice, f unknownFields) {
+  public ComputeChannelFeeRequest(Long journeyId, Float totalPrice, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.journeyId = journeyId;
     this.totalPrice = totalPrice;
@@ -139,7 +139,7 @@ public final class ComputeChannelFeeRequest extends Message<ComputeChannelFeeReq
         size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.journeyId);
       }
       size += ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.totalPrice);
-      size += value.unknownFields().e();
+      size += value.unknownFields().size();
       return size;
     }
 

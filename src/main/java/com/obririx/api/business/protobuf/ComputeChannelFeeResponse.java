@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -36,14 +36,14 @@ public final class ComputeChannelFeeResponse extends Message<ComputeChannelFeeRe
   public final String channelFeeStr;
 
   public ComputeChannelFeeResponse(String channelFeeStr) {
-    this(channelFeeStr, f.b);
+    this(channelFeeStr, ByteString.EMPTY);
   }
 
   /**
    * This constructor has no null check. A null channelFeeStr makes equals and hashCode throw,
    * while build() rejects it.
    */
-  public ComputeChannelFeeResponse(String channelFeeStr, f unknownFields) {
+  public ComputeChannelFeeResponse(String channelFeeStr, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.channelFeeStr = channelFeeStr;
   }
@@ -120,7 +120,7 @@ public final class ComputeChannelFeeResponse extends Message<ComputeChannelFeeRe
       // STRING is written as length-prefixed UTF-8, so non-ASCII text takes more bytes than it has
       // characters.
       size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.channelFeeStr);
-      size += value.unknownFields().e();
+      size += value.unknownFields().size();
       return size;
     }
 

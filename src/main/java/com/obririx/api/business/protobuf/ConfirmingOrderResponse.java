@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -34,10 +34,10 @@ public final class ConfirmingOrderResponse extends Message<ConfirmingOrderRespon
    * build() rejects it.
    */
   public ConfirmingOrderResponse(Integer count) {
-    this(count, f.b);
+    this(count, ByteString.EMPTY);
   }
 
-  public ConfirmingOrderResponse(Integer count, f unknownFields) {
+  public ConfirmingOrderResponse(Integer count, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.count = count;
   }
@@ -111,7 +111,7 @@ public final class ConfirmingOrderResponse extends Message<ConfirmingOrderRespon
       // INT32 is a varint. A count of 5 takes 2 bytes with its tag, while any negative count takes
       // 11.
       size += ProtoAdapter.INT32.encodedSizeWithTag(1, value.count);
-      size += value.unknownFields().e();
+      size += value.unknownFields().size();
       return size;
     }
 

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -48,11 +48,11 @@ public final class DayScheduling extends Message<DayScheduling, DayScheduling.Bu
 
   public DayScheduling(Integer dayNo, List<Destination> destinations,
       List<SchedulingItem> schedulingItems) {
-    this(dayNo, destinations, schedulingItems, f.b);
+    this(dayNo, destinations, schedulingItems, ByteString.EMPTY);
   }
 
   public DayScheduling(Integer dayNo, List<Destination> destinations,
-      List<SchedulingItem> schedulingItems, f unknownFields) {
+      List<SchedulingItem> schedulingItems, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.dayNo = dayNo;
     // Later changes to the caller's lists cannot reach this message.
@@ -159,7 +159,7 @@ public final class DayScheduling extends Message<DayScheduling, DayScheduling.Bu
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.dayNo)
           + Destination.ADAPTER.asRepeated().encodedSizeWithTag(2, value.destinations)
           + SchedulingItem.ADAPTER.asRepeated().encodedSizeWithTag(3, value.schedulingItems)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

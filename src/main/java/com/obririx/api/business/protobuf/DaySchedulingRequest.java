@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -41,10 +41,10 @@ public final class DaySchedulingRequest extends Message<DaySchedulingRequest, Da
   public final Integer itineraryId;
 
   public DaySchedulingRequest(Integer dayNo, Integer itineraryId) {
-    this(dayNo, itineraryId, f.b);
+    this(dayNo, itineraryId, ByteString.EMPTY);
   }
 
-  public DaySchedulingRequest(Integer dayNo, Integer itineraryId, f unknownFields) {
+  public DaySchedulingRequest(Integer dayNo, Integer itineraryId, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.dayNo = dayNo;
     this.itineraryId = itineraryId;
@@ -128,7 +128,7 @@ public final class DaySchedulingRequest extends Message<DaySchedulingRequest, Da
       // Null fields add no bytes. This must stay in step with the null checks in encode().
       return (value.dayNo != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.dayNo) : 0)
           + (value.itineraryId != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.itineraryId) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -31,10 +31,10 @@ public final class DelTeamMemberRequest extends Message<DelTeamMemberRequest, De
   public final Long teamMemberId;
 
   public DelTeamMemberRequest(Long teamMemberId) {
-    this(teamMemberId, f.b);
+    this(teamMemberId, ByteString.EMPTY);
   }
 
-  public DelTeamMemberRequest(Long teamMemberId, f unknownFields) {
+  public DelTeamMemberRequest(Long teamMemberId, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.teamMemberId = teamMemberId;
   }
@@ -106,7 +106,7 @@ public final class DelTeamMemberRequest extends Message<DelTeamMemberRequest, De
       // Counts the bytes of field 1 as INT64 plus any preserved unknown fields; must match
       // encode().
       return ProtoAdapter.INT64.encodedSizeWithTag(1, value.teamMemberId)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -33,10 +33,10 @@ public final class DeleteAccountRequest extends Message<DeleteAccountRequest, De
   public final Integer id;
 
   public DeleteAccountRequest(Integer id) {
-    this(id, f.b);
+    this(id, ByteString.EMPTY);
   }
 
-  public DeleteAccountRequest(Integer id, f unknownFields) {
+  public DeleteAccountRequest(Integer id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
   }
@@ -107,7 +107,7 @@ public final class DeleteAccountRequest extends Message<DeleteAccountRequest, De
       // Must skip a null id exactly as encode() does, or the declared size will not match the
       // written bytes.
       return (value.id != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.id) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

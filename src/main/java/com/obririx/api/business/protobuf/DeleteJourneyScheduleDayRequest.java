@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -32,14 +32,14 @@ public final class DeleteJourneyScheduleDayRequest extends Message<DeleteJourney
     public final Long journeyId;
 
     public DeleteJourneyScheduleDayRequest(Integer dayId, Long journeyId) {
-        this(dayId, journeyId, f.b);
+        this(dayId, journeyId, ByteString.EMPTY);
     }
 
     /**
      * unknownFields holds tags this class has no field for, so re-encoding passes them through
      * unchanged.
      */
-    public DeleteJourneyScheduleDayRequest(Integer dayId, Long journeyId, f unknownFields) {
+    public DeleteJourneyScheduleDayRequest(Integer dayId, Long journeyId, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.dayId = dayId;
         this.journeyId = journeyId;
@@ -108,7 +108,7 @@ public final class DeleteJourneyScheduleDayRequest extends Message<DeleteJourney
         public int encodedSize(DeleteJourneyScheduleDayRequest value) {
             // Must agree with encode(). Null fields add nothing, and the unknown fields are
             // counted too.
-            return (value.dayId != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.dayId) : 0) + (value.journeyId != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, value.journeyId) : 0) + value.unknownFields().e();
+            return (value.dayId != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.dayId) : 0) + (value.journeyId != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, value.journeyId) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, DeleteJourneyScheduleDayRequest value) throws IOException {

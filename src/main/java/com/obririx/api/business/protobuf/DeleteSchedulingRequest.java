@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,13 +29,13 @@ public final class DeleteSchedulingRequest extends Message<DeleteSchedulingReque
     public final Integer itineraryId;
 
     public DeleteSchedulingRequest(Integer itineraryId) {
-        this(itineraryId, f.b);
+        this(itineraryId, ByteString.EMPTY);
     }
 
     /**
      * unknownFields keeps unrecognised tags so a decode and re-encode round trip preserves them.
      */
-    public DeleteSchedulingRequest(Integer itineraryId, f unknownFields) {
+    public DeleteSchedulingRequest(Integer itineraryId, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.itineraryId = itineraryId;
     }
@@ -93,7 +93,7 @@ public final class DeleteSchedulingRequest extends Message<DeleteSchedulingReque
 
         public int encodedSize(DeleteSchedulingRequest value) {
             // Has to match what encode() writes, including the unknown fields.
-            return (value.itineraryId != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.itineraryId) : 0) + value.unknownFields().e();
+            return (value.itineraryId != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.itineraryId) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, DeleteSchedulingRequest value) throws IOException {

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -24,10 +24,10 @@ public final class DeleteUserBgRequest extends Message<DeleteUserBgRequest, Dele
     public final List<String> urls;
 
     public DeleteUserBgRequest(List<String> urls) {
-        this(urls, f.b);
+        this(urls, ByteString.EMPTY);
     }
 
-    public DeleteUserBgRequest(List<String> urls, f unknownFields) {
+    public DeleteUserBgRequest(List<String> urls, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Copied into an immutable list, so later changes to the caller's list do not reach this
         // message.
@@ -83,7 +83,7 @@ public final class DeleteUserBgRequest extends Message<DeleteUserBgRequest, Dele
         }
 
         public int encodedSize(DeleteUserBgRequest value) {
-            return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, value.urls) + value.unknownFields().e();
+            return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, value.urls) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, DeleteUserBgRequest value) throws IOException {

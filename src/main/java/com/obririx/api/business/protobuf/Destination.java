@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -106,12 +106,12 @@ public final class Destination extends Message<Destination, Destination.Builder>
 
   public Destination(Long id, String nameCn, String nameEn, DestinationType destinationType,
       String imgUrl, List<Destination> children, Boolean hasDetail, String actionUrl, Long parentId) {
-    this(id, nameCn, nameEn, destinationType, imgUrl, children, hasDetail, actionUrl, parentId, f.b);
+    this(id, nameCn, nameEn, destinationType, imgUrl, children, hasDetail, actionUrl, parentId, ByteString.EMPTY);
   }
 
   public Destination(Long id, String nameCn, String nameEn, DestinationType destinationType,
       String imgUrl, List<Destination> children, Boolean hasDetail, String actionUrl, Long parentId,
-      f unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.nameCn = nameCn;
@@ -218,7 +218,7 @@ public final class Destination extends Message<Destination, Destination.Builder>
           + (value.hasDetail != null ? ProtoAdapter.BOOL.encodedSizeWithTag(7, value.hasDetail) : 0)
           + (value.actionUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(120, value.actionUrl) : 0)
           + (value.parentId != null ? ProtoAdapter.INT64.encodedSizeWithTag(121, value.parentId) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

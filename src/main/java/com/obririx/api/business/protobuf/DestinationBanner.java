@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -63,11 +63,11 @@ public final class DestinationBanner extends Message<DestinationBanner, Destinat
 
   public DestinationBanner(Integer destinationId, String destinationName, String intro,
       List<String> images) {
-    this(destinationId, destinationName, intro, images, f.b);
+    this(destinationId, destinationName, intro, images, ByteString.EMPTY);
   }
 
   public DestinationBanner(Integer destinationId, String destinationName, String intro,
-      List<String> images, f unknownFields) {
+      List<String> images, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.destinationId = destinationId;
     this.destinationName = destinationName;
@@ -141,7 +141,7 @@ public final class DestinationBanner extends Message<DestinationBanner, Destinat
           + (value.destinationName != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.destinationName) : 0)
           + (value.intro != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.intro) : 0)
           + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(4, value.images)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

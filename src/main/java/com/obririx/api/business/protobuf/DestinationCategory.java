@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -44,10 +44,10 @@ public final class DestinationCategory extends Message<DestinationCategory, Dest
   public final List<DestinationSection> sections;
 
   public DestinationCategory(String name, List<DestinationSection> sections) {
-    this(name, sections, f.b);
+    this(name, sections, ByteString.EMPTY);
   }
 
-  public DestinationCategory(String name, List<DestinationSection> sections, f unknownFields) {
+  public DestinationCategory(String name, List<DestinationSection> sections, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.name = name;
     // Held as an immutable copy, so changing the caller's list afterwards does not change this
@@ -112,7 +112,7 @@ public final class DestinationCategory extends Message<DestinationCategory, Dest
       // prefix.
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.name)
           + DestinationSection.ADAPTER.asRepeated().encodedSizeWithTag(2, value.sections)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -57,11 +57,11 @@ public final class DestinationDetailResponse extends Message<DestinationDetailRe
   public final Integer pageNo;
 
   public DestinationDetailResponse(List<DestinationDetailSection> destinationSections, Boolean hasNext, Integer pageNo) {
-    this(destinationSections, hasNext, pageNo, f.b);
+    this(destinationSections, hasNext, pageNo, ByteString.EMPTY);
   }
 
   public DestinationDetailResponse(List<DestinationDetailSection> destinationSections, Boolean hasNext,
-      Integer pageNo, f unknownFields) {
+      Integer pageNo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Never null after construction. An empty list encodes to nothing and is left out of
     // toString().
@@ -130,7 +130,7 @@ public final class DestinationDetailResponse extends Message<DestinationDetailRe
       return DestinationDetailSection.ADAPTER.asRepeated().encodedSizeWithTag(1, value.destinationSections)
           + (value.hasNext != null ? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.hasNext) : 0)
           + (value.pageNo != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.pageNo) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

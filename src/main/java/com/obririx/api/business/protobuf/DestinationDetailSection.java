@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -76,7 +76,7 @@ public final class DestinationDetailSection extends Message<DestinationDetailSec
 
   public DestinationDetailSection(Integer id, String title, List<DestinationItem> destinationItems,
       SectionDirection direction, String moreTip, String moreTipActionUrl) {
-    this(id, title, destinationItems, direction, moreTip, moreTipActionUrl, f.b);
+    this(id, title, destinationItems, direction, moreTip, moreTipActionUrl, ByteString.EMPTY);
   }
 
   /**
@@ -84,7 +84,7 @@ public final class DestinationDetailSection extends Message<DestinationDetailSec
    * reach this message.
    */
   public DestinationDetailSection(Integer id, String title, List<DestinationItem> destinationItems,
-      SectionDirection direction, String moreTip, String moreTipActionUrl, f unknownFields) {
+      SectionDirection direction, String moreTip, String moreTipActionUrl, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.title = title;
@@ -224,7 +224,7 @@ public final class DestinationDetailSection extends Message<DestinationDetailSec
     public int encodedSize(DestinationDetailSection value) {
       // Must equal the byte count encode writes. Null fields and an empty list add nothing, and
       // the order of the sum does not matter.
-      int size = value.unknownFields().e();
+      int size = value.unknownFields().size();
       size += (value.id != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.id) : 0);
       size += (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.title) : 0);
       size += (value.direction != null ? SectionDirection.ADAPTER.encodedSizeWithTag(4, value.direction) : 0);

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -109,7 +109,7 @@ public final class DestinationGuide extends Message<DestinationGuide, Destinatio
   public DestinationGuide(Long id, String nickname, String imgUrl, String actionUrl,
       String address, Double commentStar, Integer commentCount, Integer journeyCount,
       String intro, List<String> tags) {
-    this(id, nickname, imgUrl, actionUrl, address, commentStar, commentCount, journeyCount, intro, tags, f.b);
+    this(id, nickname, imgUrl, actionUrl, address, commentStar, commentCount, journeyCount, intro, tags, ByteString.EMPTY);
   }
 
   /**
@@ -118,7 +118,7 @@ public final class DestinationGuide extends Message<DestinationGuide, Destinatio
    */
   public DestinationGuide(Long id, String nickname, String imgUrl, String actionUrl,
       String address, Double commentStar, Integer commentCount, Integer journeyCount,
-      String intro, List<String> tags, f unknownFields) {
+      String intro, List<String> tags, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.nickname = nickname;
@@ -314,7 +314,7 @@ public final class DestinationGuide extends Message<DestinationGuide, Destinatio
     public int encodedSize(DestinationGuide value) {
       // Must match the bytes encode writes. For example, commentStar takes 9 bytes (1 key byte
       // plus 8 fixed), and a commentCount of -1 takes 11 (1 key byte plus a 10-byte varint).
-      int size = value.unknownFields().e();
+      int size = value.unknownFields().size();
       // Required fields are always counted, with no null check.
       size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.id);
       size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.nickname);

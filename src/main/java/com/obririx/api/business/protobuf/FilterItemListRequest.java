@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -37,10 +37,10 @@ public final class FilterItemListRequest extends Message<FilterItemListRequest, 
     public final Long destinationId;
 
     public FilterItemListRequest(FilterConditionType type, Long destinationId) {
-        this(type, destinationId, f.b);
+        this(type, destinationId, ByteString.EMPTY);
     }
 
-    public FilterItemListRequest(FilterConditionType type, Long destinationId, f unknownFields) {
+    public FilterItemListRequest(FilterConditionType type, Long destinationId, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.type = type;
         this.destinationId = destinationId;
@@ -98,7 +98,7 @@ public final class FilterItemListRequest extends Message<FilterItemListRequest, 
             // unknown fields are counted after the known ones.
             return (value.type != null ? FilterConditionType.ADAPTER.encodedSizeWithTag(1, value.type) : 0)
                     + (value.destinationId != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, value.destinationId) : 0)
-                    + value.unknownFields().e();
+                    + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, FilterItemListRequest value) throws IOException {

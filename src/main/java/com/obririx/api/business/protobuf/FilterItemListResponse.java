@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -26,10 +26,10 @@ public final class FilterItemListResponse extends Message<FilterItemListResponse
     public final List<FilterItem> items;
 
     public FilterItemListResponse(List<FilterItem> items) {
-        this(items, f.b);
+        this(items, ByteString.EMPTY);
     }
 
-    public FilterItemListResponse(List<FilterItem> items, f unknownFields) {
+    public FilterItemListResponse(List<FilterItem> items, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Stores an immutable copy, so later changes to the list passed in, or to a builder's
         // list, do not reach this message.
@@ -78,7 +78,7 @@ public final class FilterItemListResponse extends Message<FilterItemListResponse
         public int encodedSize(FilterItemListResponse value) {
             // Every item is written with its own tag 1, so an empty list adds no bytes.
             return FilterItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.items)
-                    + value.unknownFields().e();
+                    + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, FilterItemListResponse value) throws IOException {

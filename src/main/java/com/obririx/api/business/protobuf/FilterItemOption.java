@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -54,10 +54,10 @@ public final class FilterItemOption extends Message<FilterItemOption, FilterItem
     public final Boolean selected;
 
     public FilterItemOption(String title, String minValue, String maxValue, Boolean selected) {
-        this(title, minValue, maxValue, selected, f.b);
+        this(title, minValue, maxValue, selected, ByteString.EMPTY);
     }
 
-    public FilterItemOption(String title, String minValue, String maxValue, Boolean selected, f unknownFields) {
+    public FilterItemOption(String title, String minValue, String maxValue, Boolean selected, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.title = title;
         this.minValue = minValue;
@@ -125,7 +125,7 @@ public final class FilterItemOption extends Message<FilterItemOption, FilterItem
                     + (value.minValue != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.minValue) : 0)
                     + (value.maxValue != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.maxValue) : 0)
                     + (value.selected != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.selected) : 0)
-                    + value.unknownFields().e();
+                    + value.unknownFields().size();
         }
 
         @Override public void encode(ProtoWriter writer, FilterItemOption value) throws IOException {

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -51,11 +51,11 @@ public final class GuideJournalListResponse extends Message<GuideJournalListResp
 
   public GuideJournalListResponse(List<GuideJournal> guideJournalList, Boolean hasNext,
       Integer pageNo) {
-    this(guideJournalList, hasNext, pageNo, f.b);
+    this(guideJournalList, hasNext, pageNo, ByteString.EMPTY);
   }
 
   public GuideJournalListResponse(List<GuideJournal> guideJournalList, Boolean hasNext,
-      Integer pageNo, f unknownFields) {
+      Integer pageNo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The list is stored as an immutable copy, so later edits to the caller's or builder's list do
     // not reach this message.
@@ -126,7 +126,7 @@ public final class GuideJournalListResponse extends Message<GuideJournalListResp
       return GuideJournal.ADAPTER.asRepeated().encodedSizeWithTag(1, value.guideJournalList)
           + (value.hasNext != null ? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.hasNext) : 0)
           + (value.pageNo != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.pageNo) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -78,7 +78,7 @@ public final class GuideJourney extends Message<GuideJourney, GuideJourney.Build
 
   public GuideJourney(Long id, String name, String imgUrl, String info, JourneyState journeyState,
       Integer templateId) {
-    this(id, name, imgUrl, info, journeyState, templateId, f.b);
+    this(id, name, imgUrl, info, journeyState, templateId, ByteString.EMPTY);
   }
 
   /**
@@ -87,7 +87,7 @@ public final class GuideJourney extends Message<GuideJourney, GuideJourney.Build
    * which use them with no null check.
    */
   public GuideJourney(Long id, String name, String imgUrl, String info, JourneyState journeyState,
-      Integer templateId, f unknownFields) {
+      Integer templateId, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.name = name;
@@ -173,7 +173,7 @@ public final class GuideJourney extends Message<GuideJourney, GuideJourney.Build
           + (value.info != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.info) : 0)
           + JourneyState.ADAPTER.encodedSizeWithTag(5, value.journeyState)
           + ProtoAdapter.INT32.encodedSizeWithTag(6, value.templateId)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

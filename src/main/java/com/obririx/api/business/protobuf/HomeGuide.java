@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -103,11 +103,11 @@ public final class HomeGuide extends Message<HomeGuide, HomeGuide.Builder> {
    */
   public HomeGuide(Long guideId, String name, String imgUrl, String actionUrl, String address,
       String intro, String cornerMarkUrl) {
-    this(guideId, name, imgUrl, actionUrl, address, intro, cornerMarkUrl, f.b);
+    this(guideId, name, imgUrl, actionUrl, address, intro, cornerMarkUrl, ByteString.EMPTY);
   }
 
   public HomeGuide(Long guideId, String name, String imgUrl, String actionUrl, String address,
-      String intro, String cornerMarkUrl, f unknownFields) {
+      String intro, String cornerMarkUrl, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.guideId = guideId;
     this.name = name;
@@ -283,7 +283,7 @@ public final class HomeGuide extends Message<HomeGuide, HomeGuide.Builder> {
           + (value.address != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.address) : 0)
           + (value.intro != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.intro) : 0)
           + (value.cornerMarkUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.cornerMarkUrl) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -26,7 +26,7 @@ public final class HomeItem extends Message<HomeItem, HomeItem.Builder> {
    */
   public static final HomeItemType DEFAULT_HOMEITEMTYPE = HomeItemType.ITEM_TYPE_OPERATION;
 
-  public static final f DEFAULT_ITEMDATA = f.b;
+  public static final ByteString DEFAULT_ITEMDATA = ByteString.EMPTY;
 
   @WireField(
       tag = 1,
@@ -38,13 +38,13 @@ public final class HomeItem extends Message<HomeItem, HomeItem.Builder> {
       tag = 2,
       adapter = "com.squareup.wire.ProtoAdapter#BYTES"
   )
-  public final f itemData;
+  public final ByteString itemData;
 
-  public HomeItem(HomeItemType homeItemType, f itemData) {
-    this(homeItemType, itemData, f.b);
+  public HomeItem(HomeItemType homeItemType, ByteString itemData) {
+    this(homeItemType, itemData, ByteString.EMPTY);
   }
 
-  public HomeItem(HomeItemType homeItemType, f itemData, f unknownFields) {
+  public HomeItem(HomeItemType homeItemType, ByteString itemData, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.homeItemType = homeItemType;
     this.itemData = itemData;
@@ -95,7 +95,7 @@ public final class HomeItem extends Message<HomeItem, HomeItem.Builder> {
   public static final class Builder extends Message.Builder<HomeItem, Builder> {
     public HomeItemType homeItemType;
 
-    public f itemData;
+    public ByteString itemData;
 
     public Builder() {
     }
@@ -105,7 +105,7 @@ public final class HomeItem extends Message<HomeItem, HomeItem.Builder> {
       return this;
     }
 
-    public Builder itemData(f itemData) {
+    public Builder itemData(ByteString itemData) {
       this.itemData = itemData;
       return this;
     }
@@ -128,7 +128,7 @@ public final class HomeItem extends Message<HomeItem, HomeItem.Builder> {
       // HomeItem will be wrong.
       return (value.homeItemType != null ? HomeItemType.ADAPTER.encodedSizeWithTag(1, value.homeItemType) : 0)
           + (value.itemData != null ? ProtoAdapter.BYTES.encodedSizeWithTag(2, value.itemData) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -57,10 +57,10 @@ public final class HomeOperation extends Message<HomeOperation, HomeOperation.Bu
   public final String actionUrl;
 
   public HomeOperation(String imgUrl, String name, Video video, String actionUrl) {
-    this(imgUrl, name, video, actionUrl, f.b);
+    this(imgUrl, name, video, actionUrl, ByteString.EMPTY);
   }
 
-  public HomeOperation(String imgUrl, String name, Video video, String actionUrl, f unknownFields) {
+  public HomeOperation(String imgUrl, String name, Video video, String actionUrl, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.imgUrl = imgUrl;
     this.name = name;
@@ -178,7 +178,7 @@ public final class HomeOperation extends Message<HomeOperation, HomeOperation.Bu
           + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.name) : 0)
           + (value.video != null ? Video.ADAPTER.encodedSizeWithTag(3, value.video) : 0)
           + (value.actionUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.actionUrl) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

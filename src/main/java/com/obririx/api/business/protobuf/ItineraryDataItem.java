@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -49,10 +49,10 @@ public final class ItineraryDataItem extends Message<ItineraryDataItem, Itinerar
    public final Boolean disabled;
 
    public ItineraryDataItem(Integer id, String value, String text, Boolean disabled) {
-      this(id, value, text, disabled, f.b);
+      this(id, value, text, disabled, ByteString.EMPTY);
    }
 
-   public ItineraryDataItem(Integer id, String value, String text, Boolean disabled, f unknownFields) {
+   public ItineraryDataItem(Integer id, String value, String text, Boolean disabled, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.id = id;
       this.value = value;
@@ -133,7 +133,7 @@ public final class ItineraryDataItem extends Message<ItineraryDataItem, Itinerar
       public int encodedSize(ItineraryDataItem value) {
          // This must count exactly what encode writes, including the trailing unknown fields. A
          // mismatch corrupts the length prefix when this item is nested in another message.
-         return (value.id != null?ProtoAdapter.INT32.encodedSizeWithTag(1, value.id):0) + (value.value != null?ProtoAdapter.STRING.encodedSizeWithTag(2, value.value):0) + (value.text != null?ProtoAdapter.STRING.encodedSizeWithTag(3, value.text):0) + (value.disabled != null?ProtoAdapter.BOOL.encodedSizeWithTag(4, value.disabled):0) + value.unknownFields().e();
+         return (value.id != null?ProtoAdapter.INT32.encodedSizeWithTag(1, value.id):0) + (value.value != null?ProtoAdapter.STRING.encodedSizeWithTag(2, value.value):0) + (value.text != null?ProtoAdapter.STRING.encodedSizeWithTag(3, value.text):0) + (value.disabled != null?ProtoAdapter.BOOL.encodedSizeWithTag(4, value.disabled):0) + value.unknownFields().size();
       }
 
       public void encode(ProtoWriter writer, ItineraryDataItem value) throws IOException {

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -36,10 +36,10 @@ public final class ItineraryDetailItem extends Message<ItineraryDetailItem, Itin
    public final String content;
 
    public ItineraryDetailItem(String title, String content) {
-      this(title, content, f.b);
+      this(title, content, ByteString.EMPTY);
    }
 
-   public ItineraryDetailItem(String title, String content, f unknownFields) {
+   public ItineraryDetailItem(String title, String content, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.title = title;
       this.content = content;
@@ -102,7 +102,7 @@ public final class ItineraryDetailItem extends Message<ItineraryDetailItem, Itin
       public int encodedSize(ItineraryDetailItem value) {
          // This must agree with encode byte for byte, unknown fields included, or an enclosing
          // message's length prefix will be wrong.
-         return (value.title != null?ProtoAdapter.STRING.encodedSizeWithTag(1, value.title):0) + (value.content != null?ProtoAdapter.STRING.encodedSizeWithTag(2, value.content):0) + value.unknownFields().e();
+         return (value.title != null?ProtoAdapter.STRING.encodedSizeWithTag(1, value.title):0) + (value.content != null?ProtoAdapter.STRING.encodedSizeWithTag(2, value.content):0) + value.unknownFields().size();
       }
 
       public void encode(ProtoWriter writer, ItineraryDetailItem value) throws IOException {

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,10 +30,10 @@ public final class ItineraryDetailRequest extends Message<ItineraryDetailRequest
    public final String orderNo;
 
    public ItineraryDetailRequest(String orderNo) {
-      this(orderNo, f.b);
+      this(orderNo, ByteString.EMPTY);
    }
 
-   public ItineraryDetailRequest(String orderNo, f unknownFields) {
+   public ItineraryDetailRequest(String orderNo, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.orderNo = orderNo;
    }
@@ -89,7 +89,7 @@ public final class ItineraryDetailRequest extends Message<ItineraryDetailRequest
 
       public int encodedSize(ItineraryDetailRequest value) {
          // This must match encode exactly, including the unknown fields written at the end.
-         return (value.orderNo != null?ProtoAdapter.STRING.encodedSizeWithTag(1, value.orderNo):0) + value.unknownFields().e();
+         return (value.orderNo != null?ProtoAdapter.STRING.encodedSizeWithTag(1, value.orderNo):0) + value.unknownFields().size();
       }
 
       public void encode(ProtoWriter writer, ItineraryDetailRequest value) throws IOException {

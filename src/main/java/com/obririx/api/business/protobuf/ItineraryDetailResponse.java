@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,10 +30,10 @@ public final class ItineraryDetailResponse extends Message<ItineraryDetailRespon
    public final String url;
 
    public ItineraryDetailResponse(String url) {
-      this(url, f.b);
+      this(url, ByteString.EMPTY);
    }
 
-   public ItineraryDetailResponse(String url, f unknownFields) {
+   public ItineraryDetailResponse(String url, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.url = url;
    }
@@ -88,7 +88,7 @@ public final class ItineraryDetailResponse extends Message<ItineraryDetailRespon
 
       public int encodedSize(ItineraryDetailResponse value) {
          // This has to equal the bytes encode writes, unknown fields included.
-         return (value.url != null?ProtoAdapter.STRING.encodedSizeWithTag(1, value.url):0) + value.unknownFields().e();
+         return (value.url != null?ProtoAdapter.STRING.encodedSizeWithTag(1, value.url):0) + value.unknownFields().size();
       }
 
       public void encode(ProtoWriter writer, ItineraryDetailResponse value) throws IOException {

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -223,14 +223,14 @@ public final class ItineraryItem extends Message<ItineraryItem, ItineraryItem.Bu
       Boolean notNull, String inputType, String actionUrl, Integer maxLength, Float cropRatio,
       List<RelativeItem> relativeItems, Boolean isRelativeItem, Integer parentId, Boolean disabled,
       String text) {
-    this(id, title, itineraryItemType, value, unit, description, placeholder, itineraryItemOptions, notNull, inputType, actionUrl, maxLength, cropRatio, relativeItems, isRelativeItem, parentId, disabled, text, f.b);
+    this(id, title, itineraryItemType, value, unit, description, placeholder, itineraryItemOptions, notNull, inputType, actionUrl, maxLength, cropRatio, relativeItems, isRelativeItem, parentId, disabled, text, ByteString.EMPTY);
   }
 
   public ItineraryItem(Integer id, String title, ItineraryItemType itineraryItemType, String value,
       String unit, String description, String placeholder, List<ItineraryItemOption> itineraryItemOptions,
       Boolean notNull, String inputType, String actionUrl, Integer maxLength, Float cropRatio,
       List<RelativeItem> relativeItems, Boolean isRelativeItem, Integer parentId, Boolean disabled,
-      String text, f unknownFields) {
+      String text, ByteString unknownFields) {
     // Passing ADAPTER here ties this message's own encoding to ProtoAdapter_ItineraryItem below.
     super(ADAPTER, unknownFields);
     this.id = id;
@@ -587,7 +587,7 @@ public final class ItineraryItem extends Message<ItineraryItem, ItineraryItem.Bu
           + (value.parentId != null ? ProtoAdapter.INT32.encodedSizeWithTag(97, value.parentId) : 0)
           + (value.disabled != null ? ProtoAdapter.BOOL.encodedSizeWithTag(98, value.disabled) : 0)
           + (value.text != null ? ProtoAdapter.STRING.encodedSizeWithTag(99, value.text) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

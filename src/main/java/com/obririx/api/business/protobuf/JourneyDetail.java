@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -166,12 +166,12 @@ public final class JourneyDetail extends Message<JourneyDetail, JourneyDetail.Bu
   public JourneyDetail(Long id, String name, List<String> imgUrls, String address, String price,
       String typeName, List<String> tags, Boolean isFavorite, Guide guide, List<JourneyTab> tabs,
       Float depositPercent, JourneyType journeyType, Long destinationId) {
-    this(id, name, imgUrls, address, price, typeName, tags, isFavorite, guide, tabs, depositPercent, journeyType, destinationId, f.b);
+    this(id, name, imgUrls, address, price, typeName, tags, isFavorite, guide, tabs, depositPercent, journeyType, destinationId, ByteString.EMPTY);
   }
 
   public JourneyDetail(Long id, String name, List<String> imgUrls, String address, String price,
       String typeName, List<String> tags, Boolean isFavorite, Guide guide, List<JourneyTab> tabs,
-      Float depositPercent, JourneyType journeyType, Long destinationId, f unknownFields) {
+      Float depositPercent, JourneyType journeyType, Long destinationId, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.name = name;
@@ -298,7 +298,7 @@ public final class JourneyDetail extends Message<JourneyDetail, JourneyDetail.Bu
           + (value.depositPercent != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(11, value.depositPercent) : 0)
           + (value.journeyType != null ? JourneyType.ADAPTER.encodedSizeWithTag(12, value.journeyType) : 0)
           + (value.destinationId != null ? ProtoAdapter.INT64.encodedSizeWithTag(13, value.destinationId) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

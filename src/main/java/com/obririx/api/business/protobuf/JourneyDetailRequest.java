@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,10 +30,10 @@ public final class JourneyDetailRequest extends Message<JourneyDetailRequest, Jo
   public final Long id;
 
   public JourneyDetailRequest(Long id) {
-    this(id, f.b);
+    this(id, ByteString.EMPTY);
   }
 
-  public JourneyDetailRequest(Long id, f unknownFields) {
+  public JourneyDetailRequest(Long id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
   }
@@ -85,7 +85,7 @@ public final class JourneyDetailRequest extends Message<JourneyDetailRequest, Jo
     @Override
     public int encodedSize(JourneyDetailRequest value) {
       return ProtoAdapter.INT64.encodedSizeWithTag(1, value.id)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

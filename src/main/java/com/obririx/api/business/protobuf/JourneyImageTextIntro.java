@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -67,10 +67,10 @@ public final class JourneyImageTextIntro extends Message<JourneyImageTextIntro, 
   public final JourneyImage image;
 
   public JourneyImageTextIntro(Long journeyId, Integer itemId, String text, JourneyImage image) {
-    this(journeyId, itemId, text, image, f.b);
+    this(journeyId, itemId, text, image, ByteString.EMPTY);
   }
 
-  public JourneyImageTextIntro(Long journeyId, Integer itemId, String text, JourneyImage image, f unknownFields) {
+  public JourneyImageTextIntro(Long journeyId, Integer itemId, String text, JourneyImage image, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.journeyId = journeyId;
     this.itemId = itemId;
@@ -192,7 +192,7 @@ public final class JourneyImageTextIntro extends Message<JourneyImageTextIntro, 
           + (value.itemId != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.itemId) : 0)
           + (value.text != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.text) : 0)
           + (value.image != null ? JourneyImage.ADAPTER.encodedSizeWithTag(4, value.image) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -37,10 +37,10 @@ public final class JourneyItem extends Message<JourneyItem, JourneyItem.Builder>
   public final List<ContentItem> contentItems;
 
   public JourneyItem(String title, List<ContentItem> contentItems) {
-    this(title, contentItems, f.b);
+    this(title, contentItems, ByteString.EMPTY);
   }
 
-  public JourneyItem(String title, List<ContentItem> contentItems, f unknownFields) {
+  public JourneyItem(String title, List<ContentItem> contentItems, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.title = title;
     // equals, hashCode, toString and encode use contentItems without a null check, so it must not
@@ -129,7 +129,7 @@ public final class JourneyItem extends Message<JourneyItem, JourneyItem.Builder>
     public int encodedSize(JourneyItem value) {
       return (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0)
           + ContentItem.ADAPTER.asRepeated().encodedSizeWithTag(2, value.contentItems)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

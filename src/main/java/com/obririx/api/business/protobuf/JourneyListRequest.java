@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -148,19 +148,19 @@ public final class JourneyListRequest extends Message<JourneyListRequest, Journe
   public final List<FilterItem> filterItems;
 
   /**
-   * Convenience constructor that passes f.b as the unknown fields.
+   * Convenience constructor that passes ByteString.EMPTY as the unknown fields.
    */
   public JourneyListRequest(Long topicId, DestinationType destinationType, Long destinationId,
       String keyword, Integer pageNo, Integer pageSize, Integer guideId,
       FilterCondition filterCondition, Sort sort, Boolean isPullDestinationDetail,
       List<FilterItem> filterItems) {
-    this(topicId, destinationType, destinationId, keyword, pageNo, pageSize, guideId, filterCondition, sort, isPullDestinationDetail, filterItems, f.b);
+    this(topicId, destinationType, destinationId, keyword, pageNo, pageSize, guideId, filterCondition, sort, isPullDestinationDetail, filterItems, ByteString.EMPTY);
   }
 
   public JourneyListRequest(Long topicId, DestinationType destinationType, Long destinationId,
       String keyword, Integer pageNo, Integer pageSize, Integer guideId,
       FilterCondition filterCondition, Sort sort, Boolean isPullDestinationDetail,
-      List<FilterItem> filterItems, f unknownFields) {
+      List<FilterItem> filterItems, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.topicId = topicId;
     this.destinationType = destinationType;
@@ -412,7 +412,7 @@ public final class JourneyListRequest extends Message<JourneyListRequest, Journe
       if (value.sort != null) size += Sort.ADAPTER.encodedSizeWithTag(9, value.sort);
       if (value.isPullDestinationDetail != null) size += ProtoAdapter.BOOL.encodedSizeWithTag(10, value.isPullDestinationDetail);
       size += FilterItem.ADAPTER.asRepeated().encodedSizeWithTag(11, value.filterItems);
-      size += value.unknownFields().e();
+      size += value.unknownFields().size();
       return size;
     }
 

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -67,12 +67,12 @@ public final class JourneyListResponse extends Message<JourneyListResponse, Jour
 
   public JourneyListResponse(List<Journey> journeyList, Boolean hasNext, Integer pageNo,
       DestinationInfo destinationInfo) {
-    // Convenience constructor that passes f.b as the unknown fields.
-    this(journeyList, hasNext, pageNo, destinationInfo, f.b);
+    // Convenience constructor that passes ByteString.EMPTY as the unknown fields.
+    this(journeyList, hasNext, pageNo, destinationInfo, ByteString.EMPTY);
   }
 
   public JourneyListResponse(List<Journey> journeyList, Boolean hasNext, Integer pageNo,
-      DestinationInfo destinationInfo, f unknownFields) {
+      DestinationInfo destinationInfo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // equals, hashCode and toString use journeyList without a null check, so it must never be
     // null.
@@ -201,7 +201,7 @@ public final class JourneyListResponse extends Message<JourneyListResponse, Jour
       if (value.hasNext != null) size += ProtoAdapter.BOOL.encodedSizeWithTag(2, value.hasNext);
       if (value.pageNo != null) size += ProtoAdapter.INT32.encodedSizeWithTag(3, value.pageNo);
       if (value.destinationInfo != null) size += DestinationInfo.ADAPTER.encodedSizeWithTag(4, value.destinationInfo);
-      size += value.unknownFields().e();
+      size += value.unknownFields().size();
       return size;
     }
 

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,10 +30,10 @@ public final class JourneyTextItem extends Message<JourneyTextItem, JourneyTextI
   public final String content;
 
   public JourneyTextItem(String content) {
-    this(content, f.b);
+    this(content, ByteString.EMPTY);
   }
 
-  public JourneyTextItem(String content, f unknownFields) {
+  public JourneyTextItem(String content, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.content = content;
   }
@@ -106,7 +106,7 @@ public final class JourneyTextItem extends Message<JourneyTextItem, JourneyTextI
       // Must skip exactly the fields that encode skips, or the length written for an enclosing
       // message will not match the bytes.
       return (value.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.content) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -31,10 +31,10 @@ public final class JourneyTitleItem extends Message<JourneyTitleItem, JourneyTit
   public final String title;
 
   public JourneyTitleItem(String title) {
-    this(title, f.b);
+    this(title, ByteString.EMPTY);
   }
 
-  public JourneyTitleItem(String title, f unknownFields) {
+  public JourneyTitleItem(String title, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.title = title;
   }
@@ -106,7 +106,7 @@ public final class JourneyTitleItem extends Message<JourneyTitleItem, JourneyTit
     @Override
     public int encodedSize(JourneyTitleItem value) {
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.title)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

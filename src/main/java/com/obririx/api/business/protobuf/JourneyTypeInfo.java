@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -59,11 +59,11 @@ public final class JourneyTypeInfo extends Message<JourneyTypeInfo, JourneyTypeI
   public final String actionUrl;
 
   public JourneyTypeInfo(Integer journeyType, String name, String imgUrl, String actionUrl) {
-    this(journeyType, name, imgUrl, actionUrl, f.b);
+    this(journeyType, name, imgUrl, actionUrl, ByteString.EMPTY);
   }
 
   public JourneyTypeInfo(Integer journeyType, String name, String imgUrl, String actionUrl,
-      f unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.journeyType = journeyType;
     this.name = name;
@@ -179,7 +179,7 @@ public final class JourneyTypeInfo extends Message<JourneyTypeInfo, JourneyTypeI
           + (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.name) : 0)
           + ProtoAdapter.STRING.encodedSizeWithTag(3, value.imgUrl)
           + (value.actionUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.actionUrl) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

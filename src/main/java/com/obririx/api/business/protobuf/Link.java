@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -47,10 +47,10 @@ public final class Link extends Message<Link, Link.Builder> {
   public final String actionUlr;
 
   public Link(String icon, String title, String actionUlr) {
-    this(icon, title, actionUlr, f.b);
+    this(icon, title, actionUlr, ByteString.EMPTY);
   }
 
-  public Link(String icon, String title, String actionUlr, f unknownFields) {
+  public Link(String icon, String title, String actionUlr, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.icon = icon;
     this.title = title;
@@ -149,7 +149,7 @@ public final class Link extends Message<Link, Link.Builder> {
       return (value.icon != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.icon) : 0)
           + (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.title) : 0)
           + (value.actionUlr != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.actionUlr) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -100,8 +100,8 @@ public final class LiveVideoItem extends Message<LiveVideoItem, LiveVideoItem.Bu
 
   public LiveVideoItem(String status, Long startTime, Long endTime, User user, String imgUrl,
       String intro, String actionUrl, String timeTips, String timeString) {
-    // Supplies f.b as the unknown fields, for items made in code rather than decoded.
-    this(status, startTime, endTime, user, imgUrl, intro, actionUrl, timeTips, timeString, f.b);
+    // Supplies ByteString.EMPTY as the unknown fields, for items made in code rather than decoded.
+    this(status, startTime, endTime, user, imgUrl, intro, actionUrl, timeTips, timeString, ByteString.EMPTY);
   }
 
   /**
@@ -109,7 +109,7 @@ public final class LiveVideoItem extends Message<LiveVideoItem, LiveVideoItem.Bu
    * non-null, and only build() enforces that.
    */
   public LiveVideoItem(String status, Long startTime, Long endTime, User user, String imgUrl,
-      String intro, String actionUrl, String timeTips, String timeString, f unknownFields) {
+      String intro, String actionUrl, String timeTips, String timeString, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.status = status;
     this.startTime = startTime;
@@ -305,7 +305,7 @@ public final class LiveVideoItem extends Message<LiveVideoItem, LiveVideoItem.Bu
           + ProtoAdapter.STRING.encodedSizeWithTag(7, value.actionUrl)
           + ProtoAdapter.STRING.encodedSizeWithTag(8, value.timeTips)
           + ProtoAdapter.STRING.encodedSizeWithTag(9, value.timeString)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

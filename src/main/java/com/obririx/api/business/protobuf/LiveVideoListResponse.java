@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,10 +30,10 @@ public final class LiveVideoListResponse extends Message<LiveVideoListResponse, 
   public final List<LiveVideoSection> sections;
 
   public LiveVideoListResponse(List<LiveVideoSection> sections) {
-    this(sections, f.b);
+    this(sections, ByteString.EMPTY);
   }
 
-  public LiveVideoListResponse(List<LiveVideoSection> sections, f unknownFields) {
+  public LiveVideoListResponse(List<LiveVideoSection> sections, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Stored through Internal.immutableCopyOf, so the message's list cannot be changed through it.
     this.sections = Internal.immutableCopyOf("sections", sections);
@@ -106,7 +106,7 @@ public final class LiveVideoListResponse extends Message<LiveVideoListResponse, 
     @Override
     public int encodedSize(LiveVideoListResponse value) {
       return LiveVideoSection.ADAPTER.asRepeated().encodedSizeWithTag(1, value.sections)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

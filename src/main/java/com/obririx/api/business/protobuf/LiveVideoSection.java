@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -38,10 +38,10 @@ public final class LiveVideoSection extends Message<LiveVideoSection, LiveVideoS
   public final List<LiveVideoItem> items;
 
   public LiveVideoSection(String title, List<LiveVideoItem> items) {
-    this(title, items, f.b);
+    this(title, items, ByteString.EMPTY);
   }
 
-  public LiveVideoSection(String title, List<LiveVideoItem> items, f unknownFields) {
+  public LiveVideoSection(String title, List<LiveVideoItem> items, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.title = title;
     // The constructor stores an immutable form of the list, so later edits through a builder do
@@ -128,7 +128,7 @@ public final class LiveVideoSection extends Message<LiveVideoSection, LiveVideoS
       // encode.
       return (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0)
           + LiveVideoItem.ADAPTER.asRepeated().encodedSizeWithTag(2, value.items)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

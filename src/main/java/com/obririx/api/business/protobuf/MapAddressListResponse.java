@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -44,10 +44,10 @@ public final class MapAddressListResponse extends Message<MapAddressListResponse
   public final List<MapAddressItem> addressList;
 
   public MapAddressListResponse(String nextPageToken, List<MapAddressItem> addressList) {
-    this(nextPageToken, addressList, f.b);
+    this(nextPageToken, addressList, ByteString.EMPTY);
   }
 
-  public MapAddressListResponse(String nextPageToken, List<MapAddressItem> addressList, f unknownFields) {
+  public MapAddressListResponse(String nextPageToken, List<MapAddressItem> addressList, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.nextPageToken = nextPageToken;
     // The list is copied into an immutable one, so later changes to the passed list, or to a
@@ -147,7 +147,7 @@ public final class MapAddressListResponse extends Message<MapAddressListResponse
       // its own tag-2 record.
       return (value.nextPageToken != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.nextPageToken) : 0)
           + MapAddressItem.ADAPTER.asRepeated().encodedSizeWithTag(2, value.addressList)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

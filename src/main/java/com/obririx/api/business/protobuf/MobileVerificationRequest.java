@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -44,13 +44,13 @@ public final class MobileVerificationRequest extends Message<MobileVerificationR
   public final String captcha;
 
   public MobileVerificationRequest(String mobile, String captcha) {
-    this(mobile, captcha, f.b);
+    this(mobile, captcha, ByteString.EMPTY);
   }
 
   /**
    * Neither string is checked, so either may be null.
    */
-  public MobileVerificationRequest(String mobile, String captcha, f unknownFields) {
+  public MobileVerificationRequest(String mobile, String captcha, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.mobile = mobile;
     this.captcha = captcha;
@@ -142,7 +142,7 @@ public final class MobileVerificationRequest extends Message<MobileVerificationR
       // Null fields add no bytes. The total must match what encode writes.
       return (value.mobile != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.mobile) : 0)
           + (value.captcha != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.captcha) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

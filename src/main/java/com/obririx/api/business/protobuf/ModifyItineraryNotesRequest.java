@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -44,14 +44,14 @@ public final class ModifyItineraryNotesRequest extends Message<ModifyItineraryNo
   public final List<JourneyExtraInfo> notes;
 
   public ModifyItineraryNotesRequest(String orderNo, List<JourneyExtraInfo> notes) {
-    this(orderNo, notes, f.b);
+    this(orderNo, notes, ByteString.EMPTY);
   }
 
   /**
    * Callers must pass a non-null orderNo. Unlike build, this constructor does not check it, while
    * equals, hashCode, toString and encode use it without a null test.
    */
-  public ModifyItineraryNotesRequest(String orderNo, List<JourneyExtraInfo> notes, f unknownFields) {
+  public ModifyItineraryNotesRequest(String orderNo, List<JourneyExtraInfo> notes, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.orderNo = orderNo;
     // The notes are copied into an immutable list, so later edits to the passed list do not affect
@@ -147,7 +147,7 @@ public final class ModifyItineraryNotesRequest extends Message<ModifyItineraryNo
       // orderNo is sized with no null guard, matching encode, which always writes tag 1.
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.orderNo)
           + JourneyExtraInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.notes)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -42,14 +42,14 @@ public final class ModifyItineraryScheduleRequest extends Message<ModifyItinerar
   public final String scheduling;
 
   public ModifyItineraryScheduleRequest(String orderNo, String scheduling) {
-    this(orderNo, scheduling, f.b);
+    this(orderNo, scheduling, ByteString.EMPTY);
   }
 
   /**
    * Both arguments must be non-null. Only build checks this, while equals, hashCode and encode use
    * the fields without null tests.
    */
-  public ModifyItineraryScheduleRequest(String orderNo, String scheduling, f unknownFields) {
+  public ModifyItineraryScheduleRequest(String orderNo, String scheduling, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.orderNo = orderNo;
     this.scheduling = scheduling;
@@ -141,7 +141,7 @@ public final class ModifyItineraryScheduleRequest extends Message<ModifyItinerar
       // Both fields are always sized, matching encode, which writes tags 1 and 2 unconditionally.
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.orderNo)
           + ProtoAdapter.STRING.encodedSizeWithTag(2, value.scheduling)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -43,10 +43,10 @@ public final class ModifyOrderRemarkRequest extends Message<ModifyOrderRemarkReq
   public final String remark;
 
   public ModifyOrderRemarkRequest(String orderNo, String remark) {
-    this(orderNo, remark, f.b);
+    this(orderNo, remark, ByteString.EMPTY);
   }
 
-  public ModifyOrderRemarkRequest(String orderNo, String remark, f unknownFields) {
+  public ModifyOrderRemarkRequest(String orderNo, String remark, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.orderNo = orderNo;
     this.remark = remark;
@@ -108,7 +108,7 @@ public final class ModifyOrderRemarkRequest extends Message<ModifyOrderRemarkReq
       // added to the other.
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.orderNo)
           + ProtoAdapter.STRING.encodedSizeWithTag(2, value.remark)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -43,10 +43,10 @@ public final class MultiJourneyImageItem extends Message<MultiJourneyImageItem, 
   public final List<JourneyImageItem> images;
 
   public MultiJourneyImageItem(String title, List<JourneyImageItem> images) {
-    this(title, images, f.b);
+    this(title, images, ByteString.EMPTY);
   }
 
-  public MultiJourneyImageItem(String title, List<JourneyImageItem> images, f unknownFields) {
+  public MultiJourneyImageItem(String title, List<JourneyImageItem> images, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.title = title;
     // The message holds an unmodifiable copy, so later changes to the caller's list do not show
@@ -109,7 +109,7 @@ public final class MultiJourneyImageItem extends Message<MultiJourneyImageItem, 
       // covering the same fields.
       return (value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0)
           + JourneyImageItem.ADAPTER.asRepeated().encodedSizeWithTag(2, value.images)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

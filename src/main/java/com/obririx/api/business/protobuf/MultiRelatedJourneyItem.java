@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -32,10 +32,10 @@ public final class MultiRelatedJourneyItem extends Message<MultiRelatedJourneyIt
   public final List<RelatedJourneyItem> journeys;
 
   public MultiRelatedJourneyItem(List<RelatedJourneyItem> journeys) {
-    this(journeys, f.b);
+    this(journeys, ByteString.EMPTY);
   }
 
-  public MultiRelatedJourneyItem(List<RelatedJourneyItem> journeys, f unknownFields) {
+  public MultiRelatedJourneyItem(List<RelatedJourneyItem> journeys, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The message keeps an unmodifiable copy of journeys. Later changes to the caller's list are
     // not seen.
@@ -92,7 +92,7 @@ public final class MultiRelatedJourneyItem extends Message<MultiRelatedJourneyIt
     public int encodedSize(MultiRelatedJourneyItem value) {
       // An empty journeys list adds no bytes. This must stay in step with encode.
       return RelatedJourneyItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.journeys)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

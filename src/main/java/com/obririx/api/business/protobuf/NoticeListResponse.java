@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -44,12 +44,12 @@ public final class NoticeListResponse extends Message<NoticeListResponse, Notice
     public final List<Notice> noticeList;
 
     public NoticeListResponse(List<Notice> noticeList, Boolean hasNext, Integer pageNo) {
-        // Passes f.b as the unknown fields, so a message built this way carries no extra fields to
+        // Passes ByteString.EMPTY as the unknown fields, so a message built this way carries no extra fields to
         // re-encode.
-        this(noticeList, hasNext, pageNo, f.b);
+        this(noticeList, hasNext, pageNo, ByteString.EMPTY);
     }
 
-    public NoticeListResponse(List<Notice> noticeList, Boolean hasNext, Integer pageNo, f unknownFields) {
+    public NoticeListResponse(List<Notice> noticeList, Boolean hasNext, Integer pageNo, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Stores an unmodifiable copy, so later changes to the caller's list do not alter this
         // message.
@@ -125,7 +125,7 @@ public final class NoticeListResponse extends Message<NoticeListResponse, Notice
         public int encodedSize(NoticeListResponse value) {
             // Must add up exactly what encode writes: the same null checks and the same tags. An
             // empty list contributes 0 bytes.
-            return Notice.ADAPTER.asRepeated().encodedSizeWithTag(1, value.noticeList) + (value.hasNext != null? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.hasNext):0) + (value.pageNo != null? ProtoAdapter.INT32.encodedSizeWithTag(3, value.pageNo):0) + value.unknownFields().e();
+            return Notice.ADAPTER.asRepeated().encodedSizeWithTag(1, value.noticeList) + (value.hasNext != null? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.hasNext):0) + (value.pageNo != null? ProtoAdapter.INT32.encodedSizeWithTag(3, value.pageNo):0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, NoticeListResponse value) throws IOException {

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -27,10 +27,10 @@ public final class NoticeSetRead extends Message<NoticeSetRead, NoticeSetRead.Bu
     public final Long id;
 
     public NoticeSetRead(Long id) {
-        this(id, f.b);
+        this(id, ByteString.EMPTY);
     }
 
-    public NoticeSetRead(Long id, f unknownFields) {
+    public NoticeSetRead(Long id, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.id = id;
     }
@@ -81,7 +81,7 @@ public final class NoticeSetRead extends Message<NoticeSetRead, NoticeSetRead.Bu
         public int encodedSize(NoticeSetRead value) {
             // id is required, so it is always counted and always written. Unlike the optional
             // fields elsewhere, it has no null guard.
-            return ProtoAdapter.INT64.encodedSizeWithTag(1, value.id) + value.unknownFields().e();
+            return ProtoAdapter.INT64.encodedSizeWithTag(1, value.id) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, NoticeSetRead value) throws IOException {

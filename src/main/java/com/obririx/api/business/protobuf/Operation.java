@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -67,10 +67,10 @@ public final class Operation extends Message<Operation, Operation.Builder> {
     public final String actionUrl;
 
     public Operation(String imgUrl, OperationType operationType, String parameter, String title, Video video, String actionUrl) {
-        this(imgUrl, operationType, parameter, title, video, actionUrl, f.b);
+        this(imgUrl, operationType, parameter, title, video, actionUrl, ByteString.EMPTY);
     }
 
-    public Operation(String imgUrl, OperationType operationType, String parameter, String title, Video video, String actionUrl, f unknownFields) {
+    public Operation(String imgUrl, OperationType operationType, String parameter, String title, Video video, String actionUrl, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.imgUrl = imgUrl;
         this.operationType = operationType;
@@ -150,7 +150,7 @@ public final class Operation extends Message<Operation, Operation.Builder> {
         public int encodedSize(Operation value) {
             // Required fields are always counted. The optional ones are counted only when
             // non-null, matching encode byte for byte.
-            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.imgUrl) + OperationType.ADAPTER.encodedSizeWithTag(2, value.operationType) + ProtoAdapter.STRING.encodedSizeWithTag(3, value.parameter) + (value.title != null? ProtoAdapter.STRING.encodedSizeWithTag(4, value.title):0) + (value.video != null? Video.ADAPTER.encodedSizeWithTag(5, value.video):0) + (value.actionUrl != null? ProtoAdapter.STRING.encodedSizeWithTag(120, value.actionUrl):0) + value.unknownFields().e();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.imgUrl) + OperationType.ADAPTER.encodedSizeWithTag(2, value.operationType) + ProtoAdapter.STRING.encodedSizeWithTag(3, value.parameter) + (value.title != null? ProtoAdapter.STRING.encodedSizeWithTag(4, value.title):0) + (value.video != null? Video.ADAPTER.encodedSizeWithTag(5, value.video):0) + (value.actionUrl != null? ProtoAdapter.STRING.encodedSizeWithTag(120, value.actionUrl):0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, Operation value) throws IOException {

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -46,11 +46,11 @@ public final class OrderListResponse extends Message<OrderListResponse, OrderLis
     public final Integer pageNo;
 
     public OrderListResponse(List<Order> orderList, Boolean hasNext, Integer pageNo) {
-        this(orderList, hasNext, pageNo, f.b);
+        this(orderList, hasNext, pageNo, ByteString.EMPTY);
     }
 
     public OrderListResponse(List<Order> orderList, Boolean hasNext, Integer pageNo,
-                             f unknownFields) {
+                             ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Kept as an immutable list so the response cannot change after construction.
         this.orderList = Internal.immutableCopyOf("orderList", orderList);
@@ -119,7 +119,7 @@ public final class OrderListResponse extends Message<OrderListResponse, OrderLis
             return Order.ADAPTER.asRepeated().encodedSizeWithTag(1, value.orderList)
                     + (value.hasNext != null ? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.hasNext) : 0)
                     + (value.pageNo != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.pageNo) : 0)
-                    + value.unknownFields().e();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -47,10 +47,10 @@ public final class OrderShareInfo extends Message<OrderShareInfo, OrderShareInfo
     public final List<User> linkManList;
 
     public OrderShareInfo(String shareOrderNo, Float unitPrice, Integer number, String assembleTime, String assembleAddress, OrderShareInfoState orderShareInfoState, List<User> linkManList) {
-        this(shareOrderNo, unitPrice, number, assembleTime, assembleAddress, orderShareInfoState, linkManList, f.b);
+        this(shareOrderNo, unitPrice, number, assembleTime, assembleAddress, orderShareInfoState, linkManList, ByteString.EMPTY);
     }
 
-    public OrderShareInfo(String shareOrderNo, Float unitPrice, Integer number, String assembleTime, String assembleAddress, OrderShareInfoState orderShareInfoState, List<User> linkManList, f unknownFields) {
+    public OrderShareInfo(String shareOrderNo, Float unitPrice, Integer number, String assembleTime, String assembleAddress, OrderShareInfoState orderShareInfoState, List<User> linkManList, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.shareOrderNo = shareOrderNo;
         this.unitPrice = unitPrice;
@@ -179,7 +179,7 @@ public final class OrderShareInfo extends Message<OrderShareInfo, OrderShareInfo
             }
             // An empty list adds nothing. Each user adds its own tag, length and body.
             int encodedSizeWithTag = size + User.ADAPTER.asRepeated().encodedSizeWithTag(7, orderShareInfo.linkManList);
-            return encodedSizeWithTag + orderShareInfo.unknownFields().e();
+            return encodedSizeWithTag + orderShareInfo.unknownFields().size();
         }
 
         @Override

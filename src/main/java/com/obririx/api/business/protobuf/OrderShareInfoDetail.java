@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -178,15 +178,15 @@ public final class OrderShareInfoDetail extends Message<OrderShareInfoDetail, Or
       List<OrderShareRow> orderShareRowList, Guide guider, List<User> linkManList,
       String attention, Integer totalNumber, JourneyPrice unitPrice, String selectPrice,
       Integer journeyId, String invalidTips) {
-    // This constructor has no unknown fields, passing f.b in their place.
-    this(orderNo, name, imgUrl, orderShareInfo, address, assembleTime, priceStr, remainNumber, orderShareRowList, guider, linkManList, attention, totalNumber, unitPrice, selectPrice, journeyId, invalidTips, f.b);
+    // This constructor has no unknown fields, passing ByteString.EMPTY in their place.
+    this(orderNo, name, imgUrl, orderShareInfo, address, assembleTime, priceStr, remainNumber, orderShareRowList, guider, linkManList, attention, totalNumber, unitPrice, selectPrice, journeyId, invalidTips, ByteString.EMPTY);
   }
 
   public OrderShareInfoDetail(String orderNo, String name, String imgUrl, String orderShareInfo,
       String address, String assembleTime, String priceStr, Integer remainNumber,
       List<OrderShareRow> orderShareRowList, Guide guider, List<User> linkManList,
       String attention, Integer totalNumber, JourneyPrice unitPrice, String selectPrice,
-      Integer journeyId, String invalidTips, f unknownFields) {
+      Integer journeyId, String invalidTips, ByteString unknownFields) {
     // Passing ADAPTER makes the inherited encode and serialization use this class's wire format.
     super(ADAPTER, unknownFields);
     this.orderNo = orderNo;
@@ -345,7 +345,7 @@ public final class OrderShareInfoDetail extends Message<OrderShareInfoDetail, Or
           + ProtoAdapter.STRING.encodedSizeWithTag(15, value.selectPrice)
           + ProtoAdapter.INT32.encodedSizeWithTag(16, value.journeyId)
           + (value.invalidTips != null ? ProtoAdapter.STRING.encodedSizeWithTag(17, value.invalidTips) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

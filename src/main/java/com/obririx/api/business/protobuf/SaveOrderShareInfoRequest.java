@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -97,10 +97,10 @@ public final class SaveOrderShareInfoRequest extends Message<SaveOrderShareInfoR
    * number, clientType and toState, because equals, hashCode and encode dereference them.
    */
   public SaveOrderShareInfoRequest(String orderNo, Integer number, String assembleTime, String assembleAddress, ClientType clientType, OrderShareInfoState toState) {
-    this(orderNo, number, assembleTime, assembleAddress, clientType, toState, f.b);
+    this(orderNo, number, assembleTime, assembleAddress, clientType, toState, ByteString.EMPTY);
   }
 
-  public SaveOrderShareInfoRequest(String orderNo, Integer number, String assembleTime, String assembleAddress, ClientType clientType, OrderShareInfoState toState, f unknownFields) {
+  public SaveOrderShareInfoRequest(String orderNo, Integer number, String assembleTime, String assembleAddress, ClientType clientType, OrderShareInfoState toState, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.orderNo = orderNo;
     this.number = number;
@@ -268,7 +268,7 @@ public final class SaveOrderShareInfoRequest extends Message<SaveOrderShareInfoR
           + (value.assembleAddress != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.assembleAddress) : 0)
           + ClientType.ADAPTER.encodedSizeWithTag(5, value.clientType)
           + OrderShareInfoState.ADAPTER.encodedSizeWithTag(6, value.toState)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

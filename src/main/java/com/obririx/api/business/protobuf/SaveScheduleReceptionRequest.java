@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -46,10 +46,10 @@ public final class SaveScheduleReceptionRequest extends Message<SaveScheduleRece
   public static final String DEFAULT_REMARK = "";
 
   public SaveScheduleReceptionRequest(Integer schedulingId, Long receiverId, String remark) {
-    this(schedulingId, receiverId, remark, f.b);
+    this(schedulingId, receiverId, remark, ByteString.EMPTY);
   }
 
-  public SaveScheduleReceptionRequest(Integer schedulingId, Long receiverId, String remark, f unknownFields) {
+  public SaveScheduleReceptionRequest(Integer schedulingId, Long receiverId, String remark, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.schedulingId = schedulingId;
     this.receiverId = receiverId;
@@ -149,7 +149,7 @@ public final class SaveScheduleReceptionRequest extends Message<SaveScheduleRece
       return (value.schedulingId != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.schedulingId) : 0)
           + (value.receiverId != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, value.receiverId) : 0)
           + (value.remark != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.remark) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -60,14 +60,14 @@ public final class SearchHotListResponse extends Message<SearchHotListResponse, 
   public final List<Operation> subjects;
 
   public SearchHotListResponse(List<Destination> destinations, List<Topic> topics, HomeItem banner, List<Operation> subjects) {
-    this(destinations, topics, banner, subjects, f.b);
+    this(destinations, topics, banner, subjects, ByteString.EMPTY);
   }
 
   /**
    * The lists are copied into unmodifiable lists, so later changes to the caller's lists never
    * reach this message.
    */
-  public SearchHotListResponse(List<Destination> destinations, List<Topic> topics, HomeItem banner, List<Operation> subjects, f unknownFields) {
+  public SearchHotListResponse(List<Destination> destinations, List<Topic> topics, HomeItem banner, List<Operation> subjects, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.destinations = Internal.immutableCopyOf("destinations", destinations);
     this.topics = Internal.immutableCopyOf("topics", topics);
@@ -143,7 +143,7 @@ public final class SearchHotListResponse extends Message<SearchHotListResponse, 
           + Topic.ADAPTER.asRepeated().encodedSizeWithTag(2, value.topics)
           + (value.banner != null ? HomeItem.ADAPTER.encodedSizeWithTag(3, value.banner) : 0)
           + Operation.ADAPTER.asRepeated().encodedSizeWithTag(4, value.subjects)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -26,14 +26,14 @@ public final class SearchKeywordRequest extends Message<SearchKeywordRequest, Se
   public final String keyword;
 
   public SearchKeywordRequest(String keyword) {
-    this(keyword, f.b);
+    this(keyword, ByteString.EMPTY);
   }
 
   /**
    * keyword may be null, which means the field is absent. In that case encode writes nothing for
    * tag 1.
    */
-  public SearchKeywordRequest(String keyword, f unknownFields) {
+  public SearchKeywordRequest(String keyword, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.keyword = keyword;
   }
@@ -87,7 +87,7 @@ public final class SearchKeywordRequest extends Message<SearchKeywordRequest, Se
     public int encodedSize(SearchKeywordRequest value) {
       // This mirrors encode: tag 1 is counted only when keyword is non-null.
       return (value.keyword != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.keyword) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,11 +30,11 @@ public final class SearchRecommendData extends Message<SearchRecommendData, Sear
   public final List<SearchRecommendSection> searchRecommendationSections;
 
   public SearchRecommendData(List<SearchRecommendSection> searchRecommendationSections) {
-    this(searchRecommendationSections, f.b);
+    this(searchRecommendationSections, ByteString.EMPTY);
   }
 
   public SearchRecommendData(List<SearchRecommendSection> searchRecommendationSections,
-      f unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The list is copied into an unmodifiable list, so it is never null afterwards and is
     // unaffected by later changes to the caller's list.
@@ -91,7 +91,7 @@ public final class SearchRecommendData extends Message<SearchRecommendData, Sear
     public int encodedSize(SearchRecommendData value) {
       // This must match encode. An empty list adds nothing beyond the unknown-field bytes.
       return SearchRecommendSection.ADAPTER.asRepeated().encodedSizeWithTag(1, value.searchRecommendationSections)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

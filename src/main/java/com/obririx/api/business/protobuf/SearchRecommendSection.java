@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -59,10 +59,10 @@ public final class SearchRecommendSection extends Message<SearchRecommendSection
     public final String title;
 
     public SearchRecommendSection(String title, List<SearchRecommendation> searchRecommendations, String moreTip, String moreTipActionUrl) {
-        this(title, searchRecommendations, moreTip, moreTipActionUrl, f.b);
+        this(title, searchRecommendations, moreTip, moreTipActionUrl, ByteString.EMPTY);
     }
 
-    public SearchRecommendSection(String title, List<SearchRecommendation> searchRecommendations, String moreTip, String moreTipActionUrl, f byteString) {
+    public SearchRecommendSection(String title, List<SearchRecommendation> searchRecommendations, String moreTip, String moreTipActionUrl, ByteString byteString) {
         super(ADAPTER, byteString);
         this.title = title;
         // The list is copied into an immutable one, so later changes to the caller's or a
@@ -161,7 +161,7 @@ public final class SearchRecommendSection extends Message<SearchRecommendSection
             int withListSize = SearchRecommendation.ADAPTER.asRepeated().encodedSizeWithTag(2, searchRecommendSection.searchRecommendations) + titleSize;
             int moreTipSize = searchRecommendSection.moreTip != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, searchRecommendSection.moreTip) : 0;
             int moreTipActionUrlSize = searchRecommendSection.moreTipActionUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, searchRecommendSection.moreTipActionUrl) : 0;
-            return moreTipSize + withListSize + moreTipActionUrlSize + searchRecommendSection.unknownFields().e();
+            return moreTipSize + withListSize + moreTipActionUrlSize + searchRecommendSection.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -38,10 +38,10 @@ public final class SearchRecommendation extends Message<SearchRecommendation, Se
     public final String name;
 
     public SearchRecommendation(String name, String actionUrl) {
-        this(name, actionUrl, f.b);
+        this(name, actionUrl, ByteString.EMPTY);
     }
 
-    public SearchRecommendation(String name, String actionUrl, f byteString) {
+    public SearchRecommendation(String name, String actionUrl, ByteString byteString) {
         super(ADAPTER, byteString);
         this.name = name;
         this.actionUrl = actionUrl;
@@ -117,7 +117,7 @@ public final class SearchRecommendation extends Message<SearchRecommendation, Se
             // included.
             int nameSize = searchRecommendation.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, searchRecommendation.name) : 0;
             int actionUrlSize = searchRecommendation.actionUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, searchRecommendation.actionUrl) : 0;
-            return nameSize + actionUrlSize + searchRecommendation.unknownFields().e();
+            return nameSize + actionUrlSize + searchRecommendation.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -32,10 +32,10 @@ public final class SentNoticeUserMsgRequest extends Message<SentNoticeUserMsgReq
     public final String userId;
 
     public SentNoticeUserMsgRequest(String userId) {
-        this(userId, f.b);
+        this(userId, ByteString.EMPTY);
     }
 
-    public SentNoticeUserMsgRequest(String userId, f byteString) {
+    public SentNoticeUserMsgRequest(String userId, ByteString byteString) {
         super(ADAPTER, byteString);
         this.userId = userId;
     }
@@ -94,7 +94,7 @@ public final class SentNoticeUserMsgRequest extends Message<SentNoticeUserMsgReq
 
         @Override
         public int encodedSize(SentNoticeUserMsgRequest sentNoticeUserMsgRequest) {
-            return ProtoAdapter.STRING.encodedSizeWithTag(1, sentNoticeUserMsgRequest.userId) + sentNoticeUserMsgRequest.unknownFields().e();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, sentNoticeUserMsgRequest.userId) + sentNoticeUserMsgRequest.unknownFields().size();
         }
 
         @Override

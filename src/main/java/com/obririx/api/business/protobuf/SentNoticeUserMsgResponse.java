@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -32,10 +32,10 @@ public final class SentNoticeUserMsgResponse extends Message<SentNoticeUserMsgRe
     public final String tips;
 
     public SentNoticeUserMsgResponse(String tips) {
-        this(tips, f.b);
+        this(tips, ByteString.EMPTY);
     }
 
-    public SentNoticeUserMsgResponse(String tips, f byteString) {
+    public SentNoticeUserMsgResponse(String tips, ByteString byteString) {
         super(ADAPTER, byteString);
         this.tips = tips;
     }
@@ -94,7 +94,7 @@ public final class SentNoticeUserMsgResponse extends Message<SentNoticeUserMsgRe
 
         @Override
         public int encodedSize(SentNoticeUserMsgResponse sentNoticeUserMsgResponse) {
-            return ProtoAdapter.STRING.encodedSizeWithTag(1, sentNoticeUserMsgResponse.tips) + sentNoticeUserMsgResponse.unknownFields().e();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, sentNoticeUserMsgResponse.tips) + sentNoticeUserMsgResponse.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -67,10 +67,10 @@ public final class TradeRecord extends Message<TradeRecord, TradeRecord.Builder>
      * non-null createTime, amount, tradeType and id.
      */
     public TradeRecord(String name, String createTime, Float amount, Integer tradeType, Integer id, String state) {
-        this(name, createTime, amount, tradeType, id, state, f.b);
+        this(name, createTime, amount, tradeType, id, state, ByteString.EMPTY);
     }
 
-    public TradeRecord(String name, String createTime, Float amount, Integer tradeType, Integer id, String state, f unknownFields) {
+    public TradeRecord(String name, String createTime, Float amount, Integer tradeType, Integer id, String state, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.name = name;
         this.createTime = createTime;
@@ -152,7 +152,7 @@ public final class TradeRecord extends Message<TradeRecord, TradeRecord.Builder>
         public int encodedSize(TradeRecord value) {
             // This must skip exactly the fields encode skips, or the length prefix written for an
             // embedded record will not match its bytes.
-            return (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.name) : 0) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.createTime) + ProtoAdapter.FLOAT.encodedSizeWithTag(3, value.amount) + ProtoAdapter.INT32.encodedSizeWithTag(4, value.tradeType) + ProtoAdapter.INT32.encodedSizeWithTag(5, value.id) + (value.state != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.state) : 0) + value.unknownFields().e();
+            return (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.name) : 0) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.createTime) + ProtoAdapter.FLOAT.encodedSizeWithTag(3, value.amount) + ProtoAdapter.INT32.encodedSizeWithTag(4, value.tradeType) + ProtoAdapter.INT32.encodedSizeWithTag(5, value.id) + (value.state != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.state) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, TradeRecord value) throws IOException {

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -35,14 +35,14 @@ public final class TradeRecordListRequest extends Message<TradeRecordListRequest
     public static final Integer DEFAULT_PAGESIZE = 0;
 
     public TradeRecordListRequest(Integer pageNo, Integer pageSize) {
-        this(pageNo, pageSize, f.b);
+        this(pageNo, pageSize, ByteString.EMPTY);
     }
 
     /**
      * unknownFields holds tags read during decode that this class does not declare. encode writes
      * them back after the known fields.
      */
-    public TradeRecordListRequest(Integer pageNo, Integer pageSize, f unknownFields) {
+    public TradeRecordListRequest(Integer pageNo, Integer pageSize, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.pageNo = pageNo;
         this.pageSize = pageSize;
@@ -104,7 +104,7 @@ public final class TradeRecordListRequest extends Message<TradeRecordListRequest
         public int encodedSize(TradeRecordListRequest value) {
             // This must skip exactly the fields encode skips, so the size matches the bytes
             // written.
-            return (value.pageNo != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.pageNo) : 0) + (value.pageSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.pageSize) : 0) + value.unknownFields().e();
+            return (value.pageNo != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.pageNo) : 0) + (value.pageSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.pageSize) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, TradeRecordListRequest value) throws IOException {

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -41,10 +41,10 @@ public final class TradeRecordListResponse extends Message<TradeRecordListRespon
     public static final Integer DEFAULT_PAGENO = 0;
 
     public TradeRecordListResponse(List<TradeRecord> tradeRecordList, Boolean hasNext, Integer pageNo) {
-        this(tradeRecordList, hasNext, pageNo, f.b);
+        this(tradeRecordList, hasNext, pageNo, ByteString.EMPTY);
     }
 
-    public TradeRecordListResponse(List<TradeRecord> tradeRecordList, Boolean hasNext, Integer pageNo, f unknownFields) {
+    public TradeRecordListResponse(List<TradeRecord> tradeRecordList, Boolean hasNext, Integer pageNo, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The message keeps an immutable copy, so later changes to the list passed in do not reach
         // it.
@@ -116,7 +116,7 @@ public final class TradeRecordListResponse extends Message<TradeRecordListRespon
         public int encodedSize(TradeRecordListResponse value) {
             // The repeated adapter adds 0 for an empty list and counts each record with its own
             // tag and length prefix. Keep this in step with encode.
-            return TradeRecord.ADAPTER.asRepeated().encodedSizeWithTag(1, value.tradeRecordList) + (value.hasNext != null ? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.hasNext) : 0) + (value.pageNo != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.pageNo) : 0) + value.unknownFields().e();
+            return TradeRecord.ADAPTER.asRepeated().encodedSizeWithTag(1, value.tradeRecordList) + (value.hasNext != null ? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.hasNext) : 0) + (value.pageNo != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.pageNo) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, TradeRecordListResponse value) throws IOException {

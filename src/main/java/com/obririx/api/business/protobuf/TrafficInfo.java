@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -63,11 +63,11 @@ public final class TrafficInfo extends Message<TrafficInfo, TrafficInfo.Builder>
 
   public TrafficInfo(String originPlaceId, String destinationPlaceId, PoiTrafficType trafficType,
       String distance, String time) {
-    this(originPlaceId, destinationPlaceId, trafficType, distance, time, f.b);
+    this(originPlaceId, destinationPlaceId, trafficType, distance, time, ByteString.EMPTY);
   }
 
   public TrafficInfo(String originPlaceId, String destinationPlaceId, PoiTrafficType trafficType,
-      String distance, String time, f unknownFields) {
+      String distance, String time, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.originPlaceId = originPlaceId;
     this.destinationPlaceId = destinationPlaceId;
@@ -153,7 +153,7 @@ public final class TrafficInfo extends Message<TrafficInfo, TrafficInfo.Builder>
           + (value.trafficType != null ? PoiTrafficType.ADAPTER.encodedSizeWithTag(3, value.trafficType) : 0)
           + (value.distance != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.distance) : 0)
           + (value.time != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.time) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

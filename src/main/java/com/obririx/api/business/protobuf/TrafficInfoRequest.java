@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -47,11 +47,11 @@ public final class TrafficInfoRequest extends Message<TrafficInfoRequest, Traffi
 
   public TrafficInfoRequest(String originPlaceId, String destinationPlaceId,
       PoiTrafficType trafficType) {
-    this(originPlaceId, destinationPlaceId, trafficType, f.b);
+    this(originPlaceId, destinationPlaceId, trafficType, ByteString.EMPTY);
   }
 
   public TrafficInfoRequest(String originPlaceId, String destinationPlaceId,
-      PoiTrafficType trafficType, f unknownFields) {
+      PoiTrafficType trafficType, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.originPlaceId = originPlaceId;
     this.destinationPlaceId = destinationPlaceId;
@@ -121,7 +121,7 @@ public final class TrafficInfoRequest extends Message<TrafficInfoRequest, Traffi
       return (value.originPlaceId != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.originPlaceId) : 0)
           + (value.destinationPlaceId != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.destinationPlaceId) : 0)
           + (value.trafficType != null ? PoiTrafficType.ADAPTER.encodedSizeWithTag(3, value.trafficType) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

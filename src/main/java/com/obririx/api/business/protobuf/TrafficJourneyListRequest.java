@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -78,10 +78,10 @@ public final class TrafficJourneyListRequest extends Message<TrafficJourneyListR
     public final Sort sort;
 
     public TrafficJourneyListRequest(Long airportCityId, Long touristCityId, Integer number, Integer pageNo, Integer pageSize, Sort sort) {
-        this(airportCityId, touristCityId, number, pageNo, pageSize, sort, f.b);
+        this(airportCityId, touristCityId, number, pageNo, pageSize, sort, ByteString.EMPTY);
     }
 
-    public TrafficJourneyListRequest(Long airportCityId, Long touristCityId, Integer number, Integer pageNo, Integer pageSize, Sort sort, f unknownFields) {
+    public TrafficJourneyListRequest(Long airportCityId, Long touristCityId, Integer number, Integer pageNo, Integer pageSize, Sort sort, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.airportCityId = airportCityId;
         this.touristCityId = touristCityId;
@@ -169,7 +169,7 @@ public final class TrafficJourneyListRequest extends Message<TrafficJourneyListR
                     + (value.pageNo != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.pageNo) : 0)
                     + (value.pageSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.pageSize) : 0)
                     + Sort.ADAPTER.encodedSizeWithTag(6, value.sort)
-                    + value.unknownFields().e();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -50,10 +50,10 @@ public final class TravelStory extends Message<TravelStory, TravelStory.Builder>
     public final String actionUrl;
 
     public TravelStory(String title, String imgUrl, String actionUrl) {
-        this(title, imgUrl, actionUrl, f.b);
+        this(title, imgUrl, actionUrl, ByteString.EMPTY);
     }
 
-    public TravelStory(String title, String imgUrl, String actionUrl, f unknownFields) {
+    public TravelStory(String title, String imgUrl, String actionUrl, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.title = title;
         this.imgUrl = imgUrl;
@@ -117,7 +117,7 @@ public final class TravelStory extends Message<TravelStory, TravelStory.Builder>
         public int encodedSize(TravelStory value) {
             // This must match encode(): title and actionUrl are counted only when non-null, and
             // imgUrl is always counted.
-            return ((value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.imgUrl) + (value.actionUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.actionUrl) : 0)) + value.unknownFields().e();
+            return ((value.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.title) : 0) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.imgUrl) + (value.actionUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.actionUrl) : 0)) + value.unknownFields().size();
         }
 
         @Override

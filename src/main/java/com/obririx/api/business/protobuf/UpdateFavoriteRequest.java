@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -43,10 +43,10 @@ public final class UpdateFavoriteRequest extends Message<UpdateFavoriteRequest, 
     public final String content;
 
     public UpdateFavoriteRequest(Long id, String content) {
-        this(id, content, f.b);
+        this(id, content, ByteString.EMPTY);
     }
 
-    public UpdateFavoriteRequest(Long id, String content, f unknownFields) {
+    public UpdateFavoriteRequest(Long id, String content, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.id = id;
         this.content = content;
@@ -106,7 +106,7 @@ public final class UpdateFavoriteRequest extends Message<UpdateFavoriteRequest, 
             // step with what encode() writes.
             return ProtoAdapter.INT64.encodedSizeWithTag(1, value.id)
                     + ProtoAdapter.STRING.encodedSizeWithTag(2, value.content)
-                    + value.unknownFields().e();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -180,8 +180,8 @@ public final class User extends Message<User, User.Builder> {
       Role role, String loginName, String introduction, String tlsSign, Verification verification,
       Address address, String mobile, String realName, UserSourceType userSourceType,
       Integer totalPoint, TeamRole teamRole, Long lastUpdateTime) {
-    // Delegates to the full constructor, passing f.b as the unknown-field value.
-    this(id, nickname, sex, avatar, bgImg, token, role, loginName, introduction, tlsSign, verification, address, mobile, realName, userSourceType, totalPoint, teamRole, lastUpdateTime, f.b);
+    // Delegates to the full constructor, passing ByteString.EMPTY as the unknown-field value.
+    this(id, nickname, sex, avatar, bgImg, token, role, loginName, introduction, tlsSign, verification, address, mobile, realName, userSourceType, totalPoint, teamRole, lastUpdateTime, ByteString.EMPTY);
   }
 
   /**
@@ -191,7 +191,7 @@ public final class User extends Message<User, User.Builder> {
   public User(Long id, String nickname, Integer sex, String avatar, String bgImg, String token,
       Role role, String loginName, String introduction, String tlsSign, Verification verification,
       Address address, String mobile, String realName, UserSourceType userSourceType,
-      Integer totalPoint, TeamRole teamRole, Long lastUpdateTime, f unknownFields) {
+      Integer totalPoint, TeamRole teamRole, Long lastUpdateTime, ByteString unknownFields) {
     // ADAPTER is declared first among the statics so it is already set when instances are created.
     super(ADAPTER, unknownFields);
     this.id = id;
@@ -356,7 +356,7 @@ public final class User extends Message<User, User.Builder> {
           + (value.totalPoint != null ? ProtoAdapter.INT32.encodedSizeWithTag(16, value.totalPoint) : 0)
           + (value.teamRole != null ? TeamRole.ADAPTER.encodedSizeWithTag(17, value.teamRole) : 0)
           + (value.lastUpdateTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(99, value.lastUpdateTime) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class UserBgResponse extends Message<UserBgResponse, UserBgResponse
   public final List<String> urls;
 
   public UserBgResponse(List<String> urls) {
-    this(urls, f.b);
+    this(urls, ByteString.EMPTY);
   }
 
-  public UserBgResponse(List<String> urls, f unknownFields) {
+  public UserBgResponse(List<String> urls, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The list is copied into an immutable list, so later changes to the caller's list never reach
     // the message.
@@ -85,7 +85,7 @@ public final class UserBgResponse extends Message<UserBgResponse, UserBgResponse
     public int encodedSize(UserBgResponse value) {
       // The repeated adapter sizes each element with its own tag 1. An empty list adds nothing.
       return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, value.urls)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -39,10 +39,10 @@ public final class UserPointListRequest extends Message<UserPointListRequest, Us
   public final Integer pageSize;
 
   public UserPointListRequest(Integer pageNo, Integer pageSize) {
-    this(pageNo, pageSize, f.b);
+    this(pageNo, pageSize, ByteString.EMPTY);
   }
 
-  public UserPointListRequest(Integer pageNo, Integer pageSize, f unknownFields) {
+  public UserPointListRequest(Integer pageNo, Integer pageSize, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.pageNo = pageNo;
     this.pageSize = pageSize;
@@ -124,7 +124,7 @@ public final class UserPointListRequest extends Message<UserPointListRequest, Us
       // explicit 0 is written.
       return (value.pageNo != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, value.pageNo) : 0)
           + (value.pageSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.pageSize) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -46,11 +46,11 @@ public final class UserPointListResponse extends Message<UserPointListResponse, 
   public final Integer pageNo;
 
   public UserPointListResponse(List<UserPoint> userPointList, Boolean hasNext, Integer pageNo) {
-    this(userPointList, hasNext, pageNo, f.b);
+    this(userPointList, hasNext, pageNo, ByteString.EMPTY);
   }
 
   public UserPointListResponse(List<UserPoint> userPointList, Boolean hasNext, Integer pageNo,
-      f unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The stored list is an immutable copy, so later changes to the caller's or the builder's list
     // do not reach the message. equals, hashCode and toString use it without a null check.
@@ -151,7 +151,7 @@ public final class UserPointListResponse extends Message<UserPointListResponse, 
       return UserPoint.ADAPTER.asRepeated().encodedSizeWithTag(1, value.userPointList)
           + (value.hasNext != null ? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.hasNext) : 0)
           + (value.pageNo != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, value.pageNo) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

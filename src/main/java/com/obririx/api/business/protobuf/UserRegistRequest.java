@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -66,7 +66,7 @@ public final class UserRegistRequest extends Message<UserRegistRequest, UserRegi
 
   public UserRegistRequest(RegistType registType, String loginName, String password, String captcha,
       String nickname) {
-    this(registType, loginName, password, captcha, nickname, f.b);
+    this(registType, loginName, password, captcha, nickname, ByteString.EMPTY);
   }
 
   /**
@@ -74,7 +74,7 @@ public final class UserRegistRequest extends Message<UserRegistRequest, UserRegi
    * them directly, so pass non-null values when bypassing the builder.
    */
   public UserRegistRequest(RegistType registType, String loginName, String password, String captcha,
-      String nickname, f unknownFields) {
+      String nickname, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.registType = registType;
     this.loginName = loginName;
@@ -200,7 +200,7 @@ public final class UserRegistRequest extends Message<UserRegistRequest, UserRegi
           + ProtoAdapter.STRING.encodedSizeWithTag(3, value.password)
           + (value.captcha != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.captcha) : 0)
           + (value.nickname != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.nickname) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -100,11 +100,11 @@ public final class Wallet extends Message<Wallet, Wallet.Builder> {
    */
   public Wallet(Float balance, Float availableBalance, UserAccount userAccount,
       Float unFinishedOrderBalance, String userTips, Boolean isSetPassword) {
-    this(balance, availableBalance, userAccount, unFinishedOrderBalance, userTips, isSetPassword, f.b);
+    this(balance, availableBalance, userAccount, unFinishedOrderBalance, userTips, isSetPassword, ByteString.EMPTY);
   }
 
   public Wallet(Float balance, Float availableBalance, UserAccount userAccount,
-      Float unFinishedOrderBalance, String userTips, Boolean isSetPassword, f unknownFields) {
+      Float unFinishedOrderBalance, String userTips, Boolean isSetPassword, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.balance = balance;
     this.availableBalance = availableBalance;
@@ -275,7 +275,7 @@ public final class Wallet extends Message<Wallet, Wallet.Builder> {
           + ProtoAdapter.FLOAT.encodedSizeWithTag(4, value.unFinishedOrderBalance)
           + (value.userTips != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.userTips) : 0)
           + (value.isSetPassword != null ? ProtoAdapter.BOOL.encodedSizeWithTag(6, value.isSetPassword) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -38,10 +38,10 @@ public final class WechatBindRequest extends Message<WechatBindRequest, WechatBi
    * The constructors do no checks. wechatCode is optional and may be null.
    */
   public WechatBindRequest(String wechatCode) {
-    this(wechatCode, f.b);
+    this(wechatCode, ByteString.EMPTY);
   }
 
-  public WechatBindRequest(String wechatCode, f unknownFields) {
+  public WechatBindRequest(String wechatCode, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.wechatCode = wechatCode;
   }
@@ -116,7 +116,7 @@ public final class WechatBindRequest extends Message<WechatBindRequest, WechatBi
     public int encodedSize(WechatBindRequest value) {
       // The null check must match encode(), or the computed size disagrees with the written bytes.
       return (value.wechatCode != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.wechatCode) : 0)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

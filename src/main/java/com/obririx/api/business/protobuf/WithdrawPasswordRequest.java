@@ -1,6 +1,6 @@
 package com.obririx.api.business.protobuf;
 
-import c.f;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -41,10 +41,10 @@ public final class WithdrawPasswordRequest extends Message<WithdrawPasswordReque
    * equals, hashCode and encode dereference it directly.
    */
   public WithdrawPasswordRequest(String password) {
-    this(password, f.b);
+    this(password, ByteString.EMPTY);
   }
 
-  public WithdrawPasswordRequest(String password, f unknownFields) {
+  public WithdrawPasswordRequest(String password, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.password = password;
   }
@@ -121,7 +121,7 @@ public final class WithdrawPasswordRequest extends Message<WithdrawPasswordReque
     public int encodedSize(WithdrawPasswordRequest value) {
       // No null check because password is required. The size must match what encode() writes.
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.password)
-          + value.unknownFields().e();
+          + value.unknownFields().size();
     }
 
     @Override

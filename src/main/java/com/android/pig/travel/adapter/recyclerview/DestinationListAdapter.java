@@ -46,7 +46,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import c.ByteString;
+import okio.ByteString;
 
 /**
  * Sections come from the Destination detail; the section's first item type picks its layout.

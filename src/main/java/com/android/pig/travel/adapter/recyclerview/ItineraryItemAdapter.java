@@ -430,7 +430,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
             // A stored value is a JSON array of DayScheduleData. It is posted as a whole list so
             // the receiver holds the same days the adapter shows.
             if (!TextUtils.isEmpty(item.value)) {
-                days = gson.fromJson(item.value, new TypeToken<List<DayScheduleData>>(){}.b());
+                days = gson.fromJson(item.value, new TypeToken<List<DayScheduleData>>(){}.getType());
                 DayScheduleListEvent event = new DayScheduleListEvent(sectionId, position, days);
                 EventPublisher.getInstance().post(event);
             } else {

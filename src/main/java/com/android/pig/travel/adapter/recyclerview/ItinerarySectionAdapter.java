@@ -26,7 +26,7 @@ import com.android.pig.travel.util.DateUtil;
 import com.android.pig.travel.util.DialogUtils;
 import com.android.pig.travel.util.DisplayUtils;
 import com.android.pig.travel.util.ImageUtils;
-import com.android.pig.travel.util.ItemUtils;
+import com.android.pig.travel.util.ItineraryTemplates;
 import com.android.pig.travel.util.JsonUtil;
 import com.android.pig.travel.util.ListUtils;
 import com.android.pig.travel.util.TextFormatUtil;
@@ -363,7 +363,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
                 inputView.setVisibility(View.VISIBLE);
                 // Without an inputType the field is plain single-class text.
                 if (!TextUtils.isEmpty(itineraryItem.inputType)) {
-                    inputView.setInputType(ItemUtils.getInputType(itineraryItem.inputType));
+                    inputView.setInputType(ItineraryTemplates.getInputType(itineraryItem.inputType));
                 } else {
                     inputView.setInputType(InputType.TYPE_CLASS_TEXT);
                 }

@@ -5,11 +5,11 @@ package com.android.pig.travel.upload.listener;
  */
 public interface ProgressListener {
 
-    void onStart();
+    void onFinished();
 
     void onProgress(long currentBytes, long totalBytes);
 
-    void onPause();
+    void onFailed();
 
-    void onResume();
+    void onCanceled();
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK (not served by any registry): a small in-memory IM.
+package com.tencent;
+
+public interface TIMOfflinePushListener {
+    void handleNotification(TIMOfflinePushNotification notification);
+}
