@@ -53,7 +53,7 @@ public class AddCityActivity extends ToolbarActivity{
         super.onInitView(savedInstanceState);
         // Defaults to 0 when the caller passes no "value" extra.
         countryId = getIntent().getLongExtra("value", 0);
-        cityPresenter.registerListener(cityCallback);
+        cityPresenter.addListener(cityCallback);
         onCursorReset();
         setRightClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class AddCityActivity extends ToolbarActivity{
 
     @Override
     protected void onDestroy() {
-        cityPresenter.unregisterListener(cityCallback);
+        cityPresenter.removeListener(cityCallback);
         super.onDestroy();
     }
 

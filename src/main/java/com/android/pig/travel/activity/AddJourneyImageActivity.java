@@ -128,7 +128,7 @@ public class AddJourneyImageActivity extends PhotoPermissionActivity{
 
     @Override
     protected void onCameraPermissionGranted() {
-        imageFile = CaptureUtil.captureImage(this);
+        imageFile = CaptureUtil.captureAvatar(this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class AddJourneyImageActivity extends PhotoPermissionActivity{
 
         // Each tap creates its own saver and listener.
         JourneyImageTextSaver saver = new JourneyImageTextSaver();
-        saver.registerListener(new JourneyImageTextIntroView() {
+        saver.addListener(new JourneyImageTextIntroView() {
             @Override
             public void onLoaded(JourneyImageTextIntro journeyImageTextIntro) {
                 hideLoadingDialog();

@@ -101,7 +101,7 @@ public class AddScheduleReceiverActivity extends PhotoPermissionActivity {
             @Override
             public void onResponse(ScheduleReceiver scheduleReceiver) {
                 hideLoadingDialog();
-                receiverPresenter.unregisterListener(this);
+                receiverPresenter.removeListener(this);
                 finishWithResult(scheduleReceiver);
             }
 
@@ -112,11 +112,11 @@ public class AddScheduleReceiverActivity extends PhotoPermissionActivity {
 
             @Override
             public void onError(int errorCode, String errorText) {
-                receiverPresenter.unregisterListener(this);
+                receiverPresenter.removeListener(this);
             }
 
         };
-        receiverPresenter.registerListener(scheduleReceiverCallback);
+        receiverPresenter.addListener(scheduleReceiverCallback);
 
         // Sent with id 0. The caller gets the receiver from the response, not this object.
         ScheduleReceiver receiver = new ScheduleReceiver(0L, name, phone, receiverImage);
@@ -130,7 +130,7 @@ public class AddScheduleReceiverActivity extends PhotoPermissionActivity {
 
     @Override
     protected void onCameraPermissionGranted() {
-        imageFile = CaptureUtil.captureImage(this);
+        imageFile = CaptureUtil.captureAvatar(this);
     }
 
     @Override

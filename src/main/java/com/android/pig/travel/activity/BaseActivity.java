@@ -324,7 +324,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
                         && !TextUtils.isEmpty(selectConversationId)
                         && !TextUtils.isEmpty(msgExtData)
                         && !TextUtils.isEmpty(msgContent)) {
-                    ImManager.getInstance().sendMessage(selectConversationId,
+                    ImManager.getInstance().sendMessageByType(selectConversationId,
                             ImManager.getInstance().getConversationType(conversationType), msgExtData, msgType, msgContent);
                     ToastUtil.showToast(context, getString(R.string.send_succ));
                 }

@@ -150,12 +150,12 @@ public class BookOrderActivity extends ToolbarActivity {
         processView.setProgress(0);
 
         if (bookInfo != null) {
-            journeyCoverView.setCoverUrl(bookInfo.coverUrl);
-            journeyCoverView.setName(bookInfo.journeyName);
+            journeyCoverView.setCoverUrl(bookInfo.imageUrl);
+            journeyCoverView.setName(bookInfo.name);
             journeyCoverView.setAddress(bookInfo.address);
-            journeyTypeName.setText(bookInfo.journeyTypeName);
+            journeyTypeName.setText(bookInfo.typeName);
             guestNumberView.setText(getResources().getString(
-                    R.string.create_order_number_desc, bookInfo.guestNumber));
+                    R.string.create_order_number_desc, bookInfo.count));
 
             // An endTime of zero or less counts as no end date and leaves endString empty.
             String startString = DateUtil.formatMillis(bookInfo.startTime, DateUtil.dateChineseFormat.get());
@@ -173,14 +173,14 @@ public class BookOrderActivity extends ToolbarActivity {
             }
             startTimeView.setText(startEndString);
 
-            totalPriceView.setDesc(getResources().getString(R.string.price_yuan, TextFormatUtil.formatFloat(bookInfo.totalPrice)));
+            totalPriceView.setDesc(getResources().getString(R.string.price_yuan, TextFormatUtil.formatFloat(bookInfo.price)));
             // A ratio of 1 or more hides the deposit line. Example: a total of 1000 and a ratio of
             // 0.3 give 30 as the percentage and 300 as the deposit. The int cast truncates, so
             // 0.355 shows 35.
-            if (bookInfo.depositRatio < 1) {
+            if (bookInfo.depositPercent < 1) {
                 depositView.setVisibility(View.VISIBLE);
-                depositView.setDesc(getString(R.string.deposit_calculate_text, TextFormatUtil.formatFloat(bookInfo.totalPrice),
-                        (int) (bookInfo.depositRatio * 100), TextFormatUtil.formatFloat(bookInfo.totalPrice * bookInfo.depositRatio)));
+                depositView.setDesc(getString(R.string.deposit_calculate_text, TextFormatUtil.formatFloat(bookInfo.price),
+                        (int) (bookInfo.depositPercent * 100), TextFormatUtil.formatFloat(bookInfo.price * bookInfo.depositPercent)));
             } else {
                 depositView.setVisibility(View.GONE);
             }
@@ -232,10 +232,10 @@ public class BookOrderActivity extends ToolbarActivity {
     private void createOrder() {
         // Reached only with a non-null bookInfo. endTime is passed unchanged even when 0, and
         // three arguments are sent as empty strings.
-        orderManager.requestCreateOrder(bookInfo.journeyId, bookInfo.journeyTypeId, bookInfo.guestNumber,
+        orderManager.requestCreateOrder(bookInfo.guideId, bookInfo.journeyId, bookInfo.count,
                 bookInfo.startTime, linkInputView.getName(), linkInputView.getFullPhone(),
                 bookInfo.endTime, remarkView.getText(),
-                "", "", "", bookInfo.selectedOption.id.intValue());
+                "", "", "", bookInfo.priceItem.id.intValue());
     }
 
     private void onOrderCreated(Order order) {
@@ -243,10 +243,10 @@ public class BookOrderActivity extends ToolbarActivity {
         // the guide's id, as a string, addresses a one-to-one chat whose first message is the
         // guide's name.
         if (!TextUtils.isEmpty(order.groupId)) {
-            ImManager.getInstance().sendMessage(order.groupId, TIMConversationType.Group, getRemark());
+            ImManager.getInstance().sendTextMessage(order.groupId, TIMConversationType.Group, getRemark());
             OrderUtil.openGroupChat(this, order);
         } else {
-            ImManager.getInstance().sendMessage(String.valueOf(order.journey.guide.id), TIMConversationType.C2C, order.journey.guide.name);
+            ImManager.getInstance().sendTextMessage(String.valueOf(order.journey.guide.id), TIMConversationType.C2C, order.journey.guide.name);
             Navigator.openChat(this, String.valueOf(order.journey.guide.id), order.journey.guide.name, TIMConversationType.C2C);
         }
     }

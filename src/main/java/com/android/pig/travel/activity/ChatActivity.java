@@ -141,7 +141,7 @@ public class ChatActivity extends ToolbarActivity
         // it.
         inflateOperationMenu(UserSessionManager.getInstance().isGuide());
 
-        chatView.addOrderListener(new ChatView.OrderListener() {
+        chatView.setOrderListener(new ChatView.OrderListener() {
             @Override
             public void onOrder(Order order) {
                 // The link is computed once per order and kept for the button's click handler.
@@ -171,7 +171,7 @@ public class ChatActivity extends ToolbarActivity
         // Every listener registered here is removed in onDestroy, so add and remove calls must
         // stay paired.
         ImManager.getInstance().addTimListener(chatView.getNewMessageListener());
-        ImManager.getInstance().addMessageListener2(chatView.getHistoryListener());
+        ImManager.getInstance().addImCallback(chatView.getHistoryListener());
         ImManager.getInstance().addMessageListener2(chatView.getMessageListener());
 
         noticeSender.addListener(chatListener);
@@ -206,7 +206,7 @@ public class ChatActivity extends ToolbarActivity
     private void readArguments() {
         // The chat partner's id. It is also used as the group id when the conversation is a group.
         this.chatUserId = getStringExtra2("uin");
-        this.conversationType = ImManager.getInstance().toConversationType(
+        this.conversationType = ImManager.getInstance().getConversationType(
                 getIntExtraOr("conversation_type", -1)
         );
         this.toChatTab = getBooleanExtraOr("to_chat_tab", true);
@@ -289,7 +289,7 @@ public class ChatActivity extends ToolbarActivity
                         });
         } else {
             if (isGuide) {
-                if (ImManager.getInstance().isTuniuChat(chatUserId)) {
+                if (ImManager.getInstance().isSpecialUser(chatUserId)) {
                     optView = inflater.inflate(R.layout.tuniu_user_chat_menu_layout, null);
                 } else {
                     optView = inflater.inflate(R.layout.guide_chat_menu_layout, null);
@@ -458,8 +458,8 @@ public class ChatActivity extends ToolbarActivity
     @Override
     protected void onDestroy() {
         // Listeners are detached before super.onDestroy, while chatView still exists.
-        ImManager.getInstance().release();
-        ImManager.getInstance().removeMessageListener2(chatView.getHistoryListener());
+        ImManager.getInstance().stopSound();
+        ImManager.getInstance().removeImCallback(chatView.getHistoryListener());
         ImManager.getInstance().removeMessageListener2(chatView.getMessageListener());
         ImManager.getInstance().removeTimListener(chatView.getNewMessageListener());
         noticeSender.removeListener(chatListener);
@@ -489,7 +489,7 @@ public class ChatActivity extends ToolbarActivity
 
     // tim
     private void sendDefaultMessage() {
-        ImManager.getInstance().sendImage(chatUserId, conversationType, CaptureUtil.lastCapturePath);
+        ImManager.getInstance().sendImageMessage(chatUserId, conversationType, CaptureUtil.lastCapturePath);
     }
 
     // tim
@@ -500,7 +500,7 @@ public class ChatActivity extends ToolbarActivity
             return;
         }
         for (String image : images) {
-            ImManager.getInstance().sendImage(chatUserId, conversationType, image);
+            ImManager.getInstance().sendImageMessage(chatUserId, conversationType, image);
         }
     }
 
@@ -510,12 +510,12 @@ public class ChatActivity extends ToolbarActivity
      */
     @Override
     public void a(com.rockerhieu.emojicon.a.a_2 emojicon) {
-        chatView.insertEmojicon(emojicon);
+        chatView.a(emojicon);
     }
 
     @Override
     public void d() {
-        chatView.deleteLastChar();
+        chatView.c();
     }
 
     public String getChatUserId() {

@@ -473,7 +473,7 @@ public class CommentActivity extends BaseActivity implements CommentCallback {
 
                 // submit once every image has been uploaded
                 if (uploadedUrls.size() == paths.size()) {
-                    CommentPresenter.getInstance().addCommentWithImages(CommentType.C_ORDER,
+                    CommentPresenter.getInstance().addComment(CommentType.C_ORDER,
                             commentTarget,
                             0,
                             guideComment.getScore(),

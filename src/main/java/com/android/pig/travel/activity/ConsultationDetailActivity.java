@@ -34,7 +34,7 @@ public class ConsultationDetailActivity extends ToolbarActivity {
         // -1 is the fallback when the extra is absent; ImManager decides which conversation type
         // it maps to.
         int requestType = getIntent().getIntExtra("conversation_type", -1);
-        conversationType = ImManager.getInstance().getConversationTypeByValue(requestType);
+        conversationType = ImManager.getInstance().getConversationType(requestType);
 
         // Without a target id there is nothing to load, so the screen closes before the views are
         // bound.

@@ -131,10 +131,10 @@ public class CreateConsultationActivity extends BaseActivity {
      */
     private void openConversation(ConsultOrder order) {
         if(order != null && order.order != null && !TextUtils.isEmpty(order.order.groupId)){
-            ImManager.getInstance().sendMessage(order.order.groupId, TIMConversationType.Group, order.order.remark);
+            ImManager.getInstance().sendTextMessage(order.order.groupId, TIMConversationType.Group, order.order.remark);
             OrderUtil.openGroupChat(this, order.order);
         }else{
-            ImManager.getInstance().sendMessage(String.valueOf(createOrderInfo.endTime), TIMConversationType.C2C, order.order.remark);
+            ImManager.getInstance().sendTextMessage(String.valueOf(createOrderInfo.endTime), TIMConversationType.C2C, order.order.remark);
             Navigator.openChat(this, String.valueOf(createOrderInfo.endTime), createOrderInfo.coverUrl, TIMConversationType.C2C);
         }
         finish();

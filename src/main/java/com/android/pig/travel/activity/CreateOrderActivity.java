@@ -491,10 +491,10 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
         // A group id means a group chat seeded with the remark text; without one, a one-to-one
         // chat with the guider opens.
         if (!TextUtils.isEmpty(order.groupId)) {
-            ImManager.getInstance().openConversation(order.groupId, TIMConversationType.Group, getGuideMessage());
+            ImManager.getInstance().sendTextMessage(order.groupId, TIMConversationType.Group, getGuideMessage());
             OrderUtil.openGroupChat(this, order);
         } else {
-            ImManager.getInstance().openConversation(String.valueOf(order.guider.id), TIMConversationType.C2C, order.guider.nickname);
+            ImManager.getInstance().sendTextMessage(String.valueOf(order.guider.id), TIMConversationType.C2C, order.guider.nickname);
             Navigator.openChat(this, String.valueOf(order.guider.id), order.guider.nickname, TIMConversationType.C2C);
         }
     }

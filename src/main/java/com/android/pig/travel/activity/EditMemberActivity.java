@@ -198,9 +198,9 @@ public class EditMemberActivity extends PhotoPermissionActivity {
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
 
-        deleteMemberPresenter.registerCallback(deleteMemberCallback);
-        saveMemberPresenter.registerCallback(saveMemberCallback);
-        guidePresenter.registerCallback(guideCallback);
+        deleteMemberPresenter.addListener(deleteMemberCallback);
+        saveMemberPresenter.addListener(saveMemberCallback);
+        guidePresenter.addListener(guideCallback);
         // Callbacks are registered before bindViews, because bindViews starts loadMemberDetail at
         // once in edit mode.
         uploadManager.setListener(uploadListener);
@@ -210,9 +210,9 @@ public class EditMemberActivity extends PhotoPermissionActivity {
 
     @Override
     protected void onDestroy() {
-        deleteMemberPresenter.unregisterCallback(deleteMemberCallback);
-        saveMemberPresenter.unregisterCallback(saveMemberCallback);
-        guidePresenter.unregisterCallback(guideCallback);
+        deleteMemberPresenter.removeListener(deleteMemberCallback);
+        saveMemberPresenter.removeListener(saveMemberCallback);
+        guidePresenter.removeListener(guideCallback);
 
         super.onDestroy();
     }

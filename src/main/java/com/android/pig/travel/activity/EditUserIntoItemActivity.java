@@ -63,7 +63,7 @@ public abstract class EditUserIntoItemActivity extends ToolbarActivity {
             ItineraryDataItem dataItem = new ItineraryDataItem(item.id, value, text, item.disabled);
             List<ItineraryDataItem> list = new ArrayList<ItineraryDataItem>();
             list.add(dataItem);
-            requester.setCallback(new DismissCallback() {
+            requester.addListener(new DismissCallback() {
                 @Override
                 public void onResponse(Cmd cmd, Message msg) {
                     showLoadingDialogWithMessage("");

@@ -232,7 +232,7 @@ public class FavListActivity extends BaseRecyclerActivity {
         DialogUtils.showViewConfirmDialog(getString(R.string.select_conversation_dialog_title), view, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ImManager.getInstance().sendMessage(uin, tim, title, elemType, content);
+                ImManager.getInstance().sendMessageByType(uin, tim, title, elemType, content);
                 finish();
             }
         }).show();
@@ -288,10 +288,10 @@ public class FavListActivity extends BaseRecyclerActivity {
     private void deleteFavorite(final int position, final Favorite favorite) {
         // The callback removes itself on both success and error. The row is removed only after the
         // server confirms.
-        favoriteManager.setCallback(new DismissCallback() {
+        favoriteManager.addListener(new DismissCallback() {
             @Override
             public void onAction() {
-                favoriteManager.removeCallback(this);
+                favoriteManager.removeListener(this);
                 // Uses the position captured when the menu opened.
                 favoriteAdapter.removeItem(position);
             }
@@ -303,7 +303,7 @@ public class FavListActivity extends BaseRecyclerActivity {
 
             @Override
             public void onError(int error_code, String msg) {
-                favoriteManager.removeCallback(this);
+                favoriteManager.removeListener(this);
             }
         });
         favoriteManager.cancelFavoriteOther(favorite.id.longValue());

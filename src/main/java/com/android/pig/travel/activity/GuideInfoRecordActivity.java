@@ -177,7 +177,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
 
     private void submitGuideInfo() {
         SummitGuideInfoService service = new SummitGuideInfoService();
-        service.setListener(new DismissCallback() {
+        service.addListener(new DismissCallback() {
             @Override
             public void onAction() {
                 hideLoadingDialog();
@@ -265,7 +265,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
             };
 
             GuideInfoSaver saver = new GuideInfoSaver();
-            saver.setListener(listener);
+            saver.addListener(listener);
             saver.saveGuideInfoInput(getTemplate().id, itineraryDataItemList);
         }
     }
@@ -304,7 +304,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
         List<ItineraryDataItem> itineraryDataItemList = buildDataItems(item, id, value);
 
         GuideInfoSaver saver = new GuideInfoSaver();
-        saver.setListener(listener);
+        saver.addListener(listener);
         saver.saveGuideInfoInput(getTemplate().id, itineraryDataItemList);
     }
 
@@ -540,7 +540,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
         };
 
         GuideInfoSaver saver = new GuideInfoSaver();
-        saver.setListener(listener);
+        saver.addListener(listener);
 
         List<ItineraryDataItem> benefitDataItemList = buildDataItems(item, id, "");
 
@@ -598,7 +598,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
             }
         };
 
-        loader.setListener(defaultView);
+        loader.addListener(defaultView);
         loader.loadGuideInfoData(getTemplate().id, "");
     }
 

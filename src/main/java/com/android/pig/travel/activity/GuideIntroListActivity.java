@@ -54,7 +54,7 @@ public final class GuideIntroListActivity extends BaseListActivity {
                         viewCreators.add(new GuideJounalAdapter(guideJournalList.get(i)));
                     }
 
-                    onAction().setItems(viewCreators);
+                    onAction().appendItems(viewCreators);
                     listView.setHasMore(hasMore);
                 }
             }

@@ -305,7 +305,7 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
                     ToastUtil.showToast(GuideRegisterActivity.this, error);
                 }
             });
-            uploader.upload(UploadTaskFactory.createAvatarTask(picturePath));
+            uploader.upload(UploadTaskFactory.createDefault(picturePath));
         }
     }
 

@@ -252,10 +252,10 @@ public class IdAuthActivity extends ToolbarActivity {
         // Sends the uploaded URLs for verification. The callback removes itself on either outcome,
         // so it acts once.
         final IdVerificationLoader verifier = new IdVerificationLoader();
-        verifier.setCallback(new DismissCallback() {
+        verifier.addListener(new DismissCallback() {
             @Override
             public void onAction() {
-                verifier.removeCallback(this);
+                verifier.removeListener(this);
                 hideLoadingDialog();
                 // 164 is the code IdCertificateChooseActivity checks to close itself as well.
                 setResult(164);
@@ -271,7 +271,7 @@ public class IdAuthActivity extends ToolbarActivity {
 
             @Override
             public void onError(int errorCode, String errMsg) {
-                verifier.removeCallback(this);
+                verifier.removeListener(this);
                 hideLoadingDialog();
                 ToastUtil.showToast(context, errMsg + "错误码：" + errorCode);
                 setToolbarVisible(true);

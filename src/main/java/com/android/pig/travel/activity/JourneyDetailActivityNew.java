@@ -103,11 +103,11 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
         initViews();
 
         favoriteController = new JourneyDetailLoader();
-        favoriteController.register(this);
+        favoriteController.addListener(this);
         favoriteController.loadJourneyDetail(getJourneyNo());
 
-        favoriteAdder.register(addFavCallback);
-        favoriteRemover.register(cancelFavCallback);
+        favoriteAdder.addListener(addFavCallback);
+        favoriteRemover.addListener(cancelFavCallback);
 
         onSelected(new ShareCallback() {
             @Override
@@ -146,9 +146,9 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         // Each registration made in onInitView is undone here.
-        favoriteController.unregister(this);
-        favoriteAdder.unregister(addFavCallback);
-        favoriteRemover.unregister(cancelFavCallback);
+        favoriteController.removeListener(this);
+        favoriteAdder.removeListener(addFavCallback);
+        favoriteRemover.removeListener(cancelFavCallback);
     }
 
     private void initRightMenu() {

@@ -107,7 +107,7 @@ public class JourneyImageTextListActivity extends ToolbarActivity {
                 // or error and fires only once.
                 deleter.removeListener(this);
                 // Removes by the index captured when the dialog opened.
-                adapter.remove2(position);
+                adapter.removeItem(position);
             }
 
             @Override
@@ -146,7 +146,7 @@ public class JourneyImageTextListActivity extends ToolbarActivity {
         // Covers -1 and stale positions past the end, which are all appended. An empty list always
         // appends.
         if (position < 0 || position >= adapter.getItems().size()) {
-            adapter.add2(imageTextIntro);
+            adapter.addItem(imageTextIntro);
         } else {
             List<JourneyImageTextIntro> oldList = adapter.getItems();
             // Builds a new list of the same size with only the slot at position swapped. For

@@ -674,19 +674,19 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
         if (cityMenu == null) {
             cityMenu = new ChooseDestinationWindow(this);
 
-            cityMenu.getDestinationView().getContinentListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            cityMenu.getDestinationView().getFirstColumn().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    cityMenu.getDestinationView().selectContinent(position);
+                    cityMenu.getDestinationView().setFirstColumnSelection(position);
                     destinationList = continentList.get(position).destinationList;
-                    cityMenu.getDestinationView().setDestinationNames(extractNames(destinationList));
+                    cityMenu.getDestinationView().setSecondColumnData(extractNames(destinationList));
                 }
             });
 
-            cityMenu.getDestinationView().getDestinationListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            cityMenu.getDestinationView().getSecondColumn().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    cityMenu.getDestinationView().selectDestination(position);
+                    cityMenu.getDestinationView().setSecondColumnSelection(position);
 
                     childDestinationList = destinationList.get(position).children;
 
@@ -695,7 +695,7 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
                     // why the child click handler uses position - 1.
                     names.add(0, "全部");
 
-                    cityMenu.getDestinationView().setChildNames(names);
+                    cityMenu.getDestinationView().setThirdColumnData(names);
 
                     // 默认全部选项为此目的地
                     countryName = destinationList.get(position).nameCn;
@@ -703,10 +703,10 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
                 }
             });
 
-            cityMenu.getDestinationView().getChildListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            cityMenu.getDestinationView().getThirdColumn().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    cityMenu.getDestinationView().selectChild(position);
+                    cityMenu.getDestinationView().setThirdColumnSelection(position);
                     dismissDestinationMenu();
 
                     // Position 0 filters by the whole destination recorded in the destination
@@ -726,11 +726,11 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
                 continentNames.add(TextFormatUtil.getContinentName(continentList.get(i).continent));
             }
 
-            cityMenu.getDestinationView().setContinentNames(continentNames);
-            cityMenu.getDestinationView().selectContinent(0);
+            cityMenu.getDestinationView().setFirstColumnData(continentNames);
+            cityMenu.getDestinationView().setFirstColumnSelection(0);
 
             destinationList = continentList.get(0).destinationList;
-            cityMenu.getDestinationView().setDestinationNames(extractNames(destinationList));
+            cityMenu.getDestinationView().setSecondColumnData(extractNames(destinationList));
         }
 
         cityMenu.showAsDropDown(destinationButton, 0, DisplayUtils.dpToPx(1.0F));

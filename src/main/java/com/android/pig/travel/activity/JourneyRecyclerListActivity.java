@@ -371,31 +371,31 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
             /**
              * 点击大洲回调
              */
-            destinationPopup.getDestinationView().getContinentListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            destinationPopup.getDestinationView().getFirstColumn().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    destinationPopup.getDestinationView().selectContinent(position);
+                    destinationPopup.getDestinationView().setFirstColumnSelection(position);
                     // destinations always mirrors the continent currently shown, so country
                     // positions index into it.
                     destinations = continentDestinations.get(position).destinationList;
-                    destinationPopup.getDestinationView().setCountryNames(toNameList(destinations));
+                    destinationPopup.getDestinationView().setSecondColumnData(toNameList(destinations));
                 }
             });
 
             /**
              * 点击国家回调
              */
-            destinationPopup.getDestinationView().getCountryListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            destinationPopup.getDestinationView().getSecondColumn().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    destinationPopup.getDestinationView().selectCountry(position);
+                    destinationPopup.getDestinationView().setSecondColumnSelection(position);
                     // The country's name and id are kept so the "全部" row can load the whole
                     // country.
                     childDestinations = destinations.get(position).children;
                     List<String> data = toNameList(childDestinations);
                     // The extra row at index 0 shifts every child down by one.
                     data.add(0, "全部");
-                    destinationPopup.getDestinationView().setChildNames(data);
+                    destinationPopup.getDestinationView().setThirdColumnData(data);
                     selectedDestinationName = destinations.get(position).nameCn;
                     selectedDestinationId = destinations.get(position).id;
                 }
@@ -404,10 +404,10 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
             /**
              * 点击目的地回调
              */
-            destinationPopup.getDestinationView().getChildListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            destinationPopup.getDestinationView().getThirdColumn().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    destinationPopup.getDestinationView().selectChild(position);
+                    destinationPopup.getDestinationView().setThirdColumnSelection(position);
                     dismissDestinationPopup();
                     // 第0项为“全部”，使用所选国家
                     if (position == 0) {
@@ -427,11 +427,11 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
             for (int i = 0; i < continentDestinations.size(); i++) {
                 data.add(TextFormatUtil.getContinentName(continentDestinations.get(i).continent));
             }
-            destinationPopup.getDestinationView().setContinentNames(data);
-            destinationPopup.getDestinationView().selectContinent(0);
+            destinationPopup.getDestinationView().setFirstColumnData(data);
+            destinationPopup.getDestinationView().setFirstColumnSelection(0);
 
             destinations = continentDestinations.get(0).destinationList;
-            destinationPopup.getDestinationView().setCountryNames(toNameList(destinations));
+            destinationPopup.getDestinationView().setSecondColumnData(toNameList(destinations));
         }
         // The popup drops below the tab, 1dp lower.
         destinationPopup.showAsDropDown(destinationView, 0, DisplayUtils.dp2px(1f));

@@ -50,7 +50,7 @@ public class JourneyScheduleDayListActivity extends BaseServiceListActivity {
         public void onResponse(JourneyScheduleDay day) {
             hideLoadingDialog();
             needRefresh = true;
-            dayAdapter.addDay(day);
+            dayAdapter.addItem(day);
         }
 
         @Override

@@ -223,7 +223,7 @@ public class JourneyScheduleListActivity extends BaseServiceListActivity {
                 requester.removeListener(this);
                 hideLoadingDialog();
                 // The row is removed by the position captured at the long press.
-                scheduleAdapter.remove2(position);
+                scheduleAdapter.removeItem(position);
             }
 
             @Override

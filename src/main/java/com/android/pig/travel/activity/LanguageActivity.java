@@ -61,7 +61,7 @@ public class LanguageActivity extends EditUserIntoItemActivity {
         adapter.setListener(new ServiceAreaAdapter.OnDeleteClickListener() {
             @Override
             public void onDeleteClick(int position) {
-                adapter.remove2(position);
+                adapter.removeItem(position);
                 languages.remove(position);
             }
         });
@@ -102,7 +102,7 @@ public class LanguageActivity extends EditUserIntoItemActivity {
                         model.setLevel("2");
                     }
                     languages.add(model);
-                    adapter.add2(toItem(model));
+                    adapter.addItem(toItem(model));
                 }
             }
         }
@@ -135,7 +135,7 @@ public class LanguageActivity extends EditUserIntoItemActivity {
      * Nothing is persisted until save.
      */
     private void finishWithResult(String title, String subTitle) {
-        adapter.add2(new DestinationPair(title, CommonUtils.getSkillLevelText(subTitle)));
+        adapter.addItem(new DestinationPair(title, CommonUtils.getSkillLevelText(subTitle)));
         languages.add(new LanguageModel(title, subTitle));
     }
 

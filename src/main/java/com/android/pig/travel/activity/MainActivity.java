@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity {
         int tabId = getIntent().getIntExtra("main_activity_tab", 0);
         setupBottomBar(tabId);
 
-        ImManager.getInstance().addMessageListener2(messageCountListener);
+        ImManager.getInstance().registerUnreadObserver(messageCountListener);
         StateManager.getInstance().addListener(orderCountListener);
         UnreadCountManager.getInstance().addListener(meCountListener);
         OperationAdPresenter.getInstance().addListener(operationListener);
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImManager.getInstance().addMessageListener2(messageCountListener);
+        ImManager.getInstance().registerUnreadObserver(messageCountListener);
         StateManager.getInstance().removeListener(orderCountListener);
         UnreadCountManager.getInstance().removeListener(meCountListener);
         OperationAdPresenter.getInstance().removeListener(operationListener);

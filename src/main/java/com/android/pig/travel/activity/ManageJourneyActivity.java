@@ -181,7 +181,7 @@ public class ManageJourneyActivity extends ToolbarActivity {
         // A new presenter is created per load. Errors and raw responses are ignored, so the badge
         // keeps its previous state.
         MyCountsPresenter presenter = new MyCountsPresenter();
-        presenter.setListener(new MyCountsView() {
+        presenter.addListener(new MyCountsView() {
             @Override
             public void onLoaded(MyCounts info) {
                 // rejectJourneyCount is a nullable field. Null is treated as 0, which hides the

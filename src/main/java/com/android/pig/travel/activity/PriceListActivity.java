@@ -212,7 +212,7 @@ public class PriceListActivity extends BaseServiceListActivity {
                 priceChanged = true;
                 // Removes by the position captured at long-press time, not by looking up the price
                 // again.
-                priceAdapter.remove2(pos);
+                priceAdapter.removeItem(pos);
 
             }
 

@@ -151,7 +151,7 @@ public class RegistActivity extends BaseActivity implements SimpleActionView, Us
         if (resultCode == 173) {
             registManager.setUserName(phoneV.getText().toString());
             registManager.setPassword(passWordV.getText().toString());
-            registManager.requestLogin();
+            registManager.requestUserLogin();
 
         }else if(resultCode == 166){
             // data is used without a null check, so a 166 result must carry an intent with both

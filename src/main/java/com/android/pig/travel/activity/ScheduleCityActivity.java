@@ -31,7 +31,7 @@ public class ScheduleCityActivity extends ToolbarActivity {
 
     /**
      * This is the working list. The adapter is rebuilt from it with replaceAll or extended in step
-     * with add2, so both must change together.
+     * with addItem, so both must change together.
      */
     private List<Destination> cities = new ArrayList<>(); //选择的城市
 
@@ -121,7 +121,7 @@ public class ScheduleCityActivity extends ToolbarActivity {
         // most once.
         if (city != null && !containsCity(city)) {
             cities.add(city);
-            cityAdapter.add2(city);
+            cityAdapter.addItem(city);
         }
     }
 

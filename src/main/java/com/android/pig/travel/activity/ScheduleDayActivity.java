@@ -411,10 +411,10 @@ public class ScheduleDayActivity extends ToolbarActivity {
             // Each place after the first is preceded by a placeholder, so places and connector
             // rows alternate: place, placeholder, place.
             if (adapter.getItemCount() > 0) {
-                adapter.add2(new PlaceholderItem());
+                adapter.addItem(new PlaceholderItem());
             }
 
-            adapter.add2(new PoiAddressItem(mapAddressItem));
+            adapter.addItem(new PoiAddressItem(mapAddressItem));
         }
     }
 
@@ -518,7 +518,7 @@ public class ScheduleDayActivity extends ToolbarActivity {
 
     private void removeItem(int position) {
         try {
-            adapter.remove2(position);
+            adapter.removeItem(position);
             // Regroups the remaining rows after the removal.
             adapter.regroupSchedule(adapter.getItems());
         } catch (Exception ex) {

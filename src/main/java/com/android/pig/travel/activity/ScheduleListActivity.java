@@ -267,7 +267,7 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
    private void upsertSchedule(Scheduling response) {
       int position = scheduleAdapter.findPosition(response);
       if(position > -1) {
-         scheduleAdapter.update(position, response);
+         scheduleAdapter.setItem(position, response);
       } else {
          scheduleAdapter.insert(0, response);
       }
@@ -298,7 +298,7 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
          public void onAction() {
             hideLoadingDialog();
             deleteTask.removeListener(this);
-            scheduleAdapter.removeAt(position);
+            scheduleAdapter.removeItem(position);
          }
 
          @Override

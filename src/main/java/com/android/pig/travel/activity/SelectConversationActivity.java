@@ -81,7 +81,7 @@ public class SelectConversationActivity extends BaseActivity {
                 name = user.nickname;
             }
         } else if (conversationType == TIMConversationType.Group) {
-            GroupInfo groupInfo = ImManager.getInstance().getGroup(conversation.getPeer());
+            GroupInfo groupInfo = ImManager.getInstance().getGroupInfo(conversation.getPeer());
             if (groupInfo != null) {
                 ava = ImageUtils.buildImageUrl(groupInfo.avatar,
                         (int) getResources().getDimension(R.dimen.chat_ava_width),

@@ -238,7 +238,7 @@ public class SelectFileActivity extends ToolbarActivity implements View.OnClickL
                         String content = MessageUtil.buildFileCard(task1.getUrl(), selected.getFileName(), FileUtil.formatFileSize(this, selected.getSize()));
                         Logger.debug(tag, "msg=" + content);
                         // The element type is passed as the ordinal of TIMElemType.Custom.
-                        ImManager.getInstance().sendCustomMessage(peerUin, conversationType, selected.getFileName(), TIMElemType.Custom.ordinal(), content);
+                        ImManager.getInstance().sendMessageByType(peerUin, conversationType, selected.getFileName(), TIMElemType.Custom.ordinal(), content);
                         break;
                     }
                 }

@@ -131,7 +131,7 @@ public class SelectTripActivity extends BaseActivity {
 
     private void requestJourneyDetail(final Journey journey) {
         JourneyDetailLoader journeyLoader = new JourneyDetailLoader();
-        journeyLoader.setListener(new JourneyDetailView() {
+        journeyLoader.addListener(new JourneyDetailView() {
 
             @Override
             public void onLoaded(JourneyDetail journeyDetail) {
@@ -159,7 +159,7 @@ public class SelectTripActivity extends BaseActivity {
      */
     private void requestJourneyDetailForOrder(final Journey journey) {
         JourneyDetailLoader journeyLoader = new JourneyDetailLoader();
-        journeyLoader.setListener(new JourneyDetailView() {
+        journeyLoader.addListener(new JourneyDetailView() {
 
             @Override
             public void onLoaded(JourneyDetail journeyDetail) {

@@ -61,7 +61,7 @@ public class ServiceAreaActivity extends EditUserIntoItemActivity {
                 // The adapter row is removed first, then the entry at the same index in both
                 // lists. An exception anywhere in this block is only logged.
                 try {
-                    destinationAdapter.remove2(position);
+                    destinationAdapter.removeItem(position);
                     selectedDestinationIds.remove(position);
                     selectedDestinationNames.remove(position);
                 } catch (Exception e) {
@@ -121,7 +121,7 @@ public class ServiceAreaActivity extends EditUserIntoItemActivity {
                 Destination parentDestination = CommonUtils.findParentDestination(continentDestinations, destinationId);
                 if (childDestination != null && parentDestination != null) {
                     DestinationPair pair = new DestinationPair(parentDestination.nameCn, childDestination.nameCn);
-                    destinationAdapter.add2(pair);
+                    destinationAdapter.addItem(pair);
                     // The child's id is stored in decimal string form, the same form the picker
                     // result adds.
                     selectedDestinationIds.add(String.valueOf(childDestination.id));
@@ -153,7 +153,7 @@ public class ServiceAreaActivity extends EditUserIntoItemActivity {
             Destination country = (Destination) data.getSerializableExtra("country");
             Destination value = (Destination) data.getSerializableExtra("value");
             DestinationPair pair = new DestinationPair(country.nameCn, value.nameCn);
-            destinationAdapter.add2(pair);
+            destinationAdapter.addItem(pair);
             selectedDestinationIds.add(String.valueOf(value.id));
             selectedDestinationNames.add(value.nameCn);
         }

@@ -242,7 +242,7 @@ public class UploadBusinessLicenseActivity extends PhotoPermissionActivity {
             }
         };
 
-        infoSaver.setListener(callback);
+        infoSaver.addListener(callback);
         infoSaver.saveGuideInfo(templateId, dataItems);
     }
 

@@ -47,7 +47,7 @@ import com.obririx.api.business.protobuf.CreateSchedulingResponse;
 import com.obririx.api.business.protobuf.DayScheduling;
 import com.obririx.api.business.protobuf.Destination;
 import com.obririx.api.business.protobuf.DestinationDetailResponse;
-import com.obririx.api.business.protobuf.DiscoveryData;
+import com.obririx.api.business.protobuf.SearchHotListResponse;
 import com.obririx.api.business.protobuf.FavoriteListResponse;
 import com.obririx.api.business.protobuf.FilterItemListResponse;
 import com.obririx.api.business.protobuf.FlashScreen;
@@ -474,7 +474,7 @@ public abstract class BaseHttpTask implements Runnable {
                 : cmd.equals(Cmd.GetSetting)
                 ? GetSettingResponse.ADAPTER.decode(data.toByteArray())
                 : cmd.equals(Cmd.GetSearchHotList)
-                ? DiscoveryData.ADAPTER.decode(data.toByteArray())
+                ? SearchHotListResponse.ADAPTER.decode(data.toByteArray())
                 : cmd.equals(Cmd.ChangeOrder)
                 ? ChangeTotalPriceResponse.ADAPTER.decode(data.toByteArray())
                 : cmd.equals(Cmd.AppItinerary)

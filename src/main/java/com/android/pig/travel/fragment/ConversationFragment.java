@@ -94,7 +94,7 @@ public final class ConversationFragment extends BaseFragment {
             hideLoading();
             topItemLoaded = true;
             topItemResponse = response;
-            List<TIMConversation> timConversations = ImManager.getInstance().getConversationList();
+            List<TIMConversation> timConversations = ImManager.getInstance().getConversations();
             bindConversations(topItemResponse, timConversations);
         }
 
@@ -106,7 +106,7 @@ public final class ConversationFragment extends BaseFragment {
         @Override
         public void onError(int errorCode, String msg) {
             hideLoading();
-            List<TIMConversation> timConversations = ImManager.getInstance().getConversationList();
+            List<TIMConversation> timConversations = ImManager.getInstance().getConversations();
             bindConversations(topItemResponse, timConversations);
         }
     };
@@ -197,8 +197,8 @@ public final class ConversationFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // These are registered in onCreate, before any view exists, so their handlers must
         // tolerate a missing view. conversationListener is removed again in onDestroy.
-        ImManager.getInstance().addMessageListener2(imListener);
-        conversationSync.addCallback(conversationListener);
+        ImManager.getInstance().setConversationListener(imListener);
+        conversationSync.addListener(conversationListener);
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class ConversationFragment extends BaseFragment {
      */
     private void refreshConversations() {
         if (topItemLoaded) {
-            List<TIMConversation> conversations = ImManager.getInstance().getConversationList();
+            List<TIMConversation> conversations = ImManager.getInstance().getConversations();
             bindConversations(topItemResponse, conversations);
         } else {
             conversationSync.requestImTopItem();
@@ -361,7 +361,7 @@ public final class ConversationFragment extends BaseFragment {
                     @Override
                     public void onResponse(User response) {
                         hideLoadingDialog();
-                        userRequest.removeCallback(this);
+                        userRequest.removeListener(this);
                         UserManager.getInstance().cacheUser(response);
                         Navigator.openChat(getActivity(), item.getPeerId(), response.nickname, TIMConversationType.C2C);
                     }
@@ -374,11 +374,11 @@ public final class ConversationFragment extends BaseFragment {
                     @Override
                     public void onError(int errorCode, String msg) {
                         hideLoadingDialog();
-                        userRequest.removeCallback(this);
+                        userRequest.removeListener(this);
                         ToastUtil.showToastOnUi(msg);
                     }
                 };
-                userRequest.addCallback(callback);
+                userRequest.addListener(callback);
                 // Long.valueOf throws NumberFormatException unless the peer id is a decimal number
                 // in long range.
                 userRequest.requestUserInfo(Long.valueOf(item.getPeerId()));
@@ -433,7 +433,7 @@ public final class ConversationFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        conversationSync.removeCallback(conversationListener);
+        conversationSync.removeListener(conversationListener);
         super.onDestroy();
     }
 
@@ -468,7 +468,7 @@ public final class ConversationFragment extends BaseFragment {
         } else {
             hideErrorView();
             if (!ImManager.getInstance().isLoggedIn()) {
-                ImManager.getInstance().onSelected(imCallback);
+                ImManager.getInstance().login(imCallback);
             } else {
                 refreshConversations();
             }
@@ -497,7 +497,7 @@ public final class ConversationFragment extends BaseFragment {
      */
     @Override
     public void onErrorRetry() {
-        ImManager.getInstance().onSelected(imCallback);
+        ImManager.getInstance().login(imCallback);
     }
 
     @Override

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Aspect closure that runs JourneyTabInfoFragment.createView. State holds fragment, inflater,
+ * Aspect closure that runs JourneyTabInfoFragment.onCreateView. State holds fragment, inflater,
  * container, saved state and join point, in that order.
  */
 public class JourneyTabInfoFragmentViewCreator extends AroundClosure {
@@ -18,6 +18,6 @@ public class JourneyTabInfoFragmentViewCreator extends AroundClosure {
 
     @Override
     public Object run(Object[] objectList) {
-        return com.android.pig.travel.fragment.JourneyTabInfoFragment.createView((com.android.pig.travel.fragment.JourneyTabInfoFragment)this.state[0], (LayoutInflater)this.state[1], (ViewGroup)this.state[2], (Bundle)this.state[3], (JoinPoint)this.state[4]);
+        return ((com.android.pig.travel.fragment.JourneyTabInfoFragment)this.state[0]).onCreateView((LayoutInflater)this.state[1], (ViewGroup)this.state[2], (Bundle)this.state[3]);
     }
 }

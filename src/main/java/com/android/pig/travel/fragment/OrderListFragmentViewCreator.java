@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Aspect closure that runs OrderListFragment.createView. State holds fragment, inflater,
+ * Aspect closure that runs OrderListFragment.onCreateView. State holds fragment, inflater,
  * container, saved state and join point, in that order.
  */
 public class OrderListFragmentViewCreator extends AroundClosure {
@@ -18,6 +18,6 @@ public class OrderListFragmentViewCreator extends AroundClosure {
 
     @Override
     public Object run(Object[] objectList) {
-        return com.android.pig.travel.fragment.OrderListFragment.createView((com.android.pig.travel.fragment.OrderListFragment)this.state[0], (LayoutInflater)this.state[1], (ViewGroup)this.state[2], (Bundle)this.state[3], (JoinPoint)this.state[4]);
+        return ((com.android.pig.travel.fragment.OrderListFragment)this.state[0]).onCreateView((LayoutInflater)this.state[1], (ViewGroup)this.state[2], (Bundle)this.state[3]);
     }
 }

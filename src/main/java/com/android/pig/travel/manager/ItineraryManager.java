@@ -107,8 +107,8 @@ public class ItineraryManager {
     public ItineraryManager() {
         // Listeners are wired once. Each instance serves one flow at a time, since every start
         // call overwrites the ids and the callback.
-        updateService.setListener(updateListener);
-        contentLoader.setListener(contentListener);
+        updateService.addListener(updateListener);
+        contentLoader.addListener(contentListener);
     }
 
     /**

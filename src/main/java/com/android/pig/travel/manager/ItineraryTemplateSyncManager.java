@@ -37,7 +37,7 @@ public class ItineraryTemplateSyncManager {
     public void sync() {
         // Registered for each sync and removed after the first update or error, so the listener is
         // only attached while a request is pending.
-        updater.setListener(updateListener);
+        updater.addListener(updateListener);
         UpdateItineraryTemplateResponse response = DataCache.getItineraryTemplateResponse();
         // Sends the cached version, or an empty string when nothing is cached.
         String version = response != null ? response.version : "";

@@ -25,7 +25,7 @@ public final class CountryCodeItem {
         return pinyin;
     }
 
-    public Character getIndexLetter() {
+    public Character getLetter() {
         return indexLetter;
     }
 }

@@ -14,7 +14,7 @@ public class OptionItem {
         return label;
     }
 
-    public void setLabel(String label) {
+    public void setIcon(String label) {
         this.label = label;
     }
 
@@ -30,7 +30,7 @@ public class OptionItem {
         return index;
     }
 
-    public void setIndex(int index) {
+    public void setType(int index) {
         this.index = index;
     }
 
@@ -38,7 +38,7 @@ public class OptionItem {
         return extra;
     }
 
-    public void setExtra(String extra) {
+    public void setKey(String extra) {
         this.extra = extra;
     }
 }

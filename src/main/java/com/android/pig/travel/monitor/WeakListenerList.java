@@ -17,7 +17,7 @@ public class WeakListenerList<T> {
         this.references = new ConcurrentLinkedQueue<WeakReference<T>>();
     }
 
-    public void add(T l) {
+    public void register(T l) {
         if (l == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class WeakListenerList<T> {
         references.add(ref);
     }
 
-    public void remove(T l) {
+    public void unregister(T l) {
         if (l == null) {
             return;
         }

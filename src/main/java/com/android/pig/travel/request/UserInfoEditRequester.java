@@ -15,7 +15,7 @@ import com.squareup.wire.Message;
 public final class UserInfoEditRequester extends BaseRequestListener<UserSelectCallback> {
     private User user;
 
-    public void editUserInfo(User user) {
+    public void updateUser(User user) {
         // Kept so onReply can save and report what was sent. The server's reply body is never
         // read.
         this.user = user;

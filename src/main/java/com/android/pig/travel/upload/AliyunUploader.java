@@ -64,7 +64,7 @@ public class AliyunUploader extends BaseUploader {
 
     @Override
     public void upload(UploadTask task) {
-        task.setBaseUrl("http://pic.uploads.example/");
+        task.setBaseUrl(AppHelper.getAppConfig().getFileServerUrl());
         // A 0/0 progress event tells the listener the task started, before any token fetch or
         // transfer.
         reportProgress(task, 0, 0);
@@ -103,12 +103,12 @@ public class AliyunUploader extends BaseUploader {
         PutObjectRequest put = null;
         if (task.needsCompression()) {
             // Compressible tasks send the bytes ImageUtils produces rather than the file. The task
-            // then takes its file name and extension from that result.
+            // then takes its width and height from that result.
             CompressedImage compressed = ImageUtils.decodeToImageData(ImageUtils.stripFilePrefix(task.getLocalPath()), 720, -1);
             if (compressed != null) {
-                put = new PutObjectRequest(task.getBucket(), task.getKey(), compressed.getData(), metaData);
-                task.extractFileName(compressed.getFileName());
-                task.extractExtension(compressed.getExtension());
+                put = new PutObjectRequest(task.getBucket(), task.getKey(), compressed.getBytes(), metaData);
+                task.setDone(compressed.getDone());
+                task.setTotal(compressed.getTotal());
             } else {
                 // A null result fails the task without contacting OSS.
                 reportFailure(task, "上传文件失败");

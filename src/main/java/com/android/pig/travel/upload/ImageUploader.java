@@ -32,12 +32,12 @@ public class ImageUploader {
      */
     public static void uploadImage(File file, String fileName, final UploadCallback callback){
         String uploadurl = "";
-        // CachePaths.isTestMode picks the test gateway. Otherwise the production gateway is used,
-        // and fileName is appended to the path either way.
+        // Test and production mode both use the configured gateway, and fileName is appended to
+        // the path either way.
         if(CachePaths.isTestMode()){
-            uploadurl = "https://gateway-test.tourapp.example/tour-api/common/upload/" + fileName;
+            uploadurl = AppHelper.getAppConfig().getGatewayUrl() + "/tour-api/common/upload/" + fileName;
         }else {
-            uploadurl = "https://gateway.tourapp.example/tour-api/common/upload/" + fileName;
+            uploadurl = AppHelper.getAppConfig().getGatewayUrl() + "/tour-api/common/upload/" + fileName;
         }
         final String url = uploadurl;
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();

@@ -118,9 +118,9 @@ public class QiniuUploader extends BaseUploader {
         if (task != null) {
             // Call this only after prepare(), so that the key is already part of the resulting
             // URL.
-            task.setBaseUrl("http://media.tourapp.example/");
+            task.setBaseUrl(AppHelper.getAppConfig().getFileServerUrl());
             OkHttpClient client = new OkHttpClient();
-            String url = "https://gateway.tourapp.example/front/qiniu/uptoken?key=" + task.getKey();
+            String url = AppHelper.getAppConfig().getGatewayUrl() + "/front/qiniu/uptoken?key=" + task.getKey();
             client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

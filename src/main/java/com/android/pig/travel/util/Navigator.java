@@ -984,17 +984,17 @@ public class Navigator {
         // openConsultation.
         Intent intent = new Intent(activity, CreateOrderActivity.class);
         JourneyInfo journeyInfo = new JourneyInfo();
-        journeyInfo.overTime = overTime;
-        journeyInfo.startDate = startDate;
+        journeyInfo.refundable = overTime;
+        journeyInfo.startTime = startDate;
         journeyInfo.journeyId = journey.id;
-        journeyInfo.journeyName = journey.name;
-        journeyInfo.address = journey.address;
-        journeyInfo.imgUrl = journey.imgUrl;
+        journeyInfo.title = journey.name;
+        journeyInfo.endCity = journey.address;
+        journeyInfo.startCity = journey.imgUrl;
         // Reading guide.id here fails when the journey carries no guide.
-        journeyInfo.guideId = journey.guide.id;
-        journeyInfo.depositPercent = journeyDetail.depositPercent;
+        journeyInfo.endTime = journey.guide.id;
+        journeyInfo.distance = journeyDetail.depositPercent;
         journeyInfo.priceItems = OrderUtil.extractPriceItems(journeyDetail);
-        journeyInfo.journeyType = journey.type;
+        journeyInfo.days = journey.type;
         intent.putExtra("create_order_info", journeyInfo);
         activity.startActivityForResult(intent, 192);
     }
@@ -1003,17 +1003,17 @@ public class Navigator {
         Intent intent = new Intent(activity, CreateConsultationActivity.class);
         JourneyInfo journeyInfo = new JourneyInfo();
         journeyInfo.journeyId = detail.id;
-        journeyInfo.journeyName = detail.name;
-        journeyInfo.address = detail.address;
+        journeyInfo.title = detail.name;
+        journeyInfo.endCity = detail.address;
         // At least one image url is required; an empty list fails here before anything opens.
-        journeyInfo.imgUrl = detail.imgUrls.get(0);
-        journeyInfo.guideId = detail.guide.id;
-        journeyInfo.depositPercent = detail.depositPercent;
+        journeyInfo.startCity = detail.imgUrls.get(0);
+        journeyInfo.endTime = detail.guide.id;
+        journeyInfo.distance = detail.depositPercent;
         journeyInfo.priceItems = OrderUtil.extractPriceItems(detail);
 
-        journeyInfo.guideAvatar = detail.guide.avatar;
-        journeyInfo.guideName = detail.guide.name;
-        journeyInfo.typeName = detail.typeName;
+        journeyInfo.remark = detail.guide.avatar;
+        journeyInfo.coverUrl = detail.guide.name;
+        journeyInfo.date = detail.typeName;
         
         intent.putExtra("create_order_info", journeyInfo);
         activity.startActivity(intent);
@@ -1029,16 +1029,16 @@ public class Navigator {
         Intent intent = new Intent(activity, CreateConsultationActivity.class);
         JourneyInfo journeyInfo = new JourneyInfo();
         journeyInfo.journeyId = journey.id;
-        journeyInfo.journeyName = journey.name;
-        journeyInfo.address = detail.address;
-        journeyInfo.imgUrl = journey.imgUrl;
-        journeyInfo.typeName = journey.typeName;
-        journeyInfo.guideId = detail.guide.id;
+        journeyInfo.title = journey.name;
+        journeyInfo.endCity = detail.address;
+        journeyInfo.startCity = journey.imgUrl;
+        journeyInfo.date = journey.typeName;
+        journeyInfo.endTime = detail.guide.id;
 
-        journeyInfo.guideAvatar = detail.guide.avatar;
-        journeyInfo.guideName = detail.guide.name;
+        journeyInfo.remark = detail.guide.avatar;
+        journeyInfo.coverUrl = detail.guide.name;
 
-        journeyInfo.depositPercent = detail.depositPercent;
+        journeyInfo.distance = detail.depositPercent;
         journeyInfo.priceItems = OrderUtil.extractPriceItems(detail);
         intent.putExtra("create_order_info", journeyInfo);
         // Started for result with 192, whereas openConsultationFromDetail starts the same screen

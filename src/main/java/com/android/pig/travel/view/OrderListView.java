@@ -72,7 +72,7 @@ public final class OrderListView extends RelativeLayout implements OrderListView
         errorView = (ErrorView) view.findViewById(R.id.error_view);
 
         presenter = new OrderListRequester();
-        presenter.setListener(this);
+        presenter.addListener(this);
         listView.setAdapter3(adapter);
         listView.setRefreshListener(this);
     }

@@ -59,7 +59,7 @@ public class DestinationListAdapter extends BaseListAdapter<DestinationDetailSec
         super(context);
         this.destination = destination;
         // Registered at construction so comment count changes reach rows that are already shown.
-        EventPublisher.getInstance().register(this);
+        EventPublisher.getInstance().register2(this);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class DestinationListAdapter extends BaseListAdapter<DestinationDetailSec
         // isLike is the target state: true when the item is not yet liked.
         final boolean isLike = !item.isLike;
         CommentLikeService thumbsUpService = new CommentLikeService();
-        thumbsUpService.setCompleteCallback(new CompleteCallback()  {
+        thumbsUpService.addListener(new CompleteCallback()  {
             @Override
             public void onResponse(Cmd cmd, Message response) {
 

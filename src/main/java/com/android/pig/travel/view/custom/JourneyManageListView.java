@@ -206,12 +206,12 @@ public class JourneyManageListView extends BaseRecyclerView {
     protected void onWindowAttached() {
         // Results reach this view only while it is attached. Responses arriving after detach are
         // not delivered to loadCallback.
-        pager.register(loadCallback);
+        pager.addListener(loadCallback);
     }
 
     @Override
     protected void onWindowDetached() {
-        pager.unregister(loadCallback);
+        pager.removeListener(loadCallback);
     }
 
     private void onJourneyClick(int position, GuideJourney journey) {
@@ -274,10 +274,10 @@ public class JourneyManageListView extends BaseRecyclerView {
      */
     private void deleteJourney(int position, GuideJourney journey) {
         DeleteJourneyRequester requester = new DeleteJourneyRequester();
-        requester.register(new DismissCallback() {
+        requester.addListener(new DismissCallback() {
             @Override
             public void onAction() {
-                requester.unregister(this);
+                requester.removeListener(this);
                 hideLoadingDialog();
                 Logger.debug("JourneyManageListView", "deleteJourney position=" + position);
                 // The row is removed by the position captured at long-click time, not looked up
@@ -292,7 +292,7 @@ public class JourneyManageListView extends BaseRecyclerView {
 
             @Override
             public void onRequestFailed(int errorCode, String msg) {
-                requester.unregister(this);
+                requester.removeListener(this);
                 hideLoadingDialog();
                 ToastUtil.showToastOnUi(msg);
             }
@@ -315,11 +315,11 @@ public class JourneyManageListView extends BaseRecyclerView {
      */
     private void offlineJourney(int position, GuideJourney journey) {
         ChangeJourneyStateHandler handler = new ChangeJourneyStateHandler();
-        handler.register(new DismissCallback() {
+        handler.addListener(new DismissCallback() {
             @Override
             public void onAction() {
                 hideLoadingDialog();
-                handler.unregister(this);
+                handler.removeListener(this);
                 onHide();
             }
 
@@ -330,7 +330,7 @@ public class JourneyManageListView extends BaseRecyclerView {
 
             @Override
             public void onRequestFailed(int errorCode, String msg) {
-                handler.unregister(this);
+                handler.removeListener(this);
                 hideLoadingDialog();
                 ToastUtil.showToastOnUi(msg);
             }

@@ -127,11 +127,11 @@ public class PoiListView extends BaseRecyclerView{
 
     @Override
     protected void onWindowAttached() {
-        pageLoader.register(callback);
+        pageLoader.addListener(callback);
     }
 
     @Override
     protected void onWindowDetached() {
-        pageLoader.unregister(callback);
+        pageLoader.removeListener(callback);
     }
 }
