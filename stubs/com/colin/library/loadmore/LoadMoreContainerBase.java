@@ -138,4 +138,21 @@ public abstract class LoadMoreContainerBase extends FrameLayout implements LoadM
         footer.setText(text);
         footer.setVisibility(text.isEmpty() ? GONE : VISIBLE);
     }
+
+    /** The first descendant of the given type, searched depth first. */
+    protected static <V extends View> V findChild(ViewGroup group, Class<V> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof ViewGroup) {
+                V found = findChild((ViewGroup) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

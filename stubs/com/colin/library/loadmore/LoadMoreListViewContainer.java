@@ -7,7 +7,6 @@ package com.colin.library.loadmore;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -20,6 +19,7 @@ public class LoadMoreListViewContainer extends LoadMoreContainerBase {
     private AbsListView.OnScrollListener scrollListener;
     private final List<AbsListView.OnScrollListener> extraScrollListeners = new ArrayList<>();
     private int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+    private boolean footerAdded;
 
     public LoadMoreListViewContainer(Context context) {
         super(context);
@@ -50,14 +50,15 @@ public class LoadMoreListViewContainer extends LoadMoreContainerBase {
     @Override
     protected void attachFooter(View footer) {
         ListView list = findList();
-        if (list != null && footer.getParent() == null) {
+        if (list != null && !footerAdded) {
             list.addFooterView(footer);
+            footerAdded = true;
         }
     }
 
     private ListView findList() {
         if (listView == null) {
-            listView = find(this);
+            listView = findChild(this, ListView.class);
             if (listView != null) {
                 listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                     @Override
@@ -91,21 +92,5 @@ public class LoadMoreListViewContainer extends LoadMoreContainerBase {
             }
         }
         return listView;
-    }
-
-    private static ListView find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ListView) {
-                return (ListView) child;
-            }
-            if (child instanceof ViewGroup) {
-                ListView found = find((ViewGroup) child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
 public class LoadMoreRecyclerViewContainer extends LoadMoreContainerBase {
 
@@ -37,7 +36,7 @@ public class LoadMoreRecyclerViewContainer extends LoadMoreContainerBase {
 
     private RecyclerView findList() {
         if (recyclerView == null) {
-            recyclerView = find(this);
+            recyclerView = findChild(this, RecyclerView.class);
             if (recyclerView != null) {
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     private boolean moved;
@@ -64,21 +63,5 @@ public class LoadMoreRecyclerViewContainer extends LoadMoreContainerBase {
             }
         }
         return recyclerView;
-    }
-
-    private static RecyclerView find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof RecyclerView) {
-                return (RecyclerView) child;
-            }
-            if (child instanceof ViewGroup) {
-                RecyclerView found = find((ViewGroup) child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

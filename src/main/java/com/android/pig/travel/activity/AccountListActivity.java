@@ -98,7 +98,7 @@ public class AccountListActivity extends BaseRecyclerActivity {
             public void onLoaded(AccountListResponse accountListResponse) {
                 showMainView();
                 showMainView();
-                getLoadMoreContainer().finishLoadMore(false, false);
+                getLoadMoreContainer().loadMoreFinish(false, false);
                 // A null or empty list shows the empty-account error, and the adapter's current
                 // items are left untouched.
                 if (ListUtils.isEmpty(accountListResponse.accounts)) {
@@ -118,7 +118,7 @@ public class AccountListActivity extends BaseRecyclerActivity {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 showMainView();
-                getLoadMoreContainer().finishLoadMore(false, false);
+                getLoadMoreContainer().loadMoreFinish(false, false);
                 showNormalError(errorCode, errorMessage);
             }
         };

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.pig.travel.adapter.recyclerview.AlbumAdapter2;
-import com.android.pig.travel.adapter.recyclerview.ItemSpacingDecoration2;
+import com.android.pig.travel.adapter.recyclerview.AlbumAdapter;
+import com.android.pig.travel.adapter.recyclerview.ItemSpacingDecoration;
 import com.android.pig.travel.adapter.recyclerview.RecyclerItemTouchListener;
 import com.android.pig.travel.module.PhotoItem;
 import com.android.pig.travel.photopicker.PhotoPickerActivity;
@@ -80,7 +80,7 @@ public class AlbumActivity extends ToolbarActivity {
      * sent to the delete request.
      */
     private Map<Integer, String> selectedPhotos = new HashMap<>();
-    private AlbumAdapter2 photoAdapter;
+    private AlbumAdapter photoAdapter;
     /**
      * A file upload finishing does not add the photo. onUploadSuccess passes the returned URL on
      * to be registered with the server first.
@@ -223,13 +223,13 @@ public class AlbumActivity extends ToolbarActivity {
                               });
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        mRecyclerView.addItemDecoration(new ItemSpacingDecoration2());
-        photoAdapter = new AlbumAdapter2(this);
+        mRecyclerView.addItemDecoration(new ItemSpacingDecoration());
+        photoAdapter = new AlbumAdapter(this);
         mRecyclerView.setAdapter(photoAdapter);
         mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(mRecyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
-                if (holder instanceof AlbumAdapter2.ImageItemHolder) {
+                if (holder instanceof AlbumAdapter.AlbumViewHolder) {
                     int position = holder.getAdapterPosition();
                     Logger.debug(tag, "position=" + position);
 
@@ -237,7 +237,7 @@ public class AlbumActivity extends ToolbarActivity {
                         // In edit mode a tap toggles selection. Outside it, a tap opens the full
                         // image list at the tapped position.
                         boolean isSelected = selectedPhotos.keySet().contains(Integer.valueOf(position));
-                        ((AlbumAdapter2.ImageItemHolder) holder).setSelected(!isSelected);
+                        ((AlbumAdapter.AlbumViewHolder) holder).setSelected(!isSelected);
                         if (isSelected) {
                             selectedPhotos.remove(position);
                         } else {
@@ -247,7 +247,7 @@ public class AlbumActivity extends ToolbarActivity {
                     } else {
                         UriRouter.showImageList(extractPhotoPaths(photoItems), position);
                     }
-                } else if (holder instanceof AlbumAdapter2.AddItemHolder) {
+                } else if (holder instanceof AlbumAdapter.AddItemHolder) {
                     // The sample guide is shown until its upload button has been pressed once in
                     // this activity instance. Closing it any other way keeps it coming back.
                     if (hasSeenGuide) {
@@ -301,7 +301,7 @@ public class AlbumActivity extends ToolbarActivity {
             PhotoItem item = new PhotoItem(PhotoItem.ItemType.ADD, "", false);
             displayPhotos.add(item);
         }
-        photoAdapter.replaceItems(displayPhotos);
+        photoAdapter.replaceAll(displayPhotos);
     }
 
     private void showGuide() {
@@ -353,7 +353,7 @@ public class AlbumActivity extends ToolbarActivity {
         // the new one goes to position 3 and the ADD tile moves to 4.
         int index = photoItems.size();
         photoItems.add(item);
-        photoAdapter.insertItem(index, item);
+        photoAdapter.insert(index, item);
     }
 
     private void showPhotoSourceDialog() {

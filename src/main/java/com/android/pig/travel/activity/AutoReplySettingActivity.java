@@ -19,7 +19,7 @@ import com.android.pig.travel.callback.EmptyCallback;
 import com.android.pig.travel.request.AutoReplyRequester;
 import com.android.pig.travel.request.AutoReplyService;
 import com.android.pig.travel.adapter.AutoReplyAdapter;
-import com.android.pig.travel.adapter.BaseItemAdapter;
+import com.android.pig.travel.adapter.BaseViewCreator;
 import com.android.pig.travel.adapter.MultiTypeAdapter;
 import com.android.pig.travel.manager.AutoReplyManager;
 import com.android.pig.travel.manager.UserSessionManager;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class AutoReplySettingActivity extends ToolbarActivity implements AutoReplySettingView{
     private List<AutoReplyItem> autoReplies =new ArrayList<AutoReplyItem>();
-    private List<BaseItemAdapter> adapterItems = new ArrayList<>();
+    private List<BaseViewCreator> adapterItems = new ArrayList<>();
     private MultiTypeAdapter listAdapter;
     private boolean hasAutoReply = false;
     private AutoReplyItem enabledItem = null;

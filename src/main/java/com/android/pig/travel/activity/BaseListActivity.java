@@ -57,7 +57,7 @@ public abstract class BaseListActivity extends BaseActivity implements PullToRef
         if (manager != null && listener != null) {
             manager.addListener(listener);
         }
-        listView.setPullToRefreshable(this);
+        listView.setRefreshListener(this);
         // loadData runs once here, then again on every pull from the end of the list.
         loadData();
     }

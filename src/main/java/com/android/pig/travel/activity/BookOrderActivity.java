@@ -117,7 +117,7 @@ public class BookOrderActivity extends ToolbarActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Ask before leaving an unfinished order
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            DialogUtils.showMessageDialog(getString(R.string.order_tips),
+            DialogUtils.showConfirmDialog(getString(R.string.order_tips),
                     getString(R.string.order_not_finish_exit), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -186,7 +186,7 @@ public class BookOrderActivity extends ToolbarActivity {
             }
             linkInputView.setName(UserSessionManager.getInstance().getNickname());
             // The phone field is prefilled with the session's user id.
-            linkInputView.setPhone(UserSessionManager.getInstance().getUserId());
+            linkInputView.setPhone(String.valueOf(UserSessionManager.getInstance().getUserId()));
         }
 
         createOrderButton.setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class CommentListActivity extends BaseRecyclerActivity implements Comment
         boolean hasNext = comments.hasNext;
 
         // An empty page or hasNext == false ends load-more; items are appended, never replaced.
-        getLoadMoreContainer().finishLoadMore(commentList.size() == 0, hasNext);
+        getLoadMoreContainer().loadMoreFinish(commentList.size() == 0, hasNext);
         commentAdapter.addAll(comments.commentList);
         refreshAdapter();
     }
@@ -109,7 +109,7 @@ public class CommentListActivity extends BaseRecyclerActivity implements Comment
         // Once items are shown, errors appear in the load-more footer instead of replacing the
         // list.
         if (commentAdapter.getItemCount() > 0) {
-            getLoadMoreContainer().showLoadMoreError();
+            getLoadMoreContainer().loadMoreError();
         } else {
             showError(ErrorInfo.getDataError);
         }

@@ -294,7 +294,7 @@ public class CreateItineraryActivity extends ToolbarActivity {
         }
 
         ItineraryPage page = template.itineraryPages.get(pageIndex);
-        itineraryAdapter.setSections(page.itinerarySections);
+        itineraryAdapter.replaceAll(page.itinerarySections);
 
         nextStepButton.setText(template.itineraryPages.get(currentPageIndex).nextPageTips);
         setTitle2(template.itineraryPages.get(currentPageIndex).title);
@@ -310,14 +310,14 @@ public class CreateItineraryActivity extends ToolbarActivity {
     public void onValueChanged(TextEvent event) {
         // Update the data
         ItineraryPage page = itineraryTemplate.itineraryPages.get(currentPageIndex);
-        ItinerarySection section = page.itinerarySections.get(event.sectionIndex);
-        ItineraryItem item = section.itineraryItems.get(event.itemIndex).newBuilder()
-                .value(event.value)
+        ItinerarySection section = page.itinerarySections.get(event.start);
+        ItineraryItem item = section.itineraryItems.get(event.end).newBuilder()
+                .value(event.text)
                 .build();
 
         List<ItineraryItem> itemList = new ArrayList<>();
         for (int i = 0; i < section.itineraryItems.size(); i++) {
-            if (i == event.itemIndex) {
+            if (i == event.end) {
                 itemList.add(item);
             } else {
                 itemList.add(section.itineraryItems.get(i));
@@ -329,7 +329,7 @@ public class CreateItineraryActivity extends ToolbarActivity {
 
         List<ItinerarySection> sectionList = new ArrayList<>();
         for (int i = 0; i < page.itinerarySections.size(); i++) {
-            if (i == event.sectionIndex) {
+            if (i == event.start) {
                 sectionList.add(newSection);
             } else {
                 sectionList.add(page.itinerarySections.get(i));
@@ -423,14 +423,14 @@ public class CreateItineraryActivity extends ToolbarActivity {
         // Replaces the whole list rather than appending, so repeated init events do not duplicate
         // days.
         dayScheduleList.clear();
-        dayScheduleList.addAll(event.dayScheduleList);
-        updateScheduleItem(event.sectionIndex, event.itemIndex);
+        dayScheduleList.addAll(event.days);
+        updateScheduleItem(event.dayIndex, event.total);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addItineraryDayEvent(DayScheduleEvent event) {
-        dayScheduleList.add(event.dayScheduleData);
-        updateScheduleItem(event.sectionIndex, event.itemIndex);
+        dayScheduleList.add(event.schedule);
+        updateScheduleItem(event.count, event.dayIndex);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

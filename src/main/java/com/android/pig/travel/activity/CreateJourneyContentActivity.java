@@ -335,7 +335,7 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
             pendingPhotoTarget.parseImages(photos);
             ArrayList<String> imageUrls = new ArrayList<>();
             imageUrls.addAll(imageUrlArray);
-            PhotoPreviewActivity.startForResult(CreateJourneyContentActivity.this, imageUrls, index);
+            PhotoPreviewActivity.startFromSelected(CreateJourneyContentActivity.this, imageUrls, index);
         }
 
         @Override

@@ -46,7 +46,7 @@ public class DestinationDetailActivity extends BaseRecyclerActivity {
 
   private void addSearchBar() {
     View view = LayoutInflater.from(this)
-        .inflate(R.layout.layout_search_bar, getToolbarView().getContainer(), false);
+        .inflate(R.layout.layout_search_bar, getToolbarView().getTitleContainer(), false);
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         Navigator.openSearch(DestinationDetailActivity.this);

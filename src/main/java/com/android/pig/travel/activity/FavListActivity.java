@@ -117,7 +117,7 @@ public class FavListActivity extends BaseRecyclerActivity {
                 boolean hasNext = response.hasNext;
                 boolean hasItems = response.favoriteList != null && response.favoriteList.size() > 0;
                 favoriteAdapter.addAll(response.favoriteList);
-                getLoadMoreContainer().setLoadResult(hasItems, hasNext);
+                getLoadMoreContainer().loadMoreFinish(!hasItems, hasNext);
                 refreshAdapter();
             }
         }
@@ -136,7 +136,7 @@ public class FavListActivity extends BaseRecyclerActivity {
             if (listPresenter.getPage() == 1) {
                 showNormalError(error_code, msg);
             } else {
-                getLoadMoreContainer().onLoadMoreError();
+                getLoadMoreContainer().loadMoreError();
             }
         }
     };

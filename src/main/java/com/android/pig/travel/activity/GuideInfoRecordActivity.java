@@ -266,7 +266,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
 
             GuideInfoSaver saver = new GuideInfoSaver();
             saver.addListener(listener);
-            saver.saveGuideInfoInput(getTemplate().id, itineraryDataItemList);
+            saver.saveGuideInfo(getTemplate().id, itineraryDataItemList);
         }
     }
 
@@ -305,7 +305,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
 
         GuideInfoSaver saver = new GuideInfoSaver();
         saver.addListener(listener);
-        saver.saveGuideInfoInput(getTemplate().id, itineraryDataItemList);
+        saver.saveGuideInfo(getTemplate().id, itineraryDataItemList);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
 
         List<ItineraryDataItem> benefitDataItemList = buildDataItems(item, id, "");
 
-        saver.saveGuideInfoInput(getTemplate().id, benefitDataItemList);
+        saver.saveGuideInfo(getTemplate().id, benefitDataItemList);
     }
 
     private List<ItineraryDataItem> buildDataItems(ItineraryItem benefitItem, String id, String value) {

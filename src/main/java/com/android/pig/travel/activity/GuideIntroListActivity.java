@@ -55,7 +55,7 @@ public final class GuideIntroListActivity extends BaseListActivity {
                     }
 
                     onAction().appendItems(viewCreators);
-                    listView.setHasMore(hasMore);
+                    listView.onLoadFinished(hasMore);
                 }
             }
 

@@ -227,7 +227,7 @@ public class GuideListActivity extends BaseRecyclerActivity {
                     showMainView();
                     showNormalError(code, message);
                 } else {
-                    getLoadMoreContainer().loadMoreFailed();
+                    getLoadMoreContainer().loadMoreError();
                 }
             }
         };

@@ -70,7 +70,7 @@ public class GuideTypeActivity extends BaseRecyclerActivity {
                 // The whole list arrives in one response, so it replaces the adapter contents
                 // rather than appending.
                 typeAdapter.replaceAll(response.guideTypeList);
-                getLoadMoreContainer().updateState(false,false);
+                getLoadMoreContainer().loadMoreFinish(false,false);
             }
 
             @Override

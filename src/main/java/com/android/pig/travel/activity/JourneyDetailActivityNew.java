@@ -109,7 +109,7 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
         favoriteAdder.addListener(addFavCallback);
         favoriteRemover.addListener(cancelFavCallback);
 
-        onSelected(new ShareCallback() {
+        setShareCallback(new ShareCallback() {
             @Override
             public void onShareToSession() {
                 EventTracker.trackPlayDetailShare(JourneyDetailActivityNew.this, String.valueOf(detail.id), "微信");
@@ -344,7 +344,7 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
             bannerView.setDesc(desc);
         }
 
-        bannerView.setBannerItems(list);
+        bannerView.setBanners(list);
 
         bannerView.startAutoPlay();
     }
@@ -851,7 +851,7 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
         int thumHeight = (int) getResources().getDimension(R.dimen.journey_cover_thu_img_height);
 
         // Falls back to the launcher bitmap when nothing decodes from the banner's first drawable.
-        Bitmap bmp = ImageUtils.decodeSampled(bannerView.getFirstDrawable(), thumWidth, thumHeight);
+        Bitmap bmp = ImageUtils.drawableToBitmap(bannerView.getFirstDrawable(), thumWidth, thumHeight);
         if (bmp == null) {
             bmp = ImageUtils.defaultLauncherBitmap(this);
         }

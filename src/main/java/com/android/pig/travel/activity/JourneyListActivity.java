@@ -372,10 +372,10 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
             listAdapter.setItemCount(listHeight);
             listAdapter.appendJourneys(data);
             onCursorReset();
-            getLoadMoreContainer().onLoadFinished(false, hasMore);
+            getLoadMoreContainer().loadMoreFinish(false, hasMore);
         } else {
             listAdapter.setHeaderVisible(false);
-            getLoadMoreContainer().onLoadFinished(data.size() == 0, hasMore);
+            getLoadMoreContainer().loadMoreFinish(data.size() == 0, hasMore);
             // needRefresh chooses appendJourneys over replaceJourneys for this page. It is cleared
             // afterwards, so only the first page after a sort, filter, destination or search
             // change is affected.
@@ -393,7 +393,7 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
     private void addFakeTabHeader() {
         fakeTabView = new JourneyListFakeTabView(this);
         fakeTabView.setDestinationTitle(destinationName);
-        fakeTabView.setListener(new JourneyListFakeTabView.TabClickListener() {
+        fakeTabView.setListener(new JourneyListFakeTabView.OnTabClickListener() {
             @Override
             public void onSortClick() {
                 scrollToTabs(); 
@@ -490,7 +490,7 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
         // When items are already shown they are kept and only the footer reports failure. An empty
         // list gets the full error view.
         if (listAdapter.getCount() > 0) {
-            getLoadMoreContainer().onLoadFailed();
+            getLoadMoreContainer().loadMoreError();
         } else {
             showError(ErrorInfo.getDataError);
         }

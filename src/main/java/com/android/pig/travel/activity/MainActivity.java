@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkUpdate() {
-        VersionCheckService.dispatch(new VersionCheckService.VersionCallback() {
+        VersionCheckService.checkUpdate(new VersionCheckService.VersionCallback() {
             @Override
             public void onVersion(String version, String msg,
                                   boolean silentInstall, final String url) {

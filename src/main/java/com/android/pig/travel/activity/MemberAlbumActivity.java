@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.pig.travel.adapter.recyclerview.AlbumAdapter;
-import com.android.pig.travel.adapter.recyclerview.ItemSpacingDecoration2;
+import com.android.pig.travel.adapter.recyclerview.ItemSpacingDecoration;
 import com.android.pig.travel.adapter.recyclerview.RecyclerItemTouchListener;
 import com.android.pig.travel.module.PhotoItem;
 import com.android.pig.travel.photopicker.PhotoPickerActivity;
@@ -81,7 +81,7 @@ public class MemberAlbumActivity extends PhotoPermissionActivity {
         RecyclerView listView = (RecyclerView) findViewById(R.id.photo_list);
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         listView.setLayoutManager(manager);
-        listView.addItemDecoration(new ItemSpacingDecoration2());
+        listView.addItemDecoration(new ItemSpacingDecoration());
         adapter = new AlbumAdapter(this);
         loadMoreAdapter = new LoadMoreAdapter(adapter);
         // Load-more is turned off. The wrapper is used only for its footer, which holds the add

@@ -63,7 +63,7 @@ public class MyPointActivity extends BaseRecyclerActivity {
 		@Override
 		public void onError(int errorCode, String errorMessage) {
 			ToastUtil.showToast(MyPointActivity.this, errorMessage);
-			getLoadMoreContainer().showLoadError();
+			getLoadMoreContainer().loadMoreError();
 		}
 
 		@Override
@@ -73,7 +73,7 @@ public class MyPointActivity extends BaseRecyclerActivity {
 				boolean hasMore = response.hasNext;
 				// hasNext from the response goes to the container, then the page's entries are
 				// appended.
-				getLoadMoreContainer().finishLoading(false, hasMore);
+				getLoadMoreContainer().loadMoreFinish(false, hasMore);
 				pointAdapter.addAll(response.userPointList);
 			}
 		}

@@ -1005,7 +1005,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
 
             item.setSummary(builder);
             mReceiverInfoView.setItem(item);
-            mReceiverInfoView.refreshView();
+            mReceiverInfoView.enableLinkMovement();
         } else {
             mReceiverInfoView.setVisibility(View.GONE);
         }

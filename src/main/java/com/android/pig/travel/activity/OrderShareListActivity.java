@@ -74,7 +74,7 @@ public class OrderShareListActivity extends BaseRecyclerActivity {
                     hideError();
                     showNormalError(failureCode, message);
                 } else {
-                    getLoadMoreContainer().showLoadMoreError();
+                    getLoadMoreContainer().loadMoreError();
                 }
             }
         };
@@ -85,7 +85,7 @@ public class OrderShareListActivity extends BaseRecyclerActivity {
         if (response != null) {
             // hasNext decides whether the footer keeps offering more pages; an empty page still
             // ends the load-more state.
-            getLoadMoreContainer().finishLoadMore(false, response.hasNext.booleanValue());
+            getLoadMoreContainer().loadMoreFinish(false, response.hasNext.booleanValue());
             if (response.orderShareInfoItemList != null && response.orderShareInfoItemList.size() > 0) {
                 listAdapter.addAll(response.orderShareInfoItemList);
                 refreshAdapter();

@@ -75,7 +75,7 @@ public class PoiResultListActivity extends ToolbarActivity {
             @Override
             public void onPageSelected(int position) {
                 // Pages load lazily, when they are first selected.
-                poiListViews.get(position).loadData();
+                poiListViews.get(position).onShow();
             }
 
             @Override
@@ -113,7 +113,7 @@ public class PoiResultListActivity extends ToolbarActivity {
             @Override
             public void run() {
                 if (!isDestroyed()) {
-                    poiListViews.get(0).loadData();
+                    poiListViews.get(0).onShow();
                 }
             }
         }, 300L);
@@ -158,7 +158,7 @@ public class PoiResultListActivity extends ToolbarActivity {
         for (PoiListView view : poiListViews) {
             view.setDestination(destination);
         }
-        poiListViews.get(viewPager.getCurrentItem()).loadData();
+        poiListViews.get(viewPager.getCurrentItem()).onShow();
     }
 
     private void toggleDestinationPopup(View dropDownView) {

@@ -143,7 +143,7 @@ public class PostCircleActivity extends ToolbarActivity implements View.OnClickL
                     dialog.show();
                 } else {
                     // preview images
-                    PhotoPreviewActivity.startPreview(PostCircleActivity.this, imagePaths, i);
+                    PhotoPreviewActivity.startFromSelected(PostCircleActivity.this, imagePaths, i);
                 }
             }
         });
@@ -253,7 +253,7 @@ public class PostCircleActivity extends ToolbarActivity implements View.OnClickL
         setLocationText(R.string.loading_location, false);
 
         LocationFetcherFactory.create(getApplicationContext())
-                .fetchLocation(new LocationCallback() {
+                .requestLocation(new LocationCallback() {
                     @Override
                     public void onSuccess(LocationInfo locationInfo) {
                         Logger.debug(tag, "on location success latitude=" + locationInfo.getLatitude()

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.pig.travel.adapter.BaseViewCreator;
 import com.android.pig.travel.adapter.JourneySimpleInfoAdapter;
 import com.android.pig.travel.adapter.MultiTypeAdapter;
 import com.android.pig.travel.module.ErrorInfo;
@@ -67,7 +68,7 @@ public class SelectTripActivity extends BaseActivity {
                 // it.
                 addListHeader(pageNo);
                 MultiTypeAdapter adapter = new MultiTypeAdapter(context);
-                List<Object> tripSimpleItems = new ArrayList<>();
+                List<BaseViewCreator> tripSimpleItems = new ArrayList<>();
                 for (int i = 0, size = ListUtils.size(list); i < size; i++) {
                     Journey journey = list.get(i);
                     tripSimpleItems.add(new JourneySimpleInfoAdapter(journey.name, journey

@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         // Registers versionCallback, which is removed in onDestroy.
-        VersionCheckService.getInstance().dispatch(versionCallback);
+        VersionCheckService.getInstance().addListener(versionCallback);
         listView = (ListView) findViewById(R.id.list_view);
         adapter = new MultiTypeAdapter(context);
         listView.setAdapter(adapter);
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VersionCheckService.getInstance().removeVersionCallback(versionCallback);
+        VersionCheckService.getInstance().removeListener(versionCallback);
     }
 
     @OnClick(R.id.btn_logout)

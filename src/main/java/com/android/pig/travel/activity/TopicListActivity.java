@@ -36,9 +36,9 @@ public class TopicListActivity extends BaseActivity implements BaseCallback, Pul
         // The listener is attached before the first request is sent, so this activity is
         // registered when the request goes out.
         topicLoader.addListener(this);
-        topicListView.setOnRefreshListener(this);
+        topicListView.setRefreshListener(this);
         topicLoader.requestTopicList();
-        topicListView.setAdapter2(topicAdapter);
+        topicListView.setAdapter(topicAdapter);
 
     }
 

@@ -127,14 +127,14 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
     @OnClick(R.id.user_ava_view)
     public void onclickUserAva(View view) {
         ActionSheetDialog sheet = new ActionSheetDialog(this);
-        sheet.addItem(R.string.take_photo, 0, new View.OnClickListener() {
+        sheet.addButton(R.string.take_photo, 0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sheet.dismiss();
                 parseIntent();
             }
         });
-        sheet.addItem(R.string.choose_from_album, 0, new View.OnClickListener() {
+        sheet.addButton(R.string.choose_from_album, 0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sheet.dismiss();

@@ -29,7 +29,7 @@ public final class CityPicAdapterView extends BaseViewCreator {
         this.height = AppHelper.getDimenPixelSize(R.dimen.img_height);
         // The scaled URL is built once here, so the requested image size is fixed by the width
         // passed in and the resource height.
-        this.imageUrl = ImageUtils.buildScaledImageUrl(imageUrl, width, height, false);
+        this.imageUrl = ImageUtils.buildCdnUrl(imageUrl, width, height, false);
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class CityPicAdapterView extends BaseViewCreator {
         layoutParams.width = width;
         layoutParams.height = height;
         picView.setLayoutParams(layoutParams);
-        ImageUtils.displayImage(picView, imageUrl);
+        ImageUtils.loadImage(picView, imageUrl);
     }
 }

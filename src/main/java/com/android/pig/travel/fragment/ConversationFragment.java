@@ -273,7 +273,7 @@ public final class ConversationFragment extends BaseFragment {
                         // This cast holds because topItems only ever receives SystemAccountItem
                         // instances, built just above.
                         SystemAccountItem item = (SystemAccountItem) topItems.get(i);
-                        if (conversation.getPeer().equals(item.getPeerId())) {
+                        if (conversation.getPeer().equals(item.getPeer())) {
                             item.setConversation(conversation);
                             isTop = true;
                         }
@@ -307,7 +307,7 @@ public final class ConversationFragment extends BaseFragment {
             header.setItemClickListener(new ConversationTopItemAdapter.TopItemClickListener() {
                 @Override
                 public void onItemClick(ConversationItem item) {
-                    EventTracker.trackMessageTopClick(getActivity(), item.getName());
+                    EventTracker.trackMessageTopClick(getActivity(), item.getTitle());
                     openConversation(item);
                 }
             });
@@ -350,12 +350,12 @@ public final class ConversationFragment extends BaseFragment {
      * itself on success and on error so it runs only once.
      */
     private void openConversation(final ConversationItem item) {
-        if (!TextUtils.isEmpty(item.getUrl())) {
-            UriRouter.openUri(getActivity(), item.getUrl());
+        if (!TextUtils.isEmpty(item.getActionUrl())) {
+            UriRouter.openUri(getActivity(), item.getActionUrl());
         } else {
-            User user = UserManager.getInstance().getCachedUser(item.getPeerId());
+            User user = UserManager.getInstance().getCachedUser(item.getPeer());
             if (user != null) {
-                Navigator.openChat(getActivity(), item.getPeerId(), user.nickname, TIMConversationType.C2C);
+                Navigator.openChat(getActivity(), item.getPeer(), user.nickname, TIMConversationType.C2C);
             } else {
                 UserCallback callback = new UserCallback() {
                     @Override
@@ -363,7 +363,7 @@ public final class ConversationFragment extends BaseFragment {
                         hideLoadingDialog();
                         userRequest.removeListener(this);
                         UserManager.getInstance().cacheUser(response);
-                        Navigator.openChat(getActivity(), item.getPeerId(), response.nickname, TIMConversationType.C2C);
+                        Navigator.openChat(getActivity(), item.getPeer(), response.nickname, TIMConversationType.C2C);
                     }
 
                     @Override
@@ -381,7 +381,7 @@ public final class ConversationFragment extends BaseFragment {
                 userRequest.addListener(callback);
                 // Long.valueOf throws NumberFormatException unless the peer id is a decimal number
                 // in long range.
-                userRequest.requestUserInfo(Long.valueOf(item.getPeerId()));
+                userRequest.requestUserInfo(Long.valueOf(item.getPeer()));
             }
         }
     }

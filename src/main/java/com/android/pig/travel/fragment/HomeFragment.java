@@ -86,7 +86,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView {
             @Override
             public void onClick(View v) {
                 Navigator.openSearch(getActivity());
-                EventTracker.trackSearchClick(getActivity());
+                EventTracker.trackHomeSearchClick(getActivity());
             }
         });
 

@@ -351,7 +351,7 @@ public final class ImManager implements SelectionListener {
         return imService.getGroupInfo(identifier);
     }
 
-    public Role getUserRole(String identifier) {
+    public Role getRole(String identifier) {
         return MessageUtil.getUserRole(identifier);
     }
 
@@ -374,7 +374,7 @@ public final class ImManager implements SelectionListener {
         return imService.getConversationTitle(identifier, type, defaultTitle);
     }
 
-    public void fetchMessages(final String identity, int count, TIMConversationType type, TIMMessage message) {
+    public void loadMessages(final String identity, int count, TIMConversationType type, TIMMessage message) {
         // onLoading reaches every ImCallback before the query starts. The result arrives through
         // queryCallback.
         imCallbacks.dispatch(new WeakCallbackList.CallbackInvoker<ImCallback>() {
@@ -424,7 +424,7 @@ public final class ImManager implements SelectionListener {
         }
     }
 
-    public void sendMessage(TIMMessage message) {
+    public void resendMessage(TIMMessage message) {
         if (message != null) {
             message.getConversation().sendMessage(message, sendCallback);
         }
@@ -434,15 +434,15 @@ public final class ImManager implements SelectionListener {
         soundService.stop();
     }
 
-    public void playSound(VoicePlayer.SoundMessage soundMessage) {
+    public void playVoice(VoicePlayer.SoundMessage soundMessage) {
         soundService.play(soundMessage);
     }
 
-    public String resolveSoundKey(TIMSoundElem elem) {
+    public String getSoundFilePath(TIMSoundElem elem) {
         return soundService.resolveKey(elem);
     }
 
-    public void sendSound(String identifier, TIMConversationType type, File soundFile, long duration) {
+    public void sendVoice(String identifier, TIMConversationType type, File soundFile, long duration) {
         TIMMessage msg = new TIMMessage();
         TIMSoundElem elem = new TIMSoundElem();
         // An unreadable file gives null and nothing is sent.
@@ -502,7 +502,7 @@ public final class ImManager implements SelectionListener {
         imService.release();
     }
 
-    public BaseMessageAdapter createMessageAdapter(TIMMessage msg, TIMElem elem) {
+    public BaseMessageAdapter createAdapter(TIMMessage msg, TIMElem elem) {
         return MessageUtil.createMessageAdapter(msg, elem);
     }
 
@@ -518,12 +518,21 @@ public final class ImManager implements SelectionListener {
         return imService.getConversations();
     }
 
-    public String getFallbackText() {
+    public boolean hasConversation(String identifier) {
+        for (TIMConversation conversation : getConversations()) {
+            if (conversation.getPeer().equals(identifier)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public String getTips() {
         return MessageUtil.getFallbackText();
     }
 
     public boolean isSpecialUser(String tag) {
-        return MessageUtil.isSpecialUser(tag);
+        return MessageUtil.isTuniuUser(tag);
     }
 
     public boolean containsKeyword(BaseViewCreator message) {

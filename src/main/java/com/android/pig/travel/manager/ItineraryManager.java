@@ -32,7 +32,7 @@ public class ItineraryManager {
 
     private UpdateJourneyTemplateCallback updateListener = new UpdateJourneyTemplateCallback() {
         @Override
-        public void onJourneyTemplateUpdated(UpdateJourneyTemplateResponse response) {
+        public void onResponse(UpdateJourneyTemplateResponse response) {
             // 缓存
             if(response.template != null && response.template.id != null) {
                 // Cached by template id only when the response carries a template with an id.

@@ -46,7 +46,7 @@ public class ItineraryTemplateSyncManager {
 
     private UpdateItineraryTemplateCallback updateListener = new UpdateItineraryTemplateCallback() {
         @Override
-        public void onItineraryTemplateUpdated(UpdateItineraryTemplateResponse response) {
+        public void onResponse(UpdateItineraryTemplateResponse response) {
             updater.removeListener(updateListener);
         }
 

@@ -97,7 +97,7 @@ public final class ShareManager {
         String content = MessageUtil.buildTextCard(image, title, subTitle, route);
         Logger.debug(TAG, content);
         // 发送
-        ImManager.getInstance().sendMessage(id, type, image, TIMElemType.Custom.ordinal(), content);
+        ImManager.getInstance().sendMessageByType(id, type, image, TIMElemType.Custom.ordinal(), content);
     }
 
     /**

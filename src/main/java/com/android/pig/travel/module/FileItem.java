@@ -32,7 +32,7 @@ public class FileItem extends FlagState{
         this.path = path;
         updateTypeFromPath(path);
         setFileName(path);
-        setEnabled(false);
+        setSelected(false);
         File file = new File(path);
         if (file.exists()) {
             size = file.length();

@@ -3,11 +3,11 @@ package com.android.pig.travel.module;
 public class FlagState {
     private boolean enabled;
 
-    public boolean getEnabled() {
+    public boolean isSelected() {
         return this.enabled;
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setSelected(boolean enabled) {
         this.enabled = enabled;
     }
 }

@@ -27,7 +27,7 @@ public class PickerActions {
 
         @Override
         public void onPreview(Activity activity, Bundle bundle) {
-            PhotoPreviewActivity.start(activity, bundle.getStringArrayList("image_preview_url_array"),
+            PhotoPreviewActivity.startFromFolder(activity, bundle.getStringArrayList("image_preview_url_array"),
                     bundle.getInt("image_pre_url_position"));
         }
 
@@ -50,7 +50,7 @@ public class PickerActions {
 
         @Override
         public void onPreview(Activity activity, Bundle bundle) {
-            PhotoPreviewActivity.start(activity, bundle.getStringArrayList("image_preview_url_array"),
+            PhotoPreviewActivity.startFromFolder(activity, bundle.getStringArrayList("image_preview_url_array"),
                     bundle.getInt("image_pre_url_position"));
         }
 

@@ -328,13 +328,13 @@ public final class CommonUtils {
     String msg = context.getResources().getString(R.string.forget_withdraw_password_message);
     // Both notify methods send the fixed C2C peer "2" their message, then open the system chat.
     // Only the string resource differs.
-    ImManager.getInstance().sendMessage("2", TIMConversationType.C2C, msg);
+    ImManager.getInstance().sendTextMessage("2", TIMConversationType.C2C, msg);
     UriRouter.openUri(context, UriRouter.buildSystemChatUrl(context, true));
   }
 
   public static void notifyWithdrawFrozen(Context context) {
     String msg = context.getResources().getString(R.string.withdraw_account_frozen_message);
-    ImManager.getInstance().sendMessage("2", TIMConversationType.C2C, msg);
+    ImManager.getInstance().sendTextMessage("2", TIMConversationType.C2C, msg);
     UriRouter.openUri(context, UriRouter.buildSystemChatUrl(context, true));
   }
 

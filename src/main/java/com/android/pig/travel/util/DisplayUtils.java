@@ -25,6 +25,14 @@ public final class DisplayUtils {
         return dpToPx(dp);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     public static int dp(float dp) {
         return dpToPx(dp);
     }

@@ -330,7 +330,7 @@ public class MessageUtil {
         }
         desc.append(journey.typeName);
 
-        String scheme = UriRouter.buildInnerUrlWithParams("journey", new Pair[]{new Pair<String, String>("journey_no", journey.id)});
+        String scheme = UriRouter.buildInnerUrlWithParams("journey", new Pair[]{new Pair<String, Long>("journey_no", journey.id)});
 
         return buildTextCard(journey.name, desc.toString(), journey.imgUrl, scheme);
     }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
 public class RecyclerUtils {
-    public static int getSpanCount2(RecyclerView rv) {
+    public static int getSpanCount(RecyclerView rv) {
         // Stays -1 for any other layout manager, such as a linear one.
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();

@@ -155,6 +155,14 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
     }
 
     /**
+     * The emoji panel's backspace key deletes the last character.
+     */
+    @Override
+    public void d() {
+        c();
+    }
+
+    /**
      * 向输入框中插入表情
      */
     public void a(com.rockerhieu.emojicon.a.a_2 emojicon) {
@@ -414,7 +422,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
                     toggleMoreInfo();
                     break;
                 case R.id.send_btn:
-                    ImManager.getInstance().sendText(conversationId, conversationType, messageEdit.getText().toString());
+                    ImManager.getInstance().sendTextMessage(conversationId, conversationType, messageEdit.getText().toString());
                     break;
                 default:
                     break;
@@ -522,7 +530,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
     private void addTipsForMessage(BaseMessageAdapter adapter, TIMMessage message) {
         // Tips need two things: the current user id must not be a small number, and ImManager must
         // select this adapter.
-        boolean needTips = !ConfigHelper.isSmallNumber(String.valueOf(UserSessionManager.getInstance().getUserId())) && ImManager.getInstance().onSelected(adapter);
+        boolean needTips = !ConfigHelper.isSmallNumber(String.valueOf(UserSessionManager.getInstance().getUserId())) && ImManager.getInstance().containsKeyword(adapter);
 
         // 这里是在底部出现文字提示的逻辑
         if (conversationType == TIMConversationType.C2C) {
@@ -778,7 +786,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
 
     private ImManager.ImCallback historyListener = new ImManager.ImCallback() {
         @Override
-        public void onStart() {
+        public void onLoading() {
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -1005,7 +1013,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
     private void addTipsIfNeeded(List<BaseViewCreator> plist, BaseViewCreator current) {
         // This applies the same rule to history and appended items, but always checks the
         // conversation id, even in groups.
-        if (!ConfigHelper.isSmallNumber(conversationId) && !ConfigHelper.isSmallNumber(String.valueOf(UserSessionManager.getInstance().getUserId())) && ImManager.getInstance().onSelected(current)) {
+        if (!ConfigHelper.isSmallNumber(conversationId) && !ConfigHelper.isSmallNumber(String.valueOf(UserSessionManager.getInstance().getUserId())) && ImManager.getInstance().containsKeyword(current)) {
             plist.add(new ChatTipsView(ImManager.getInstance().getTips()));
         }
     }
@@ -1070,7 +1078,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
 
     private ImManager.ImMessageListener messageListener = new ImManager.ImMessageListener() {
         @Override
-        public void onMessage(String peer, TIMMessage message) {
+        public void onMessageAdded(String peer, TIMMessage message) {
             if (message == null || !peer.equals(conversationId)) {
                 return;
             }
@@ -1130,7 +1138,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
         // A blank-free check happens before trimming, so a title of only spaces is sent as an
         // empty string.
         if (event != null && !TextUtils.isEmpty(event.getTitle())) {
-            ImManager.getInstance().sendText(conversationId, conversationType, event.getTitle().trim());
+            ImManager.getInstance().sendTextMessage(conversationId, conversationType, event.getTitle().trim());
         }
     }
 

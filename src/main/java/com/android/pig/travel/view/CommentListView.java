@@ -109,7 +109,7 @@ public class CommentListView extends RelativeLayout implements CommentCallback, 
         // The adapter is created before the presenter listener is added, so every callback finds
         // an adapter to fill.
         adapter = new MultiTypeAdapter(getContext());
-        listView.setAdapter2(adapter);
+        listView.setAdapter(adapter);
         presenter = new CommentPresenter();
         // The listener is already registered here. register() re-adds it after an unregister().
         presenter.addListener(this);
@@ -145,7 +145,7 @@ public class CommentListView extends RelativeLayout implements CommentCallback, 
         hasLoaded = true;
         loadingView.setVisibility(GONE);
         showComments(response.commentList);
-        listView.setHasMore(response.hasNext.booleanValue());
+        listView.onLoadFinished(response.hasNext.booleanValue());
     }
 
     public void register() {

@@ -80,7 +80,7 @@ public class LiveVideoListView extends BaseRecyclerView {
             stopRefresh();
             sectionAdapter.replaceAll(response.sections);
             // Ends the load-more state after each full reload.
-            getLoadMoreContainer().finishLoadMore(false, false);
+            getLoadMoreContainer().loadMoreFinish(false, false);
         }
 
         @Override

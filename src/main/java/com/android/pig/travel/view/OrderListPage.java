@@ -9,7 +9,7 @@ import android.widget.ListView;
  */
 public final class OrderListPage extends TXGetMoreListView {
     @Override
-    protected View createRootView(Context context) {
+    protected View createRefreshableView(Context context) {
         return createListView(context);
     }
 

@@ -73,7 +73,7 @@ public final class OrderListView extends RelativeLayout implements OrderListView
 
         presenter = new OrderListRequester();
         presenter.addListener(this);
-        listView.setAdapter3(adapter);
+        listView.setAdapter(adapter);
         listView.setRefreshListener(this);
     }
 

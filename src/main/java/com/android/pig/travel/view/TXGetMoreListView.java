@@ -45,7 +45,7 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
 
     @Override
     protected void reset() {
-        headerView = null;
+        currentHeader = null;
         refreshLayouts();
     }
 
@@ -66,8 +66,8 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
     }
 
     @Override
-    public void addHeaderView2(View view) {
-        ((ListView) listView).addHeaderView(view);
+    public void addHeaderView(View view) {
+        ((ListView) refreshableView).addHeaderView(view);
     }
 
     protected void updateFooterState() {
@@ -109,24 +109,24 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
         // A load starts only after scrolling stops at the end while state is RESET, so a running
         // or failed load is not started again.
         if (scrollState == SCROLL_STATE_IDLE && atEnd && state == TXRefreshScrollViewBase.RefreshState.RESET) {
-            if (scrollCallback != null) {
-                scrollCallback.onScrollEvent(TXScrollViewBase.ScrollState.ScrollState_FromEnd);
+            if (onRefreshListener != null) {
+                onRefreshListener.setRefreshListener(TXScrollViewBase.ScrollState.ScrollState_FromEnd);
             }
             state = TXRefreshScrollViewBase.RefreshState.REFRESHING;
             updateFooterState();
         }
         if (scrollStateListener != null) {
             if (scrollState == SCROLL_STATE_IDLE) {
-                scrollStateListener.onScrollStopped();
+                scrollStateListener.onDismiss();
             } else {
-                scrollStateListener.onScrolling();
+                scrollStateListener.onShow();
             }
         }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (listView != null) {
+        if (refreshableView != null) {
             // atEnd is updated on every scroll and read only when scrolling stops.
             atEnd = isAtEnd();
         }

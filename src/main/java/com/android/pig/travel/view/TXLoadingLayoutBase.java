@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
  */
 public abstract class TXLoadingLayoutBase extends FrameLayout {
 
-    protected TXScrollViewBase.ScrollCallback scrollListener;
+    protected TXScrollViewBase.Orientation orientation;
     protected TXScrollViewBase.Mode mode;
 
-    public TXLoadingLayoutBase(Context context, TXScrollViewBase.ScrollCallback scrollListener,
+    public TXLoadingLayoutBase(Context context, TXScrollViewBase.Orientation orientation,
             TXScrollViewBase.Mode mode) {
         super(context);
         // Both values are stored as given for subclasses, and neither is checked here.
-        this.scrollListener = scrollListener;
+        this.orientation = orientation;
         this.mode = mode;
     }
 

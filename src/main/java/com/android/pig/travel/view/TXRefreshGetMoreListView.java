@@ -32,7 +32,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase implements
 	private boolean reachedBottom = false; // to save last event's bottom-reach
 
 	@Override
-	protected View createListView2(Context context) {
+	protected View createRefreshableView(Context context) {
 		return createListView(context);
 	}
 
@@ -45,7 +45,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase implements
 	}
 
 	@Override
-	protected void clearFooterLoading() {
+	protected void refreshLayouts() {
 		LinearLayout.LayoutParams lp = getHeaderParams();
 		if (currentHeader != null) {
 			// Detach first when it is already a child of this view, so the header is not attached
@@ -164,7 +164,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase implements
 				@Override
 				public void onRefresh() {
 					if (onRefreshListener != null) {
-						onRefreshListener.onRefresh(scrollState);
+						onRefreshListener.setRefreshListener(scrollState);
 					}
 				}// onRefresh
 			});
@@ -259,7 +259,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase implements
 			// idles are ignored until onRefreshFinished returns the state to RESET.
 			if (reachedBottom && refreshState == RefreshState.RESET) {
 				if (onRefreshListener != null) {
-					onRefreshListener.onRefresh(ScrollState.ScrollState_FromEnd);
+					onRefreshListener.setRefreshListener(ScrollState.ScrollState_FromEnd);
 				}
 				Logger.log("mGetMoreRefreshState = RefreshState.REFRESHING;");
 				refreshState = RefreshState.REFRESHING;

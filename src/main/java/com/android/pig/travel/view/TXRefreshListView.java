@@ -22,7 +22,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
     protected LoadingLayoutFactory loadingLayoutFactory = null;
 
     @Override
-    protected View createListView2(Context context) {
+    protected View createRefreshableView(Context context) {
         return createListView(context);
     }
 
@@ -147,7 +147,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
                 @Override
                 public void onRefresh() {
                     if (onRefreshListener != null) {
-                        onRefreshListener.onRefresh(scrollState);
+                        onRefreshListener.setRefreshListener(scrollState);
                     }
                 }//onRefresh
             });

@@ -52,7 +52,7 @@ public abstract class VoiceMessageAdapter extends BaseMessageAdapter
         // The playing flag makes each click alternate between stop and play. onStopped also clears
         // it, so the first click after playback ends starts playing again.
         if(playing){
-            ImManager.getInstance().stopVoice();
+            ImManager.getInstance().stopSound();
             playing  = false;
         } else {
             playing = true;

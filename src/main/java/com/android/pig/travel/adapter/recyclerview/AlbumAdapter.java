@@ -14,7 +14,8 @@ import com.android.pig.travel.view.RoundImageView;
 import com.asdid.pdfig.tfdgel.R;
 
 /**
- * Grid of local photos, each showing a marker when selected.
+ * Grid of local photos, each showing a marker when selected, and an ADD tile for an item of type
+ * ADD.
  */
 public class AlbumAdapter extends BaseListAdapter<PhotoItem> {
 
@@ -24,7 +25,16 @@ public class AlbumAdapter extends BaseListAdapter<PhotoItem> {
 
 
     @Override
+    public int getItemViewType(int position) {
+        return getItem(position).getType().ordinal();
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == PhotoItem.ItemType.ADD.ordinal()) {
+            return new AddItemHolder(LayoutInflater.from(context)
+                    .inflate(R.layout.album_recycler_view_add_item_layout, parent, false));
+        }
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.album_recycler_view_item_layout, parent, false);
 
@@ -59,6 +69,17 @@ public class AlbumAdapter extends BaseListAdapter<PhotoItem> {
             super(itemView);
             imageView = itemView.findViewById(R.id.album_item_image_view);
             selectView = itemView.findViewById(R.id.album_item_image_select);
+        }
+
+        public void setSelected(boolean selected) {
+            selectView.setVisibility(selected ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public static class AddItemHolder extends RecyclerView.ViewHolder {
+
+        public AddItemHolder(View itemView) {
+            super(itemView);
         }
     }
 

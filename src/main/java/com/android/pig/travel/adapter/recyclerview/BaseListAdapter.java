@@ -94,4 +94,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
     protected Context getContext() {
         return context;
     }
+
+    protected Context getContext2() {
+        return getContext();
+    }
 }

@@ -65,8 +65,8 @@ public class BillAdapter extends BaseListAdapter<Bill> {
 
             // Icon is requested at 60dp square in pixels.
             int logoSize = DisplayUtils.convertDpToPx(adapter.getContext(), 60.0F);
-            String logoUrl = ImageUtils.getResizedUrl(bill.icon, logoSize, logoSize);
-            ImageUtils.loadImage(adapter.getContext(), iconView, logoUrl, R.drawable.default_user_bg);
+            String logoUrl = ImageUtils.buildImageUrl(bill.icon, logoSize, logoSize);
+            ImageUtils.loadImageWithPlaceholderInContext(adapter.getContext(), iconView, logoUrl, R.drawable.default_user_bg);
 
             nameView.setText(bill.name);
             descView.setText(bill.description);
@@ -123,8 +123,8 @@ public class BillAdapter extends BaseListAdapter<Bill> {
             // Icon is requested at 48dp square in pixels, for example 144px on a 3x-density
             // screen.
             int size = DisplayUtils.convertDpToPx(getContext(), 48.0F);
-            String url = ImageUtils.getResizedUrl(bill.icon, size, size);
-            ImageUtils.loadImage(getContext(), icon, url, R.drawable.default_loading_bg);
+            String url = ImageUtils.buildImageUrl(bill.icon, size, size);
+            ImageUtils.loadImageWithPlaceholderInContext(getContext(), icon, url, R.drawable.default_loading_bg);
             titleView.setText(bill.name);
             // Same sign-to-colour rule as the order row. The colour is not reset when amount is
             // empty.

@@ -60,7 +60,7 @@ public class CircleCommentAdapter extends BaseListAdapter<CircleComment> {
         public void setAvatar(String avatar) {
             // Passes default_user_bg along with the avatar URL, as the bill rows do for their
             // icons.
-            ImageUtils.loadImage(context, avatarView, avatar, R.drawable.default_user_bg);
+            ImageUtils.loadImageWithPlaceholderInContext(context, avatarView, avatar, R.drawable.default_user_bg);
         }
 
         public void setName(String name) {

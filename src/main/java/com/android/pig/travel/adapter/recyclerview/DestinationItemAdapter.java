@@ -174,7 +174,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
                 @Override
                 public void onClick(View view) {
                     UriRouter.openUri(getContext2(), story.actionUrl);
-                    EventTracker.trackItemClick(
+                    EventTracker.trackCountryItemClick(
                       getContext2(),
                       trackPage,
                       DestinationItemType.COUNTRY_ITEM_TYPE_TRAVEL_STORY,
@@ -221,7 +221,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
                     @Override
                     public void onClick(View view) {
                         UriRouter.openUri(context, operation.actionUrl);
-                        EventTracker.trackItemClick(
+                        EventTracker.trackCountryItemClick(
                           getContext2(),
                           trackPage,
                           DestinationItemType.COUNTRY_ITEM_TYPE_OPERATION,
@@ -304,8 +304,8 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Navigator.openJourneyPage(getContext2(), journey.id);
-                    EventTracker.trackJourneyClick(
+                    Navigator.openJourney(getContext2(), journey.id);
+                    EventTracker.trackCountryItemSubClick(
                       getContext2(),
                       trackPage,
                       DestinationItemType.COUNTRY_ITEM_TYPE_JOURNEY,
@@ -320,8 +320,8 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Navigator.openGuidePage(getContext2(), journey.guideId);
-                    EventTracker.trackJourneyClick(
+                    Navigator.openGuide(getContext2(), journey.guideId);
+                    EventTracker.trackCountryItemSubClick(
                       getContext2(),
                       trackPage,
                       DestinationItemType.COUNTRY_ITEM_TYPE_JOURNEY,
@@ -371,7 +371,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
                 nameView.setText(comment.user.nickname);
             }
             // The creation time is formatted with the shared DATE_FORMAT instance from DateUtil.
-            timeView.setText(DateUtil.formatDate(comment.createTime, DateUtil.DATE_FORMAT.get()));
+            timeView.setText(DateUtil.formatMillis(comment.createTime, DateUtil.dateFormat.get()));
             starView.setScoreFromComment(comment);
             contentView.setText(comment.content);
             journeyNameView.setText(comment.journeyName);
@@ -477,8 +477,8 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Navigator.openGuidePage(getContext2(), guide.id);
-                    EventTracker.trackItemClick(
+                    Navigator.openGuide(getContext2(), guide.id);
+                    EventTracker.trackCountryItemClick(
                       getContext2(),
                       trackPage,
                       DestinationItemType.COUNTRY_ITEM_TYPE_GUIDE,
@@ -528,12 +528,12 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
                     // Only users with the guide role open a profile page. For anyone else, tapping
                     // the info area does nothing.
                     if (circleInfo.user.role == Role.ROLE_GUIDE) {
-                        Navigator.openGuidePage(context, circleInfo.user.id);
+                        Navigator.openGuide(context, circleInfo.user.id);
                     }
                 }
             });
             guideNameView.setText(circleInfo.user.nickname);
-            timeView.setText(DateUtil.formatTime(circleInfo.createTime));
+            timeView.setText(DateUtil.formatRelativeDateWithTime(circleInfo.createTime));
             if (!TextUtils.isEmpty(circleInfo.address)) {
                 addressView.setText(circleInfo.address);
                 addressView.setVisibility(View.VISIBLE);

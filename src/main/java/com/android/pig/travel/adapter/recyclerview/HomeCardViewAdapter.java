@@ -358,14 +358,14 @@ public class HomeCardViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     UriRouter.openUri(context, UriRouter.buildInnerUrlWithParams("guide", new Pair[]{new Pair<>("guide_no", journey.guideId)}));
-                    EventTracker.trackHomeItemClick(context, HomeItemType.ITEM_TYPE_JOURNEY, sourcePage, String.valueOf(index), String.valueOf(journey.journeyId), String.valueOf(journey.guideId));
+                    EventTracker.trackHomeItemSubClick(context, HomeItemType.ITEM_TYPE_JOURNEY, sourcePage, String.valueOf(index), String.valueOf(journey.journeyId), String.valueOf(journey.guideId));
                 }
             });
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     UriRouter.openUri(context, UriRouter.buildInnerUrlWithParams("journey", new Pair[]{new Pair<>("journey_no", journey.journeyId)}));
-                    EventTracker.trackHomeItemClick(context, HomeItemType.ITEM_TYPE_JOURNEY, sourcePage, String.valueOf(index), String.valueOf(journey.journeyId), String.valueOf(journey.journeyId));
+                    EventTracker.trackHomeItemSubClick(context, HomeItemType.ITEM_TYPE_JOURNEY, sourcePage, String.valueOf(index), String.valueOf(journey.journeyId), String.valueOf(journey.journeyId));
                 }
             });
 

@@ -702,7 +702,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
     private String formatDate(ItineraryItemType type, Date date) {
         String dateString = "";
         if (type == ItineraryItemType.ITINERARY_ITEM_TYPE_DATE) {
-            dateString = DateUtil.formatDate(date);
+            dateString = DateUtil.formatShortDate(date);
         } else if (type == ItineraryItemType.ITINERARY_ITEM_TYPE_TIME) {
             dateString = DateUtil.formatTime(date);
         } else if (type == ItineraryItemType.ITINERARY_ITEM_TYPE_DATETIME) {

@@ -6,8 +6,8 @@ import java.util.List;
 
 public class ItineraryOptionEvent {
 
-    public int total;
-    public int dayIndex;
+    public int itemIndex;
+    public int sectionIndex;
 
     public List<ItineraryItemOption> options;
 
@@ -15,8 +15,8 @@ public class ItineraryOptionEvent {
      * Same argument order as DayScheduleListEvent: dayIndex, then total, then the list.
      */
     public ItineraryOptionEvent(int dayIndex, int total, List<ItineraryItemOption> options) {
-        this.dayIndex = dayIndex;
-        this.total = total;
+        this.sectionIndex = dayIndex;
+        this.itemIndex = total;
         this.options = options;
     }
 

@@ -63,12 +63,12 @@ public class JourneyManageListView extends BaseRecyclerView {
         }
 
         @Override
-        public void onRequestStart(Cmd cmd, Message request) {
+        public void onResponse(Cmd cmd, Message request) {
             hideError();
         }
 
         @Override
-        public void onRequestFailed(int errorCode, String msg) {
+        public void onError(int errorCode, String msg) {
             stopRefresh();
             showErrorPage(errorCode, msg);
         }
@@ -286,12 +286,12 @@ public class JourneyManageListView extends BaseRecyclerView {
             }
 
             @Override
-            public void onRequestStart(Cmd cmd, Message request) {
+            public void onResponse(Cmd cmd, Message request) {
                 showLoadingDialogWithMessage("");
             }
 
             @Override
-            public void onRequestFailed(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 requester.removeListener(this);
                 hideLoadingDialog();
                 ToastUtil.showToastOnUi(msg);
@@ -324,12 +324,12 @@ public class JourneyManageListView extends BaseRecyclerView {
             }
 
             @Override
-            public void onRequestStart(Cmd cmd, Message request) {
+            public void onResponse(Cmd cmd, Message request) {
                 showLoadingDialogWithMessage("");
             }
 
             @Override
-            public void onRequestFailed(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 handler.removeListener(this);
                 hideLoadingDialog();
                 ToastUtil.showToastOnUi(msg);

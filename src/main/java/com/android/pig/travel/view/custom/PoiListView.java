@@ -22,7 +22,7 @@ public class PoiListView extends BaseRecyclerView{
     private MapAddressSearchRequester pageLoader = new MapAddressSearchRequester();
     private MapAddressListView callback = new MapAddressListView() {
         @Override
-        public void onRequestStart(Cmd cmd, Message request) {
+        public void onResponse(Cmd cmd, Message request) {
 
         }
 
@@ -52,7 +52,7 @@ public class PoiListView extends BaseRecyclerView{
         }
 
         @Override
-        public void onRequestFailed(int errorCode, String msg) {
+        public void onError(int errorCode, String msg) {
             hideError();
             // A first-page failure ends paging and shows the message. A later-page failure marks
             // load-more as errored so it can be retried.

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.android.pig.travel.adapter.recyclerview.BaseListAdapter;
-import com.android.pig.travel.adapter.recyclerview.ItemSpacingDecoration2;
+import com.android.pig.travel.adapter.recyclerview.ItemSpacingDecoration;
 import com.android.pig.travel.util.ImageUtils;
 import com.asdid.pdfig.tfdgel.R;
 import com.colin.library.loadmore.LoadMoreAdapter;
@@ -56,7 +56,7 @@ public class UploadPhotoLayout extends FrameLayout {
         RecyclerView recyclerView = new RecyclerView(getContext());
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        recyclerView.addItemDecoration(new ItemSpacingDecoration2());
+        recyclerView.addItemDecoration(new ItemSpacingDecoration());
 
         adapter = new PhotoAdapter(getContext());
         // The photo adapter is wrapped only so the add cell can sit after the photos as a footer.
