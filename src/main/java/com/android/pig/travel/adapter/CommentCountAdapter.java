@@ -83,7 +83,7 @@ public final class CommentCountAdapter extends BaseViewCreator {
 
         // Copied into finals for the click handler; the URL targets the guide-type comment list
         // for this guide.
-        final int guideId = guide.id;
+        final long guideId = guide.id;
         final int commentType = CommentType.C_GUIDER.getValue();
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

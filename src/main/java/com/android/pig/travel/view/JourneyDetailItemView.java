@@ -90,7 +90,7 @@ public final class JourneyDetailItemView extends BaseViewCreator implements List
                     // The URL built with the computed size is recorded in display order and
                     // matches the one loaded.
                     this.imageUrls.add(ImageUtils.buildImageUrl(contentItem.imgUrl, params.width, params.height));
-                    container1.setImageUrl(ImageUtils.buildImageUrl(contentItem.imgUrl, params.width, params.height));
+                    container1.loadImage(ImageUtils.buildImageUrl(contentItem.imgUrl, params.width, params.height));
                     container1.setVisibility(View.VISIBLE);
                 }
                 container.addView(i);

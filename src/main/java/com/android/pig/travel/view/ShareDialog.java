@@ -106,7 +106,7 @@ public abstract class ShareDialog extends Dialog {
         rootLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.sharer_view, null);
         contentLayout = (LinearLayout) rootLayout.findViewById(R.id.share_view_layout);
         shareGrid = (GridView) rootLayout.findViewById(R.id.share_contain);
-        MultiTypeAdapter<BaseViewCreator, View> adapter = new MultiTypeAdapter<>(context);
+        MultiTypeAdapter adapter = new MultiTypeAdapter(context);
         shareGrid.setAdapter(adapter);
         List<BaseViewCreator> list = getShareItems();
         if(list != null){

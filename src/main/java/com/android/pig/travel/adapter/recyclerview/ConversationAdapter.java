@@ -80,7 +80,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationItem> {
             public void onItemClick(AdapterView<?> parent, View view, final int pos, long id) {
                 // The dialog has a single option, so pos is not checked. The local item is removed
                 // first, and the IM-side delete runs only if something was removed.
-                ConversationItem item = remove2(position);
+                ConversationItem item = removeItem(position);
                 if (item != null) {
                     // Type 1 maps to C2C; every other value is treated as a group.
                     TIMConversationType type = item.getType() == 1

@@ -350,7 +350,7 @@ public class DestinationListAdapter extends BaseListAdapter<DestinationDetailSec
             // The section position is passed so item callbacks can report which section they came
             // from.
             adapter.setPosition(position);
-            adapter.setItems(detail.destinationItems);
+            adapter.replaceAll(detail.destinationItems);
             adapter.setTrackInfo(destination.nameCn, detail.title);
             if (!TextUtils.isEmpty(detail.title)) {
                 titleLayout.setVisibility(View.VISIBLE);

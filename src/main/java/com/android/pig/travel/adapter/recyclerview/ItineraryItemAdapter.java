@@ -454,14 +454,14 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
                         // A new day is added to the adapter and reported separately. The next bind
                         // then gets it back through item.value.
                         DayScheduleData data = createEmptySchedule();
-                        scheduleAdapter.addDay(data);
+                        scheduleAdapter.addItem(data);
                         reportScheduleChange(position, data);
                     }
                 });
                 loadMoreAdapter.b(view);
             }
             // Days are set after the footer check, so the footer stays after the day rows.
-            scheduleAdapter.setDays(days);
+            scheduleAdapter.replaceAll(days);
             // The listener is replaced on every bind so each callback posts events with this
             // item's current position.
             scheduleAdapter.setListener(new ScheduleDayAdapter.ScheduleDayListener() {

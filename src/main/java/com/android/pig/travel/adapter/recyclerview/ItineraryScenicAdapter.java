@@ -68,7 +68,7 @@ public class ItineraryScenicAdapter extends BaseListAdapter<ScenicModel> {
                 if (position < 0 || position >= getItemCount()) {
                     return;
                 }
-                remove(position);
+                removeItem(position);
                 // A full refresh rebinds every row, so the numbered titles and captured positions
                 // after the removed row shift down.
                 notifyDataSetChanged();

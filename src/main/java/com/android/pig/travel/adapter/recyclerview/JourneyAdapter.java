@@ -152,7 +152,7 @@ public class JourneyAdapter extends BaseListAdapter<Journey> {
 
         public void bindJourney(Journey journey) {
             String innerActionUrl = UriRouter.buildInnerUrlWithParams("journey",
-                    new Pair<String, String>("journey_no", journey.id), new Pair<String, String>("journey_name", journey.name));
+                    new Pair<String, String>("journey_no", String.valueOf(journey.id)), new Pair<String, String>("journey_name", journey.name));
             // A non-empty server actionUrl takes precedence. Otherwise the inner journey route is
             // built from the id and name.
             final String actionUrl = TextUtils.isEmpty(journey.actionUrl) ? innerActionUrl : journey.actionUrl;
@@ -165,7 +165,7 @@ public class JourneyAdapter extends BaseListAdapter<Journey> {
 
 
             // The avatar always routes to the guide page by the guide's id.
-            String innerGuideUrl = UriRouter.buildInnerUrlWithParams("guide", new Pair<String, String>("guide_no", journey.guide.id));
+            String innerGuideUrl = UriRouter.buildInnerUrlWithParams("guide", new Pair<String, String>("guide_no", String.valueOf(journey.guide.id)));
             final String guideUrl = innerGuideUrl;
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override

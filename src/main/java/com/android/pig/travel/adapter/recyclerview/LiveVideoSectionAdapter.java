@@ -70,7 +70,7 @@ public class LiveVideoSectionAdapter extends BaseListAdapter<LiveVideoSection> {
         }
 
         public void bindItems(List<LiveVideoItem> items) {
-            adapter.replaceItems(items);
+            adapter.replaceAll(items);
         }
     }
 

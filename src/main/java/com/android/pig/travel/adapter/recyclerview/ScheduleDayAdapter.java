@@ -61,7 +61,7 @@ public class ScheduleDayAdapter extends BaseListAdapter<DayScheduleData> {
                 public void onClick(View v) {
                     // The empty entry goes into both the nested adapter and the backing day data,
                     // so the two lists stay the same length.
-                    viewHolder.scenicAdapter.addScenic(new ScenicModel(""));
+                    viewHolder.scenicAdapter.addItem(new ScenicModel(""));
                     getItems().get(position).destinations.add(new ScenicModel(""));
 
                     if (listener != null) {
@@ -110,7 +110,7 @@ public class ScheduleDayAdapter extends BaseListAdapter<DayScheduleData> {
                 // Rechecks the bound position so a second tap after an earlier delete cannot
                 // remove the wrong day or go out of range.
                 if (getItemCount() > 0 && position >= 0 && position < getItemCount()) {
-                    remove(position);
+                    removeItem(position);
                     // A full refresh rebinds every row, so later days get renumbered titles and
                     // handlers holding their new positions.
                     notifyDataSetChanged();

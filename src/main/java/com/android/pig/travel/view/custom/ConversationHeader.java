@@ -60,7 +60,7 @@ public class ConversationHeader extends LinearLayout {
             // example, 3 items give 3 columns. The layout manager is rebuilt on every update
             // because the count can change.
             topMessageList.setLayoutManager(new GridLayoutManager(getContext(), conversationItems.size()));
-            adapter.setItems(conversationItems);
+            adapter.replaceAll(conversationItems);
         } else {
             topMessageList.setVisibility(GONE);
         }

@@ -1,0 +1,47 @@
+package com.android.pig.travel;
+
+import android.os.Looper;
+
+import com.android.pig.travel.contract.BaseHttpTask;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the app runs under Robolectric from its manifest, against the backend
+ * replacement started once on a free port of this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static BackendServer server;
+
+    @Before
+    public void pointAppAtBackend() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        System.setProperty(AppConfig.SERVER_URL_PROPERTY, server.serverUrl());
+        BaseHttpTask.setBaseUrl(server.serverUrl());
+    }
+
+    /** Runs the main looper until the condition holds: server replies arrive on other threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not reached in 10 s");
+    }
+}
