@@ -1,6 +1,10 @@
 package com.android.pig.travel;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.asdid.pdfig.tfdgel.R;
 
 import com.android.pig.travel.contract.BaseHttpTask;
 
@@ -8,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -30,6 +35,20 @@ public abstract class AppTestCase {
         }
         System.setProperty(AppConfig.SERVER_URL_PROPERTY, server.serverUrl());
         BaseHttpTask.setBaseUrl(server.serverUrl());
+    }
+
+    /** Lets the splash over MainActivity run its timers until it is hidden. */
+    protected static void passSplash(FragmentActivity activity) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Fragment splash = activity.getSupportFragmentManager().findFragmentById(R.id.splash_fragment);
+            if (splash == null || splash.isHidden()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("the splash did not end in 10 s");
     }
 
     /** Runs the main looper until the condition holds: server replies arrive on other threads. */
