@@ -62,10 +62,10 @@ public class WeakCallbackList<ICallback> {
 
     /**
      * Cleared references are skipped. An exception from one callback is logged and does not stop
-     * the others.
+     * the others. A callback may register or unregister while the others are being called.
      */
     public void dispatch(CallbackInvoker<ICallback> dispatcher) {
-        for(WeakReference<ICallback> ref : listeners) {
+        for(WeakReference<ICallback> ref : new ArrayList<>(listeners)) {
             ICallback callback = ref.get();
            if(callback != null) {
                try {
