@@ -17,8 +17,6 @@ import com.obririx.api.business.protobuf.LoginRequest;
 import com.obririx.api.business.protobuf.LoginType;
 import com.obririx.api.business.protobuf.MobileVerificationRequest;
 import com.obririx.api.business.protobuf.MyCounts;
-import com.obririx.api.business.protobuf.OrderCount;
-import com.obririx.api.business.protobuf.OrderStateRequestType;
 import com.obririx.api.business.protobuf.OssTokenResponse;
 import com.obririx.api.business.protobuf.RegistType;
 import com.obririx.api.business.protobuf.Role;
@@ -581,12 +579,8 @@ public final class AccountApi {
     private Message myCounts(Call call) {
         long id = call.requireUser();
         // Favourites and journeys live in JourneyApi, orders and coupons in OrderApi.
-        List<OrderCount> orderCounts = new ArrayList<>();
-        for (OrderStateRequestType type : OrderStateRequestType.values()) {
-            orderCounts.add(new OrderCount(type, 0 /*PENDING server.orders.orderCount(id, type)*/));
-        }
-        return new MyCounts(0 /*PENDING server.journeys.favoriteCount(id)*/, 0 /*PENDING server.orders.couponCount(id)*/, orderCounts,
-                0 /*PENDING server.journeys.rejectedJourneyCount(id)*/);
+        return new MyCounts(server.journeys.favoriteCount(id), server.orders.couponCount(id),
+                server.orders.orderCounts(id), server.journeys.rejectedCount(id));
     }
 
     /** The notices of the seed for the caller's role ("guide", "tourist"; none given: everyone). */

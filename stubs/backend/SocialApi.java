@@ -337,11 +337,11 @@ public final class SocialApi {
                 if (video.has("host")) {
                     JsonObject json = video.getAsJsonObject("host");
                     host = new User.Builder().nickname(json.get("nickname").getAsString())
-                            .avatar(json.has("avatar") ? json.get("avatar").getAsString() : null).build();
+                            .avatar(json.has("avatar") ? CatalogueJson.url(json.get("avatar").getAsString(), server) : null).build();
                 }
                 String status = now < start ? "预告" : now < end ? "直播中" : "回放";
                 String tips = now < start ? "开播时间" : now < end ? "开始于" : "直播于";
-                LiveVideoItem item = new LiveVideoItem(status, start, end, host, video.get("imgUrl").getAsString(),
+                LiveVideoItem item = new LiveVideoItem(status, start, end, host, CatalogueJson.url(video.get("imgUrl").getAsString(), server),
                         video.get("intro").getAsString(), video.get("actionUrl").getAsString(), tips,
                         format.format(new Date(start * 1000L)));
                 (now < start ? coming : now < end ? live : past).add(item);
