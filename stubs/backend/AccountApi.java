@@ -325,6 +325,9 @@ public final class AccountApi {
     }
 
     private User newUser(String loginName, String nickname, String mobile, String email) {
+        while (users.containsKey(nextUserId)) {
+            nextUserId++; // an id that another module stored with putUser
+        }
         long id = nextUserId++;
         Verification verification = new Verification.Builder()
                 .idVerifyState(VerifyState.FAIL)

@@ -776,7 +776,7 @@ public final class CatalogueApi {
                     for (Guide guide : server.guides.guides(0)) {
                         items.add(item(HomeItemType.ITEM_TYPE_GUIDE, HomeGuide.ADAPTER, new HomeGuide.Builder()
                                 .guideId(guide.id).name(guide.name)
-                                .imgUrl(guide.bgImg == null || guide.bgImg.isEmpty() ? guide.avatar : guide.bgImg)
+                                .imgUrl(GuideApi.picture(guide))
                                 .address(guide.address).intro(guide.intro).build()));
                     }
                     break;

@@ -1,10 +1,10 @@
 // Part of the backend replacement (stubs/backend): guide profile, certification, team members and backgrounds.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obririx.api.business.protobuf.AddUserBgRequest;
 import com.obririx.api.business.protobuf.DelTeamMemberRequest;
 import com.obririx.api.business.protobuf.DeleteUserBgRequest;
 import com.obririx.api.business.protobuf.DestinationGuide;
@@ -35,7 +35,6 @@ import com.obririx.api.business.protobuf.TeamMemberListResponse;
 import com.obririx.api.business.protobuf.TeamRole;
 import com.obririx.api.business.protobuf.User;
 import com.obririx.api.business.protobuf.UserBgResponse;
-import com.obririx.api.business.protobuf.AddUserBgRequest;
 import com.obririx.api.business.protobuf.Verification;
 import com.obririx.api.business.protobuf.VerifyState;
 import com.squareup.wire.Message;
@@ -132,6 +131,28 @@ public final class GuideApi {
         user = user.newBuilder().role(Role.ROLE_GUIDE).teamRole(teamRole).build();
         server.accounts.putUser(user);
         return user;
+    }
+
+    /**
+     * Fills one item of a guide's profile, named by its "field" in the seed's guide templates
+     * ("realName", "serviceArea" with a JSON list of city ids, "language", "intro", "job" ...), as
+     * SaveGuideInfo does.
+     */
+    public synchronized void setProfileItem(long userId, String field, String value, String text) {
+        Profile profile = profile(userId);
+        ItineraryTemplate template = template(templateIdOf(profile));
+        for (ItineraryPage page : template.itineraryPages) {
+            for (ItinerarySection section : page.itinerarySections) {
+                for (ItineraryItem item : section.itineraryItems) {
+                    if (field.equals(fieldOf(item.id))) {
+                        profile.data.computeIfAbsent(template.id, t -> new HashMap<>())
+                                .put(item.id, new ItineraryDataItem(item.id, value, text, false));
+                        return;
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no profile item " + field);
     }
 
     /**
@@ -300,10 +321,16 @@ public final class GuideApi {
             tags.add(languages);
         }
         return new DestinationGuide.Builder().id(guide.id).nickname(guide.name)
-                .imgUrl(guide.bgImg == null || guide.bgImg.isEmpty() ? guide.avatar : guide.bgImg)
+                .imgUrl(GuideApi.picture(guide))
                 .actionUrl(guide.actionUrl).address(guide.address).intro(guide.intro)
                 .commentStar((double) server.journeys.guideStar(guide.id)).commentCount(commentCount(guide.id))
                 .journeyCount(journeyCount(guide.id)).tags(tags).build();
+    }
+
+    /** The picture of a guide's card: the first background, else the avatar ("" when neither). */
+    static String picture(Guide guide) {
+        String url = guide.bgImg == null || guide.bgImg.isEmpty() ? guide.avatar : guide.bgImg;
+        return url == null ? "" : url;
     }
 
     private int commentCount(long guideId) {

@@ -272,18 +272,20 @@ public final class OrderApi {
      * Marks a finished order of this tourist as reviewed and returns it (its journey names the
      * journey and guide reviewed). JourneyApi calls this for a new review.
      */
-    public synchronized Order markCommented(String orderNo, long userId) {
+    public Order markCommented(String orderNo, long userId) {
         OrderRec rec = orderNo == null ? null : orders.get(orderNo);
-        if (rec == null || rec.userId != userId) {
-            throw ApiException.refuse("订单不存在");
+        synchronized (this) {
+            if (rec == null || rec.userId != userId) {
+                throw ApiException.refuse("订单不存在");
+            }
+            if (advance(rec) != OrderState.FINISH) {
+                throw ApiException.refuse("订单完成后才能评价");
+            }
+            if (rec.commented) {
+                throw ApiException.refuse("订单已评价");
+            }
+            rec.commented = true;
         }
-        if (advance(rec) != OrderState.FINISH) {
-            throw ApiException.refuse("订单完成后才能评价");
-        }
-        if (rec.commented) {
-            throw ApiException.refuse("订单已评价");
-        }
-        rec.commented = true;
         return view(rec, userId);
     }
 
@@ -571,6 +573,7 @@ public final class OrderApi {
                 .email(rec.email).user(user).isComment(rec.commented).refundPrice(refund(rec)).selectPrice(rec.selectPrice)
                 .travelTime(rec.returnTime == null ? rec.departureTime : rec.departureTime + "~" + rec.returnTime)
                 .couponPrice(rec.couponPrice).tips(tips).guider(userOf(rec.guideId)).hasActivity(false).stateInfo(rec.stateInfo)
+                .urlPaidByOther(!guide && state == OrderState.PAYING ? server.origin() + "/front/pay?orderNo=" + rec.orderNo : null)
                 .channelFeeStr(rec.guideCreated && guide ? channelFeeText(rec.totalPrice) : null).receiver(rec.receiver)
                 .reason(rec.reason).orderShareInfo(shareInfo(rec)).orderType(rec.type).itineraryState(rec.itineraryState)
                 .receiverInfo(receiverInfo).build();
@@ -773,7 +776,7 @@ public final class OrderApi {
                 }
             }
             float deposit = deposit(rec);
-            if (coupon != null && deposit < coupon.leastCost) {
+            if (coupon != null && rec.totalPrice < coupon.leastCost) {
                 throw ApiException.refuse("订单金额未满" + JourneyApi.format(coupon.leastCost) + "元，不能使用该优惠券");
             }
             float amount = coupon == null ? deposit : Math.max(0f, deposit - coupon.reduceCost);
@@ -831,7 +834,7 @@ public final class OrderApi {
         if (share == null) {
             return null;
         }
-        return new OrderShareInfo(rec.orderNo, seatPrice(rec), share.seats - share.taken, share.assembleTime, share.assembleAddress,
+        return new OrderShareInfo(rec.orderNo, seatPrice(rec), share.seats, share.assembleTime, share.assembleAddress,
                 share.state, linkMen(rec));
     }
 
@@ -861,8 +864,8 @@ public final class OrderApi {
             throw ApiException.refuse("该订单不能拼车");
         }
         if (request.toState == OrderShareInfoState.ORDER_SHARE_ACCEPT) {
-            if (share.taken > 0 && request.number != null && request.number < share.seats) {
-                throw ApiException.refuse("已有游客加入，座位数不能减少");
+            if (request.number != null && request.number < share.taken) {
+                throw ApiException.refuse("已有" + share.taken + "位游客加入，座位数不能再少");
             }
             if (request.number == null || request.number < 1 || JourneyApi.isEmpty(request.assembleTime)
                     || JourneyApi.isEmpty(request.assembleAddress)) {

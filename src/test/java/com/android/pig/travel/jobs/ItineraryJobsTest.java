@@ -1,0 +1,81 @@
+package com.android.pig.travel.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.pig.travel.AppTestCase;
+import com.android.pig.travel.activity.OrderDetailActivity;
+import com.android.pig.travel.callback.OrderCallback;
+import com.android.pig.travel.manager.UserSessionManager;
+import com.android.pig.travel.request.CreateOrderRequester;
+import com.android.pig.travel.util.Navigator;
+import com.asdid.pdfig.tfdgel.R;
+import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.JourneyType;
+import com.obririx.api.business.protobuf.LoginType;
+import com.obririx.api.business.protobuf.Order;
+import com.obririx.api.business.protobuf.User;
+import com.squareup.wire.Message;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ItineraryJobsTest extends AppTestCase {
+    private static int seq = (int) (System.nanoTime() % 100000);
+
+    static User newUser(boolean guide) {
+        User user = server.accounts.register("+86-1380" + String.format("%07d", seq++), "abc12345", "用户" + seq);
+        if (guide) {
+            user = server.guides.becomeGuide(user.id, 1);
+        }
+        return user;
+    }
+
+    static void login(User user) {
+        UserSessionManager.getInstance().saveSession(server.accounts.login(user.id), LoginType.SYSTEM);
+    }
+
+    static Order book(User tourist, long journeyId) throws Exception {
+        login(tourist);
+        final Order[] result = new Order[1];
+        OrderCallback callback = new OrderCallback() {
+            public void onResponse(Order response) { result[0] = response; }
+            public void onResponse(Cmd cmd, Message msg) { }
+            public void onError(int code, String message) { fail(message); }
+        };
+        CreateOrderRequester requester = new CreateOrderRequester();
+        requester.addListener(callback);
+        long day = System.currentTimeMillis() + 86400000L * 10;
+        requester.requestCreateOrder(journeyId, 0, 0, day, "张三", "13800000000", day + 86400000L * 2, "", "", "", "", 2);
+        waitFor(() -> result[0] != null);
+        return result[0];
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void fillItinerary() throws Exception {
+        User guide = newUser(true);
+        User tourist = newUser(false);
+        long journeyId = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_LONG, "东京五日游", 101, 100f, "元/人");
+        Order order = book(tourist, journeyId);
+        login(guide);
+        Navigator.openOrder(RuntimeEnvironment.getApplication(), order.orderNo);
+        OrderDetailActivity detail = next(null, OrderDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.order_detail_itinerary_view).getVisibility() == View.VISIBLE);
+        System.out.println("ROW " + ((TextView) detail.findViewById(R.id.tv_title)).getText());
+        detail.findViewById(R.id.order_detail_itinerary_view).performClick();
+    }
+}
