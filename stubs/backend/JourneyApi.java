@@ -58,7 +58,6 @@ import com.obririx.api.business.protobuf.JourneyDetail;
 import com.obririx.api.business.protobuf.JourneyDetailItemType;
 import com.obririx.api.business.protobuf.JourneyDetailRequest;
 import com.obririx.api.business.protobuf.JourneyExtraInfo;
-import com.obririx.api.business.protobuf.JourneyImage;
 import com.obririx.api.business.protobuf.JourneyImageItem;
 import com.obririx.api.business.protobuf.JourneyImageTextIntro;
 import com.obririx.api.business.protobuf.JourneyListRequest;
@@ -84,6 +83,8 @@ import com.obririx.api.business.protobuf.MultiRelatedJourneyItem;
 import com.obririx.api.business.protobuf.Order;
 import com.obririx.api.business.protobuf.PriceExtraInfo;
 import com.obririx.api.business.protobuf.RelatedJourneyItem;
+import com.obririx.api.business.protobuf.SaveJourneyContentRequest;
+import com.obririx.api.business.protobuf.SaveJourneyContentResponse;
 import com.obririx.api.business.protobuf.Sort;
 import com.obririx.api.business.protobuf.TemplateJourneyType;
 import com.obririx.api.business.protobuf.TemplateJourneyTypeList;
@@ -198,9 +199,9 @@ public final class JourneyApi {
         this.server = server;
         JsonObject seed = server.seed.root.getAsJsonObject("journey");
         templateVersion = seed.get("version").getAsString();
-        types = JourneyJson.messages(seed.get("types"), TemplateJourneyType.class);
+        types = CatalogueJson.messages(seed.get("types"), TemplateJourneyType.class, server);
         for (JsonElement element : seed.getAsJsonArray("templates")) {
-            ItineraryTemplate template = JourneyJson.message(element.getAsJsonObject(), ItineraryTemplate.class);
+            ItineraryTemplate template = CatalogueJson.message(element, ItineraryTemplate.class, server);
             templates.put(template.id, template);
             templateKinds.put(template.id, element.getAsJsonObject().get("kind").getAsString());
         }
@@ -222,7 +223,7 @@ public final class JourneyApi {
         server.on("/app/journey/manage/guideJourneyList", call -> guideJourneys(call.requireUser(), call.payload(GuideJourneyListRequest.ADAPTER)));
         server.on("/app/journey/createJourney", call -> new CreateJourneyResponse(create(requireGuide(call), call.payload(CreateJourneyRequest.ADAPTER).journeyType)));
         server.on("/app/journey/getJourneyContentData", call -> content(call.requireUser(), call.payload(GetJourneyContentDataRequest.ADAPTER)));
-        server.on("/app/journey/saveJourneyContent", call -> saveContent(call.requireUser(), call.payload(com.obririx.api.business.protobuf.SaveJourneyContentRequest.ADAPTER)));
+        server.on("/app/journey/saveJourneyContent", call -> saveContent(call.requireUser(), call.payload(SaveJourneyContentRequest.ADAPTER)));
         server.on("/app/journey/priceList", call -> priceList(call.requireUser(), call.payload(JourneyPriceListRequest.ADAPTER)));
         server.on("/app/journey/manage/deletePrice", call -> deletePrice(call.requireUser(), call.payload(JourneyPrice.ADAPTER)));
         server.on("/app/journey/manage/getJourneyImageTextIntroList", call -> new GetJourneyImageTextIntroListResponse(
@@ -275,7 +276,8 @@ public final class JourneyApi {
         List<ItineraryDataItem> basic = new ArrayList<>();
         basic.add(data(NAME, name));
         basic.add(data(CITY, String.valueOf(cityId)));
-        basic.add(data(COVER, "[{\"url\":\"" + server.origin() + "/files/cover-" + id + ".png\",\"width\":\"750\",\"height\":\"500\"}]"));
+        String cover = CatalogueJson.url(CatalogueJson.SEED_FILES + "journey-" + id + ".png", server);
+        basic.add(data(COVER, "[{\"url\":\"" + cover + "\",\"width\":\"64\",\"height\":\"48\"}]"));
         basic.add(data(INTRO, name));
         basic.add(data(DEPOSIT, "0.3"));
         basic.add(data(REFUND, "出行前7天可全额退订"));
@@ -836,9 +838,9 @@ public final class JourneyApi {
     private Comment comment(CommentRec rec) {
         List<CommentTag> tags = new ArrayList<>();
         for (Integer tagId : rec.tagIds) {
-            JsonObject tag = JourneyJson.find(server.seed.root, tagId, "tagType");
+            JsonObject tag = seedEntry(tagId, "tagType");
             if (tag != null) {
-                tags.add(JourneyJson.message(tag, CommentTag.class));
+                tags.add(CatalogueJson.message(tag, CommentTag.class, server));
             }
         }
         CommentRec reply = rec.reply;
@@ -1083,7 +1085,7 @@ public final class JourneyApi {
         if (item.id == CITY) {
             return cityName(rec);
         } else if (item.id == AIRPORT) {
-            JsonObject airport = JourneyJson.find(server.seed.root, parseLong(jsonField(item.value, "id"), 0), "cityId");
+            JsonObject airport = seedEntry(parseLong(jsonField(item.value, "id"), 0), "cityId");
             return airport == null ? item.value : jsonString(airport, "nameCn");
         } else if (item.id == CAR) {
             Car car = findCar(rec.guideId, parseInt(item.value, 0));
@@ -1092,7 +1094,7 @@ public final class JourneyApi {
         return item.value;
     }
 
-    private Message saveContent(long userId, com.obririx.api.business.protobuf.SaveJourneyContentRequest request) {
+    private Message saveContent(long userId, SaveJourneyContentRequest request) {
         JourneyRec rec = own(userId, request.journeyId);
         int templateId = request.templateId == null ? 0 : request.templateId;
         if (!templates.containsKey(templateId) || "main".equals(templateKinds.get(templateId))) {
@@ -1104,7 +1106,7 @@ public final class JourneyApi {
             }
         }
         saveForm(rec, templateId, nz(request.priceId), nz(request.dayId), nz(request.scheduleId), request.itineraryDataItems);
-        return new com.obririx.api.business.protobuf.SaveJourneyContentResponse(rec.id);
+        return new SaveJourneyContentResponse(rec.id);
     }
 
     /**
@@ -1523,6 +1525,36 @@ public final class JourneyApi {
     /** Whether a city is the destination or one of its cities. */
     private boolean inDestination(long cityId, long destinationId) {
         return cityId == destinationId || server.catalogue.citiesOf(destinationId).contains(cityId);
+    }
+
+    /** The first seed object (depth first) whose "id" is id and which has the given key: a comment tag, an airport. */
+    private JsonObject seedEntry(long id, String key) {
+        return seedEntry(server.seed.root, id, key);
+    }
+
+    private static JsonObject seedEntry(JsonElement json, long id, String key) {
+        if (json.isJsonObject()) {
+            JsonObject object = json.getAsJsonObject();
+            JsonElement value = object.get("id");
+            if (object.has(key) && value != null && value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber()
+                    && value.getAsLong() == id) {
+                return object;
+            }
+            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                JsonObject found = seedEntry(entry.getValue(), id, key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (json.isJsonArray()) {
+            for (JsonElement item : json.getAsJsonArray()) {
+                JsonObject found = seedEntry(item, id, key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- small parsing helpers

@@ -1,8 +1,6 @@
 // Part of the backend replacement (stubs/backend): orders, consultations, payments, coupons, shared orders and order itineraries.
 package backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obririx.api.business.protobuf.ChangeOrderStateRequest;
 import com.obririx.api.business.protobuf.ChangeOrderStateResponse;
@@ -66,6 +64,7 @@ import com.obririx.api.business.protobuf.OrderShareSubscribeRequest;
 import com.obririx.api.business.protobuf.OrderState;
 import com.obririx.api.business.protobuf.OrderStateRequestType;
 import com.obririx.api.business.protobuf.OrderType;
+import com.obririx.api.business.protobuf.RelativeItem;
 import com.obririx.api.business.protobuf.SaveItineraryRequest;
 import com.obririx.api.business.protobuf.SaveOrderShareInfoRequest;
 import com.obririx.api.business.protobuf.SetItineraryTemplateRequest;
@@ -75,13 +74,10 @@ import com.squareup.wire.Message;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.EnumSet;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -184,7 +180,7 @@ public final class OrderApi {
         payHours = seed.get("payHours").getAsInt();
         consultHours = seed.get("consultHours").getAsInt();
         channelFeeRate = seed.get("channelFeeRate").getAsFloat();
-        coupons = JourneyJson.messages(seed.get("coupons"), Coupon.class);
+        coupons = CatalogueJson.messages(seed.get("coupons"), Coupon.class, server);
 
         server.on("/app/order/v2/create", call -> create(call.requireUser(), call.payload(CreateOrderRequest.ADAPTER), false));
         server.on("/app/order/guideCreate", call -> create(call.requireUser(), call.payload(CreateOrderRequest.ADAPTER), true));
@@ -1172,7 +1168,7 @@ public final class OrderApi {
                 for (ItinerarySection section : page.itinerarySections) {
                     for (ItineraryItem item : section.itineraryItems) {
                         items.add(item);
-                        for (com.obririx.api.business.protobuf.RelativeItem relative : item.relativeItems) {
+                        for (RelativeItem relative : item.relativeItems) {
                             items.addAll(relative.itineraryItems);
                         }
                     }

@@ -7,6 +7,9 @@ import android.support.v4.app.FragmentActivity;
 import com.asdid.pdfig.tfdgel.R;
 
 import com.android.pig.travel.contract.BaseHttpTask;
+import com.android.pig.travel.manager.UserSessionManager;
+import com.obririx.api.business.protobuf.LoginType;
+import com.obririx.api.business.protobuf.User;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -62,5 +65,15 @@ public abstract class AppTestCase {
             Thread.sleep(20);
         }
         fail("condition not reached in 10 s");
+    }
+
+    /**
+     * Registers a tourist with a verified mobile ("+86-139...", unique per test; password "secret1")
+     * through the backend and logs the app in as that user, as a login reply does.
+     */
+    protected static User loginAs(String mobile, String nickname) {
+        User user = server.accounts.register(mobile, "secret1", nickname);
+        UserSessionManager.getInstance().login(server.accounts.login(user.id), LoginType.SYSTEM);
+        return UserSessionManager.getInstance().getUser();
     }
 }

@@ -2,6 +2,7 @@ package com.android.pig.travel.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,9 @@ import com.android.pig.travel.manager.UserSessionManager;
 import com.asdid.pdfig.tfdgel.R;
 
 import org.junit.Test;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +34,14 @@ public class AccountJobsTest extends AppTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Like waitFor, but lets the main looper's clock run, for screens that post delayed steps. */
+    private static void waitRunning(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -41,7 +53,7 @@ public class AccountJobsTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         passSplash(main);
         main.findViewById(R.id.tab_me).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.login_header_view).findViewById(R.id.profile_layout).performClick();
         LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.user_name, "13900000101");
@@ -51,7 +63,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         type(login, R.id.pass_word, "secret1");
         login.findViewById(R.id.login_btn).performClick();
-        waitFor(login::isFinishing);
+        waitRunning(login::isFinishing);
         assertEquals(157, shadowOf(login).getResultCode());
         assertEquals("Ann", UserSessionManager.getInstance().getNickname());
     }

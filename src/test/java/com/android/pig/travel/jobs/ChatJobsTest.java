@@ -60,6 +60,14 @@ public class ChatJobsTest extends AppTestCase {
         return activity;
     }
 
+    /** waitFor, letting the main looper's clock run so that posted frames (layouts) happen too. */
+    static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.call();
+        });
+    }
+
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
@@ -80,6 +88,33 @@ public class ChatJobsTest extends AppTestCase {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    static <T extends android.app.Activity> T start(Intent intent) throws Exception {
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    @Test
+    public void chatByText() throws Exception {
+        User me = newUser("小李");
+        User anna = newUser("安娜2");
+        logIn(me);
+        MainActivity main = openMessagesTab();
+        receive(anna, "你好");
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until(() -> texts(list).contains("你好"));
+        list.getChildAt(1).performClick();
+        Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        System.out.println("INTENT " + intent + " " + intent.getExtras());
+        com.android.pig.travel.activity.ChatActivity chat = start(intent);
+        until(() -> texts(chat.getWindow().getDecorView()).contains("你好"));
+        android.widget.EditText edit = chat.findViewById(R.id.edit_msg);
+        edit.setText("明天九点见");
+        chat.findViewById(R.id.send_btn).performClick();
+        until(() -> texts(chat.getWindow().getDecorView()).contains("明天九点见"));
+        System.out.println("CHAT " + texts(chat.getWindow().getDecorView()));
+        System.out.println("HIST " + TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(anna.id)).getLastMsgs(5));
+    }
+
     @Test
     public void conversationListShowsUnreadCountsAndTabBadge() throws Exception {
         User me = newUser("小周");
@@ -91,7 +126,7 @@ public class ChatJobsTest extends AppTestCase {
         receive(anna, "在吗");
         receive(bo, "明天见");
         RecyclerView list = activity.findViewById(R.id.conversation_list);
-        try { waitFor(() -> texts(list).contains("明天见") && texts(list).contains("在吗")); } catch (Throwable t) { System.out.println("LIST " + texts(activity.getWindow().getDecorView()) + " conv=" + ImManager.getInstance().getConversations().size()+" "+TIMManager.getInstance().getLoginUser()); }
+        try { until(() -> texts(list).contains("明天见") && texts(list).contains("在吗")); } catch (Throwable t) { System.out.println("LIST " + texts(activity.getWindow().getDecorView()) + " conv=" + ImManager.getInstance().getConversations().size()+" "+TIMManager.getInstance().getLoginUser()); }
         System.out.println(texts(list));
         System.out.println(texts(activity.findViewById(R.id.activity_main_bottom_bar)));
     }

@@ -3,6 +3,10 @@ package com.android.pig.travel.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import com.android.pig.travel.activity.CreateItineraryActivity;
+import com.android.pig.travel.activity.ItineraryListActivity;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
 
 import com.android.pig.travel.AppTestCase;
@@ -41,7 +45,7 @@ public class ItineraryJobsTest extends AppTestCase {
         UserSessionManager.getInstance().saveSession(server.accounts.login(user.id), LoginType.SYSTEM);
     }
 
-    static Order book(User tourist, long journeyId) throws Exception {
+    static Order book(User tourist, User guide, long journeyId) throws Exception {
         login(tourist);
         final Order[] result = new Order[1];
         OrderCallback callback = new OrderCallback() {
@@ -52,7 +56,8 @@ public class ItineraryJobsTest extends AppTestCase {
         CreateOrderRequester requester = new CreateOrderRequester();
         requester.addListener(callback);
         long day = System.currentTimeMillis() + 86400000L * 10;
-        requester.requestCreateOrder(journeyId, 0, 0, day, "张三", "13800000000", day + 86400000L * 2, "", "", "", "", 2);
+        requester.requestCreateOrder(guide.id, journeyId, 2, day, "张三", "13800000000", day + 86400000L * 2, "", "", "", "",
+                server.journeys.journey(journeyId).priceId);
         waitFor(() -> result[0] != null);
         return result[0];
     }
@@ -70,12 +75,46 @@ public class ItineraryJobsTest extends AppTestCase {
         User guide = newUser(true);
         User tourist = newUser(false);
         long journeyId = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_LONG, "东京五日游", 101, 100f, "元/人");
-        Order order = book(tourist, journeyId);
+        Order order = book(tourist, guide, journeyId);
         login(guide);
         Navigator.openOrder(RuntimeEnvironment.getApplication(), order.orderNo);
         OrderDetailActivity detail = next(null, OrderDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.order_detail_itinerary_view).getVisibility() == View.VISIBLE);
         System.out.println("ROW " + ((TextView) detail.findViewById(R.id.tv_title)).getText());
         detail.findViewById(R.id.order_detail_itinerary_view).performClick();
+        ItineraryListActivity list = next(detail, ItineraryListActivity.class);
+        waitFor(() -> list.findViewById(R.id.btn_create_itinerary) != null);
+        list.findViewById(R.id.btn_create_itinerary).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(dialogView(), "标准行程单") != null);
+        find(dialogView(), "标准行程单").performClick();
+        CreateItineraryActivity form = next(list, CreateItineraryActivity.class);
+        dump(form.getWindow().getDecorView(), "");
+    }
+
+    static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static View find(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "' hint=" + ((TextView) v).getHint() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 }
