@@ -143,7 +143,6 @@ public final class OrderApi {
         volatile boolean commented;
         volatile boolean notified;
         volatile float couponPrice;
-        volatile Coupon pendingCoupon;
         boolean guideCreated;
         String consultOf;
         /** For a seat booked on someone's shared trip: that order's number. */
@@ -225,16 +224,24 @@ public final class OrderApi {
     }
 
     /**
-     * What the payment service's notice of a paid charge does (nothing in the app sends it): a
-     * waiting order becomes SUBCRIBED, with the coupon of its charge used.
+     * Stores an order's state, state text, coupon amount and car-share offer as given (an operator's
+     * edit of the order record); the other fields keep their values.
      */
-    public void paymentSucceeded(String orderNo) {
-        synchronized (this) {
-            OrderRec rec = orders.get(orderNo);
-            if (rec == null || advance(rec) != OrderState.PAYING) {
-                throw ApiException.refuse("订单当前不可支付");
-            }
-            paid(rec, rec.pendingCoupon);
+    public synchronized void putOrder(Order order) {
+        OrderRec rec = orders.get(order.orderNo);
+        toState(rec, order.orderState);
+        rec.stateInfo = order.stateInfo;
+        rec.couponPrice = order.couponPrice == null ? 0f : order.couponPrice;
+        OrderShareInfo info = order.orderShareInfo;
+        if (rec.shareOf == null && info != null) {
+            ShareRec share = new ShareRec();
+            share.state = info.orderShareInfoState;
+            share.seats = info.number == null ? 0 : info.number;
+            share.assembleTime = info.assembleTime;
+            share.assembleAddress = info.assembleAddress;
+            rec.share = share;
+        } else if (rec.shareOf == null) {
+            rec.share = null;
         }
     }
 
@@ -776,7 +783,6 @@ public final class OrderApi {
                 throw ApiException.refuse("订单金额未满" + JourneyApi.format(coupon.leastCost) + "元，不能使用该优惠券");
             }
             float amount = coupon == null ? deposit : Math.max(0f, deposit - coupon.reduceCost);
-            rec.pendingCoupon = coupon;
             if (amount <= 0f) {
                 paid(rec, coupon);
                 return new GetChargeResponse(null, true);
@@ -799,7 +805,6 @@ public final class OrderApi {
             usedCoupons.computeIfAbsent(rec.userId, id -> ConcurrentHashMap.newKeySet()).add(coupon.couponCode);
             rec.couponPrice = Math.min(coupon.reduceCost, deposit(rec));
         }
-        rec.pendingCoupon = null;
         rec.stateInfo = null;
         toState(rec, OrderState.SUBCRIBED);
         if (rec.shareOf != null) {

@@ -375,14 +375,14 @@ public final class ScheduleApi {
     }
 
     /** Sets who receives the guests (the user, or one of the user's receivers) and the tips for them. */
-    public synchronized void saveReception(long userId, Integer schedulingId, long receiverId, String remark) {
-        Plan plan = plan(userId, schedulingId);
+    public void saveReception(long userId, Integer schedulingId, long receiverId, String remark) {
         ScheduleReceiver receiver = null;
         if (receiverId == userId) {
+            // The account module is called outside this module's lock.
             User user = server.accounts.user(userId);
             if (user != null) {
-                receiver = new ScheduleReceiver(userId, user.realName != null ? user.realName : user.nickname, user.mobile,
-                        user.avatar == null ? null : new Image(user.avatar, null, null));
+                receiver = new ScheduleReceiver(userId, !isEmpty(user.realName) ? user.realName : user.nickname, user.mobile,
+                        isEmpty(user.avatar) ? null : new Image(user.avatar, null, null));
             }
         } else {
             for (ScheduleReceiver candidate : receivers(userId)) {
@@ -394,9 +394,12 @@ public final class ScheduleApi {
         if (receiver == null) {
             throw ApiException.refuse("接待人不存在，请重新选择");
         }
-        plan.receiver = receiver;
-        plan.remark = remark;
-        plan.updateTime = System.currentTimeMillis() / 1000L;
+        synchronized (this) {
+            Plan plan = plan(userId, schedulingId);
+            plan.receiver = receiver;
+            plan.remark = remark;
+            plan.updateTime = System.currentTimeMillis() / 1000L;
+        }
     }
 
     private static boolean isEmpty(String text) {

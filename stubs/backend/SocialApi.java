@@ -54,6 +54,8 @@ public final class SocialApi {
     private final BackendServer server;
     /** Circle posts and new-journey items by id; both kinds share the id space of ThumbUpComment. */
     private final Map<Integer, Post> posts = new LinkedHashMap<>();
+    /** The new-journey item of each journey id. */
+    private final Map<Long, Post> journeyPosts = new HashMap<>();
     private final Map<Long, AutoReplySetting> autoReplies = new HashMap<>();
     private final Map<String, GroupInfo> groups = new HashMap<>();
     private final List<String> reports = new ArrayList<>();
@@ -80,7 +82,29 @@ public final class SocialApi {
         final Set<Long> likes = new LinkedHashSet<>();
         /** Newest first. */
         final List<CircleComment> comments = new ArrayList<>();
+        /** Whether the viewer of a copy likes the post. */
+        boolean liked;
+
+        /** A copy to build an answer from outside the lock, as the given viewer sees it. */
+        Post copy(Long viewerId) {
+            Post copy = new Post();
+            copy.id = id;
+            copy.newJourney = newJourney;
+            copy.authorId = authorId;
+            copy.journeyId = journeyId;
+            copy.createTime = createTime;
+            copy.intro = intro;
+            copy.images = images;
+            copy.address = address;
+            copy.likes.addAll(likes);
+            copy.comments.addAll(comments);
+            copy.liked = viewerId != null && likes.contains(viewerId);
+            return copy;
+        }
     }
+
+    // Other modules are called only outside this module's lock, so that modules calling each other
+    // while holding their own locks can't deadlock.
 
     SocialApi(BackendServer server) {
         this.server = server;
@@ -140,7 +164,7 @@ public final class SocialApi {
     }
 
     /** Publishes a guide's circle post, as PostCircle does, and returns it as the author sees it. */
-    public synchronized CircleInfoItem post(long authorId, String intro, List<Image> images, String address, long journeyId) {
+    public CircleInfoItem post(long authorId, String intro, List<Image> images, String address, long journeyId) {
         User author = server.accounts.user(authorId);
         if (author == null || author.role != Role.ROLE_GUIDE) {
             throw ApiException.refuse("只有导游才能发布动态");
@@ -152,40 +176,18 @@ public final class SocialApi {
             throw ApiException.refuse("关联的线路不存在");
         }
         Post post = new Post();
-        post.id = nextPostId++;
         post.authorId = authorId;
         post.journeyId = journeyId;
         post.createTime = System.currentTimeMillis();
         post.intro = intro;
         post.images = images == null ? Collections.emptyList() : new ArrayList<>(images);
         post.address = isEmpty(address) ? null : address;
-        posts.put(post.id, post);
-        return item(post, authorId);
-    }
-
-    /**
-     * Puts a journey that has gone online at the top of the new-journey feed (once per journey), and
-     * returns its feed item, or null when the journey is unknown. The journey's owner calls it.
-     */
-    public synchronized CircleInfoItem newJourney(long journeyId) {
-        for (Post post : posts.values()) {
-            if (post.newJourney && post.journeyId == journeyId) {
-                return item(post, null);
-            }
+        synchronized (this) {
+            post.id = nextPostId++;
+            posts.put(post.id, post);
+            post = post.copy(authorId);
         }
-        Journey journey = server.journeys.journey(journeyId);
-        if (journey == null) {
-            return null;
-        }
-        Post post = new Post();
-        post.id = nextPostId++;
-        post.newJourney = true;
-        post.journeyId = journeyId;
-        post.authorId = journey.guide == null || journey.guide.id == null ? 0 : journey.guide.id;
-        post.createTime = System.currentTimeMillis();
-        post.address = journey.address;
-        posts.put(post.id, post);
-        return item(post, null);
+        return item(post);
     }
 
     /** The images of a guide's latest circle posts, newest first, at most max of them. */
@@ -205,17 +207,44 @@ public final class SocialApi {
         return urls;
     }
 
-    private synchronized CircleInfoListResponse circleList(Long viewerId, boolean newJourneys, CircleInfoListRequest request) {
+    /**
+     * Circle posts, or the new-journey feed: the published journeys, newest first, each given a
+     * feed item (for likes and comments) when it is first listed.
+     */
+    private CircleInfoListResponse circleList(Long viewerId, boolean newJourneys, CircleInfoListRequest request) {
         long authorId = request.userId == null ? 0 : request.userId;
-        List<CircleInfoItem> matching = new ArrayList<>();
-        List<Post> all = new ArrayList<>(posts.values());
-        for (int i = all.size() - 1; i >= 0; i--) {
-            Post post = all.get(i);
-            if (post.newJourney == newJourneys && (authorId <= 0 || post.authorId == authorId)) {
-                CircleInfoItem item = item(post, viewerId);
-                if (item != null) {
-                    matching.add(item);
+        List<Journey> published = newJourneys ? server.journeys.publishedJourneys(authorId > 0 ? authorId : null, null) : null;
+        List<Post> all = new ArrayList<>();
+        synchronized (this) {
+            if (newJourneys) {
+                for (Journey journey : published) {
+                    Post post = journeyPosts.get(journey.id);
+                    if (post == null) {
+                        post = new Post();
+                        post.id = nextPostId++;
+                        post.newJourney = true;
+                        post.journeyId = journey.id;
+                        post.authorId = journey.guide == null || journey.guide.id == null ? 0 : journey.guide.id;
+                        post.createTime = System.currentTimeMillis();
+                        post.address = journey.address;
+                        posts.put(post.id, post);
+                        journeyPosts.put(journey.id, post);
+                    }
+                    all.add(post.copy(viewerId));
                 }
+            } else {
+                for (Post post : posts.values()) {
+                    if (!post.newJourney && (authorId <= 0 || post.authorId == authorId)) {
+                        all.add(0, post.copy(viewerId));
+                    }
+                }
+            }
+        }
+        List<CircleInfoItem> matching = new ArrayList<>();
+        for (Post post : all) {
+            CircleInfoItem item = item(post);
+            if (item != null) {
+                matching.add(item);
             }
         }
         int pageNo = request.pageNo == null || request.pageNo < 1 ? 1 : request.pageNo;
@@ -225,8 +254,8 @@ public final class SocialApi {
         return new CircleInfoListResponse(new ArrayList<>(matching.subList(from, to)), matching.size() > to, pageNo);
     }
 
-    /** A post as the viewer (null: a visitor) sees it; null for a new journey that is gone. */
-    private CircleInfoItem item(Post post, Long viewerId) {
+    /** A post (a copy made for its viewer) as an item; null for a new journey that is gone. */
+    private CircleInfoItem item(Post post) {
         List<CircleContent> contents = new ArrayList<>();
         String actionUrl = null;
         if (post.newJourney) {
@@ -258,7 +287,7 @@ public final class SocialApi {
             }
         }
         return new CircleInfoItem(post.id, publicUser(post.authorId), post.createTime, contents, post.address,
-                post.comments.size(), post.likes.size(), actionUrl, viewerId != null && post.likes.contains(viewerId));
+                post.comments.size(), post.likes.size(), actionUrl, post.liked);
     }
 
     private static CircleContent content(CircleContentType type, byte[] bytes) {
@@ -273,7 +302,7 @@ public final class SocialApi {
     private User publicUser(long userId) {
         User user = server.accounts.user(userId);
         if (user == null) {
-            return new User.Builder().id(userId).nickname("").role(Role.ROLE_GUIDE).build();
+            return new User.Builder().id(userId).sex(0).nickname("").role(Role.ROLE_GUIDE).build();
         }
         return new User.Builder().id(user.id).nickname(user.nickname).sex(user.sex).avatar(user.avatar)
                 .role(user.role).address(user.address).build();
@@ -297,15 +326,17 @@ public final class SocialApi {
     }
 
     /** Comments on a circle post (or a new-journey item), as PostCircleComment does. */
-    public synchronized CircleComment comment(long userId, boolean newJourney, Integer postId, String content) {
-        Post post = find(newJourney, postId);
+    public CircleComment comment(long userId, boolean newJourney, Integer postId, String content) {
         if (isEmpty(content)) {
             throw ApiException.refuse("评论内容不能为空");
         }
+        User user = publicUser(userId);
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-        CircleComment comment = new CircleComment(nextCommentId++, publicUser(userId), time, content.trim());
-        post.comments.add(0, comment);
-        return comment;
+        synchronized (this) {
+            CircleComment comment = new CircleComment(nextCommentId++, user, time, content.trim());
+            find(newJourney, postId).comments.add(0, comment);
+            return comment;
+        }
     }
 
     /** Likes (or unlikes) a circle post or new-journey item. */
@@ -336,7 +367,7 @@ public final class SocialApi {
                 User host = null;
                 if (video.has("host")) {
                     JsonObject json = video.getAsJsonObject("host");
-                    host = new User.Builder().nickname(json.get("nickname").getAsString())
+                    host = new User.Builder().id(0L).sex(0).nickname(json.get("nickname").getAsString())
                             .avatar(json.has("avatar") ? CatalogueJson.url(json.get("avatar").getAsString(), server) : null).build();
                 }
                 String status = now < start ? "预告" : now < end ? "直播中" : "回放";
@@ -366,7 +397,7 @@ public final class SocialApi {
      * Opens a group chat of the given members (as an order with a group does) and returns its info;
      * its address is that of the first guide among the members, whose time zone the chat shows.
      */
-    public synchronized GroupInfo openGroup(String name, String avatar, List<Long> memberIds) {
+    public GroupInfo openGroup(String name, String avatar, List<Long> memberIds) {
         List<String> ids = new ArrayList<>();
         Address address = null;
         for (Long id : memberIds) {
@@ -376,10 +407,12 @@ public final class SocialApi {
                 address = user.address;
             }
         }
-        String groupId = "group" + nextGroupId++;
-        GroupInfo group = new GroupInfo(groupId, name, ids, address, avatar, System.currentTimeMillis() / 1000L);
-        groups.put(groupId, group);
-        return group;
+        synchronized (this) {
+            String groupId = "group" + nextGroupId++;
+            GroupInfo group = new GroupInfo(groupId, name, ids, address, avatar, System.currentTimeMillis() / 1000L);
+            groups.put(groupId, group);
+            return group;
+        }
     }
 
     public synchronized GroupInfo group(String groupId) {
@@ -431,13 +464,14 @@ public final class SocialApi {
         return serviceReads.get(serviceId + "/" + targetId);
     }
 
-    private synchronized SentNoticeUserMsgResponse remind(long guideId, String touristId) {
+    private SentNoticeUserMsgResponse remind(long guideId, String touristId) {
         User tourist = touristId != null && touristId.matches("\\d+") ? server.accounts.user(Long.parseLong(touristId)) : null;
         if (tourist == null) {
             throw ApiException.refuse("用户不存在");
         }
-        List<String> list = reminders.computeIfAbsent(tourist.id, id -> new ArrayList<>());
-        list.add(guideId + ":" + System.currentTimeMillis() / 1000L);
+        synchronized (this) {
+            reminders.computeIfAbsent(tourist.id, id -> new ArrayList<>()).add(guideId + ":" + System.currentTimeMillis() / 1000L);
+        }
         String name = isEmpty(tourist.nickname) ? "游客" : tourist.nickname;
         return new SentNoticeUserMsgResponse("已提醒" + name + "尽快上线，对方上线后会看到您的消息");
     }

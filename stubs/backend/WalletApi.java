@@ -40,6 +40,7 @@ public final class WalletApi {
 
     private final BackendServer server;
     private final Map<Long, Purse> purses = new HashMap<>();
+    // Bills are never changed once made. Other modules are called only outside this module's lock.
     private int nextId = 1;
 
     /** One user's wallet. */
@@ -294,13 +295,15 @@ public final class WalletApi {
     }
 
     /** The detail of a bill, asked for by its id, or for an order bill by the order number. */
-    private synchronized BillDetail billDetail(long userId, BillDetailRequest request) {
+    private BillDetail billDetail(long userId, BillDetailRequest request) {
         BillEntry bill = null;
-        for (BillEntry entry : purse(userId).bills) {
-            if (String.valueOf(entry.id).equals(request.billNo)
-                    || (entry.orderNo != null && entry.orderNo.equals(request.billNo))) {
-                bill = entry;
-                break;
+        synchronized (this) {
+            for (BillEntry entry : purse(userId).bills) {
+                if (String.valueOf(entry.id).equals(request.billNo)
+                        || (entry.orderNo != null && entry.orderNo.equals(request.billNo))) {
+                    bill = entry;
+                    break;
+                }
             }
         }
         if (bill == null) {

@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
 public class ChatJobsTest extends AppTestCase {
     private static final AtomicLong phones = new AtomicLong(13910000000L);
 
@@ -126,7 +127,7 @@ public class ChatJobsTest extends AppTestCase {
         receive(anna, "在吗");
         receive(bo, "明天见");
         RecyclerView list = activity.findViewById(R.id.conversation_list);
-        try { until(() -> texts(list).contains("明天见") && texts(list).contains("在吗")); } catch (Throwable t) { System.out.println("LIST " + texts(activity.getWindow().getDecorView()) + " conv=" + ImManager.getInstance().getConversations().size()+" "+TIMManager.getInstance().getLoginUser()); }
+        try { until(() -> texts(list).contains("明天见") && texts(list).contains("在吗")); } catch (Throwable t) { System.out.println("LIST items=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " c0h=" + list.getChildAt(0).getHeight() + " " + list.getChildAt(0).getClass() + " h=" + list.getHeight() + " vis=" + list.isShown() + " " + texts(activity.getWindow().getDecorView()) + " conv=" + ImManager.getInstance().getConversations().size()+" "+TIMManager.getInstance().getLoginUser()); }
         System.out.println(texts(list));
         System.out.println(texts(activity.findViewById(R.id.activity_main_bottom_bar)));
     }

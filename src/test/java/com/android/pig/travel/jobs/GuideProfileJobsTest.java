@@ -38,9 +38,10 @@ public class GuideProfileJobsTest extends AppTestCase {
         return user;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Waits for the next screen that the app starts, and builds it from its intent. */
+    private static <T extends Activity> T next(Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -53,12 +54,12 @@ public class GuideProfileJobsTest extends AppTestCase {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
         WebView web = (WebView) browser.getWebView().getChildAt(0);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://becomeGuide"));
-        GuideTypeActivity types = next(browser, GuideTypeActivity.class);
+        GuideTypeActivity types = next(GuideTypeActivity.class);
         RecyclerView list = types.findViewById(R.id.base_list_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0); list.layout(0, 0, 480, 2000);
         list.getChildAt(0).performClick();
-        GuideInfoRecordActivity record = next(types, GuideInfoRecordActivity.class);
+        GuideInfoRecordActivity record = next(GuideInfoRecordActivity.class);
         assertEquals(Role.ROLE_GUIDE, server.accounts.user(user.id).role);
     }
 }

@@ -3,6 +3,9 @@ package com.android.pig.travel.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import com.android.pig.travel.activity.ItineraryDetailActivity;
+import android.os.Looper;
+import org.robolectric.shadows.ShadowToast;
 import android.view.ViewGroup;
 import com.android.pig.travel.activity.CreateItineraryActivity;
 import com.android.pig.travel.activity.ItineraryListActivity;
@@ -62,7 +65,10 @@ public class ItineraryJobsTest extends AppTestCase {
         return result[0];
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        waitFor(() -> (from == null ? shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+                : shadowOf(from).peekNextStartedActivity()) != null || ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().startsWith("请填写"));
+        System.out.println("TOAST? " + ShadowToast.getTextOfLatestToast());
         Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 : shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
@@ -88,7 +94,42 @@ public class ItineraryJobsTest extends AppTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && find(dialogView(), "标准行程单") != null);
         find(dialogView(), "标准行程单").performClick();
         CreateItineraryActivity form = next(list, CreateItineraryActivity.class);
-        dump(form.getWindow().getDecorView(), "");
+        View root = form.getWindow().getDecorView();
+        form.findViewById(R.id.btn_next_step).performClick();
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        ((TextView) row(root, "行程名称", R.id.itinerary_text_content)).setText("东京行程");
+        ((View) find(root, "出发日期").getParent()).performClick();
+        find(dialogView(), "确定").performClick();
+        row(root, "人数", R.id.btn_add).performClick();
+        row(root, "人数", R.id.btn_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.btn_next_step).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        ((TextView) root.findViewById(R.id.et_scenic_name)).setText("浅草寺");
+        find(root, "添加一天").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) views(root, R.id.et_scenic_name).get(1)).setText("东京塔");
+        form.findViewById(R.id.btn_next_step).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dump(root, "");
+        ((TextView) root.findViewById(R.id.et_input)).setText("带好护照");
+        form.findViewById(R.id.btn_next_step).performClick();
+        ItineraryDetailActivity shown = next(form, ItineraryDetailActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        dump(shown.getWindow().getDecorView(), "");
+    }
+
+    /** The view with the id in the row whose title shows the text. */
+    static View row(View root, String title, int id) {
+        return ((View) find(root, title).getParent()).findViewById(id);
+    }
+
+    static java.util.List<View> views(View root, int id) {
+        java.util.List<View> list = new java.util.ArrayList<>();
+        if (root.getId() == id) list.add(root);
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) list.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        return list;
     }
 
     static View dialogView() {

@@ -1,41 +1,332 @@
 package com.android.pig.travel.jobs;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.android.pig.travel.App;
 import com.android.pig.travel.AppTestCase;
+import com.android.pig.travel.activity.BrowserActivity;
+import com.android.pig.travel.activity.CaptureActivityAnyOrientation;
+import com.android.pig.travel.activity.FavListActivity;
 import com.android.pig.travel.activity.IntroActivity;
+import com.android.pig.travel.activity.JourneyListActivity;
 import com.android.pig.travel.activity.MainActivity;
+import com.android.pig.travel.activity.SettingActivity;
+import com.android.pig.travel.activity.TopicListActivity;
+import com.android.pig.travel.fragment.HomeFragment;
+import com.android.pig.travel.fragment.OrderListFragment;
 import com.android.pig.travel.manager.UserSessionManager;
+import com.android.pig.travel.request.FavoriteService;
+import com.android.pig.travel.service.DownloadService;
+import com.android.pig.travel.service.NotificationService;
+import com.android.pig.travel.util.AppSettings;
+import com.android.pig.travel.util.CommonUtils;
 import com.asdid.pdfig.tfdgel.R;
+import com.obririx.api.business.protobuf.LoginType;
+import com.obririx.api.business.protobuf.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs ST1-ST9 of JOBS.md: the start, the main tabs and what comes with them. */
 public class StartJobsTest extends AppTestCase {
 
+    private static long phone = 13700000100L;
+
+    /** The start (issue 7) and ST1, tourist mode; ST4: the first launch opens the intro. */
     @Test
-    public void st1_startShowsSplashThenTabs() throws Exception {
+    public void st1_startShowsSplashThenTouristTabs() throws Exception {
         UserSessionManager.getInstance().logout();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         View skip = main.findViewById(R.id.splash_jump_btn);
-        for (int i = 0; i < 100 && skip.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
+        settle(() -> skip.getVisibility() == View.VISIBLE);
+        skip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.splash_fragment).isHidden());
+        assertEquals(Arrays.asList("首页", "目的地", "发现", "消息", "我"), texts(main.findViewById(R.id.activity_main_bottom_bar)));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        Intent intro = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
+    }
+
+    /** ST1 in guide mode, ST5 switching to tourist mode, and the guide's Me page with its counts. */
+    @Test
+    public void st5_guideStartsInGuideModeAndSwitchesToTouristMode() throws Exception {
+        User guide = login(true, 0);
+        CommonUtils.setGuideMode(true);
+        FavoriteService.getInstance().addTextFavorite("东京", "浅草寺");
+        FavoriteService.getInstance().addTextFavorite("京都", "清水寺");
+        ActivityController<MainActivity> controller = start(new Intent());
+        MainActivity main = controller.get();
+        assertEquals(Arrays.asList("订单", "消息", "收入", "我"), texts(main.findViewById(R.id.activity_main_bottom_bar)));
+        assertEquals(0xff332f2f, ((ColorDrawable) main.findViewById(R.id.activity_main_bottom_bar).getBackground()).getColor());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrderListFragment);
+        assertEquals(View.VISIBLE, dot(main, R.id.tab_me).getVisibility()); // an unverified guide
+        main.findViewById(R.id.tab_me).performClick();
+        View me = main.findViewById(R.id.user_fragment_guide_mode_layout);
+        settle(() -> "2".equals(tips(me, R.id.user_fragment_guide_favorite)));
+        TextView switchButton = main.findViewById(R.id.user_fragment_switch_mode_btn);
+        assertEquals(main.getString(R.string.gudie_mode_title), switchButton.getText().toString());
+
+        switchButton.performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.loading_view).getVisibility());
+        Intent userTab = shadowOf(main).getNextStartedActivity();
+        assertEquals(R.id.tab_me, userTab.getIntExtra("main_activity_tab", 0));
+        controller.newIntent(userTab);
+        settle(() -> main.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("首页", "目的地", "发现", "消息", "我"), texts(main.findViewById(R.id.activity_main_bottom_bar)));
+        assertTrue(main.findViewById(R.id.tab_me).isSelected());
+        assertEquals(View.GONE, dot(main, R.id.tab_me).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.user_fragment_guide_tourist_mode_layout).getVisibility());
+        assertEquals(main.getString(R.string.user_mode_title), switchButton.getText().toString());
+    }
+
+    /** ST2: the operation AD pops up after the start; tapping it opens its page; a later start pulls nothing new. */
+    @Test
+    public void st2_operationAdPopsUpOnceAndOpensItsPage() throws Exception {
+        UserSessionManager.getInstance().logout();
+        MainActivity main = start(new Intent()).get();
+        settle(() -> popup() != null && popup().isShowing());
+        PopupWindow window = popup();
+        window.getContentView().findViewById(R.id.home_operation_window_image).performClick();
+        assertFalse(window.isShowing());
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(JourneyListActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("日本", page.getStringExtra("destinationName"));
+
+        start(new Intent());
+        Thread.sleep(1000);
+        settle(() -> true);
+        assertTrue(popup() == window);
+    }
+
+    /** ST3: a newer version offers the update; "update now" downloads the APK and opens the installer. */
+    @Test
+    public void st3_updateDialogDownloadsAndInstalls() throws Exception {
+        UserSessionManager.getInstance().logout();
+        server.catalogue.publishVersion("1.2", "修复若干问题", false);
+        try {
+            start(new Intent());
+            settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            server.catalogue.publishVersion("1.0", "", false);
         }
-        System.out.println("skip " + skip.getVisibility());
-        passSplash(main);
-        System.out.println("next " + shadowOf(main).getNextStartedActivity());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("修复若干问题", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        String url = download.getStringExtra("download_url");
+        assertTrue(url, url.startsWith(server.origin() + "/files/"));
+
+        DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
+        DownloadManager manager = (DownloadManager) service.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(Uri.parse(url), shadowOf(shadowOf(manager).getRequest(1)).getUri());
+        System.out.println("REQ " + shadowOf(manager).getRequestCount());
+    }
+
+    /** ST4 and ST7: after the intro (Back blocked, the last page closes it) the pending shared link opens. */
+    @Test
+    public void st4_introOnFirstLaunchThenTheSharedLinkOpens() throws Exception {
+        UserSessionManager.getInstance().logout();
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("pigtravel://open?url=" + Uri.encode("inner://setting_activity")));
+        MainActivity main = start(launch).get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(209, started.requestCode);
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, started.intent).setup().get();
+        assertTrue(intro.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(intro.isFinishing());
+        android.support.v4.view.ViewPager pager = intro.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.getChildAt(pager.getChildCount() - 1).performClick();
+        assertTrue(intro.isFinishing());
+        shadowOf(main).receiveResult(started.intent, shadowOf(intro).getResultCode(), null);
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** ST7: a launch intent's url opens after the splash (no intro on a later launch), and again by onNewIntent. */
+    @Test
+    public void st7_sharedLinkOpensAfterSplashAndOnNewIntent() throws Exception {
+        UserSessionManager.getInstance().logout();
+        AppSettings.saveString("version_name", "1.0");
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("pigtravel://open?url=" + Uri.encode("https://h5.travel.example/a.html")));
+        ActivityController<MainActivity> controller = start(launch);
+        Intent web = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.travel.example/a.html", web.getStringExtra("http_url"));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pigtravel://open?url=" + Uri.encode("inner://topic_list"))));
+        assertEquals(TopicListActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** ST6: the scanner's result goes through UriRouter; a cancelled scan opens nothing. */
+    @Test
+    public void st6_scannedCodeOpensItsPage() throws Exception {
+        UserSessionManager.getInstance().logout();
+        AppSettings.saveString("version_name", "1.0");
+        MainActivity main = start(new Intent()).get();
+        main.findViewById(R.id.home_scan_btn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivityAnyOrientation.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "inner://setting_activity"));
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://h5.travel.example/q.html"));
+        assertEquals("http://h5.travel.example/q.html", shadowOf(main).getNextStartedActivity().getStringExtra("http_url"));
+    }
+
+    /** ST8: a push in the background becomes a notification whose tap opens its URL (or the main page). */
+    @Test
+    public void st8_pushInBackgroundBecomesNotificationThatOpensItsUrl() throws Exception {
+        UserSessionManager.getInstance().logout();
+        AppSettings.saveString("version_name", "1.0");
+        ActivityController<MainActivity> controller = start(new Intent());
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        push("{\"title\":\"订单提醒\",\"content\":\"您有新订单\"}");
+        assertEquals(0, shadowOf(notifications).size()); // in the foreground: no notification
+
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.android.launcher", "Launcher");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(launcher));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        push("{\"title\":\"订单提醒\",\"content\":\"您有新订单\",\"actionUrl\":\"inner://setting_activity\"}");
+        Notification notification = shadowOf(notifications).getNotification(0);
+        assertEquals("订单提醒", shadowOf(notification).getContentTitle().toString());
+        assertEquals("您有新订单", shadowOf(notification).getContentText().toString());
+        assertEquals(SettingActivity.class.getName(), tap(notification).getComponent().getClassName());
+
+        push("{\"content\":\"欢迎回来\"}");
+        notification = shadowOf(notifications).getNotification(0);
+        assertEquals(app.getString(R.string.app_name), shadowOf(notification).getContentTitle().toString());
+        assertEquals(R.id.tab_home, tap(notification).getIntExtra("main_activity_tab", 0));
+    }
+
+    /** ST9: the Me tab of a tourist: coupon badge, points, and the rolling notices that open their pages. */
+    @Test
+    public void st9_meTabShowsCountsAndNotices() throws Exception {
+        login(false, 12);
+        MainActivity main = start(new Intent()).get();
+        main.findViewById(R.id.tab_me).performClick();
+        View badge = main.findViewById(R.id.user_mode_my_coupon).findViewById(R.id.indicator);
+        settle(() -> "2".equals(((TextView) badge).getText().toString()));
+        assertEquals("12", tips(main.findViewById(R.id.user_fragment_tourist_mode_layout), R.id.user_fragment_my_point));
+        ViewFlipper notices = main.findViewById(R.id.notice_layout);
+        settle(() -> notices.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("收藏喜欢的玩法，出发前随时查看", "签到与评价可获得积分"), texts(notices));
+        notices.getChildAt(0).performClick();
+        assertEquals(FavListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void push(String message) {
+        Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+        intent.addCategory(RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra("cn.jpush.android.MESSAGE", message);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a notification: its intent starts NotificationService, which opens the page. */
+    private static Intent tap(Notification notification) throws Exception {
+        Intent serviceIntent = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(NotificationService.class.getName(), serviceIntent.getComponent().getClassName());
+        Robolectric.buildService(NotificationService.class, serviceIntent).create().startCommand(0, 1);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static User login(boolean guide, int points) {
+        User user = server.accounts.register("+86-" + (phone++), "secret1", "User" + phone);
+        if (guide) {
+            server.guides.becomeGuide(user.id, 1);
+        }
+        server.accounts.putUser(server.accounts.user(user.id).newBuilder().totalPoint(points).build());
+        User session = server.accounts.login(user.id);
+        UserSessionManager.getInstance().login(session, LoginType.SYSTEM);
+        return session;
+    }
+
+    private static ActivityController<MainActivity> start(Intent intent) throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        passSplash(controller.get());
+        return controller;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static View dot(MainActivity main, int tabId) {
+        ViewGroup tab = main.findViewById(tabId);
+        return tab.getChildAt(tab.getChildCount() - 1);
+    }
+
+    private static String tips(View parent, int itemId) {
+        return ((TextView) parent.findViewById(itemId).findViewById(R.id.user_fragment_item_tips)).getText().toString();
+    }
+
+    /** Runs the main looper, with its clock, until the condition holds. */
+    private static void settle(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }
