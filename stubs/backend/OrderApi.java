@@ -1133,6 +1133,18 @@ public final class OrderApi {
             }
             return titles.isEmpty() ? value : String.join("、", titles);
         }
+        if (item.itineraryItemType == com.obririx.api.business.protobuf.ItineraryItemType.ITINERARY_ITEM_TYPE_SCHEDULE) {
+            // The form's days: [{"destinations":[{"name":...}]}], one line per day.
+            List<String> days = new ArrayList<>();
+            for (com.google.gson.JsonElement day : com.google.gson.JsonParser.parseString(value).getAsJsonArray()) {
+                List<String> names = new ArrayList<>();
+                for (com.google.gson.JsonElement place : day.getAsJsonObject().getAsJsonArray("destinations")) {
+                    names.add(place.getAsJsonObject().get("name").getAsString());
+                }
+                days.add("第" + (days.size() + 1) + "天：" + String.join("、", names));
+            }
+            return String.join("\n", days);
+        }
         if (value.startsWith("[{") || value.startsWith("{\"url\"")) {
             return "图片";
         }

@@ -15,10 +15,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +40,17 @@ public abstract class AppTestCase {
         }
         System.setProperty(AppConfig.SERVER_URL_PROPERTY, server.serverUrl());
         BaseHttpTask.setBaseUrl(server.serverUrl());
+    }
+
+    /**
+     * ButterKnife takes one click per main-loop turn through a static flag that a posted runnable
+     * sets back; a runnable dropped with the last test's looper would block every later click.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets the splash over MainActivity run its timers until it is hidden. */

@@ -122,7 +122,7 @@ public class ZMCertificationActivity extends ToolbarActivity implements ZMCertif
     }
 
     private void requestCertification(String idCard, String name) {
-        certPresenter.requestGuideCertification(idCard, name);
+        certPresenter.requestGuideCertification(name, idCard);
     }
 
     public void startZmCertification(String identityCode, String ZM_merchant_id) {

@@ -228,7 +228,7 @@ public class DataCache {
                 // getRecentSearches as separate entries.
                 recentSearch += "&" + search;
                 AppSettings.saveString("recent_search", recentSearch);
-            } else {
+            } else if (TextUtils.isEmpty(recentSearch)) {
                 AppSettings.saveString("recent_search", search);
             }
         }

@@ -329,7 +329,7 @@ public class FileUtil {
         List<FileItem> pdfList = new ArrayList<FileItem>();
         List<FileItem> otherList = new ArrayList<FileItem>();
 
-        Collection<File> fileCollection = FileUtils.listFiles(new File(Environment.getExternalStorageDirectory() + "/"), new String[]{}, true);
+        Collection<File> fileCollection = FileUtils.listFiles(new File(Environment.getExternalStorageDirectory() + "/"), null, true);
         for (File file : fileCollection) {
             if (isHiddenPath(file)) {
                 continue;

@@ -1,24 +1,63 @@
 package com.android.pig.travel.jobs;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.pig.travel.AppTestCase;
+import com.android.pig.travel.activity.BrowserActivity;
+import com.android.pig.travel.activity.EditGuideIntroActivity;
+import com.android.pig.travel.activity.EditNickNameActivity;
+import com.android.pig.travel.activity.EditSexActivity;
+import com.android.pig.travel.activity.EmailAuthActivity;
+import com.android.pig.travel.activity.IdAuthActivity;
+import com.android.pig.travel.activity.IdCertificateChooseActivity;
 import com.android.pig.travel.activity.LoginActivity;
 import com.android.pig.travel.activity.MainActivity;
+import com.android.pig.travel.activity.PhoneAuthActivity;
+import com.android.pig.travel.activity.SelectCountryActivity;
+import com.android.pig.travel.activity.SettingActivity;
+import com.android.pig.travel.activity.UserInfoActivity;
+import com.android.pig.travel.activity.ZMCertificationActivity;
 import com.android.pig.travel.manager.UserSessionManager;
+import com.android.pig.travel.module.CountryCodeItem;
+import com.android.pig.travel.photopicker.PhotoPickerActivity;
+import com.android.pig.travel.wxapi.WXEntryActivity;
+import com.android.pig.travel.manager.ShareManager;
+import com.android.pig.travel.util.CommonUtils;
+import com.android.pig.travel.util.ConfigHelper;
 import com.asdid.pdfig.tfdgel.R;
+import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.LoginType;
+import com.obririx.api.business.protobuf.Role;
+import com.obririx.api.business.protobuf.SEX;
+import com.obririx.api.business.protobuf.User;
+import com.obririx.api.business.protobuf.VerifyState;
+import com.squareup.wire.Message;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.junit.Test;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +91,38 @@ public class AccountJobsTest extends AppTestCase {
     private static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
+    }
+
+    /** Hands the result of a finished screen back to the screen that opened it. */
+    private static void returnTo(Activity opener, Activity finished) {
+        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** The value shown in a profile row. */
+    private static String content(Activity activity, int rowId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) activity.findViewById(rowId).findViewById(R.id.content_detail)).getText().toString();
+    }
+
+    /** Taps the view under root that shows this text. */
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** A small picture file, as the photo picker hands one back. */
+    private static String photo(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -107,7 +178,7 @@ public class AccountJobsTest extends AppTestCase {
         // WeChat answers the authorisation by opening the entry screen.
         Intent resp = new Intent().putExtra("wx_resp_type", "auth").putExtra("wx_code", "code-9b-a3")
                 .putExtra("wx_state", "login_state");
-        Robolectric.buildActivity(com.android.pig.travel.wxapi.WXEntryActivity.class, resp).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, resp).setup();
         waitRunning(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(UserSessionManager.getInstance().isLoggedIn());
         next(login, com.android.pig.travel.activity.PhoneAuthActivity.class);
@@ -137,5 +208,251 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Bea", UserSessionManager.getInstance().getNickname());
         next(regist, com.android.pig.travel.activity.UserInfoActivity.class);
+    }
+    @Test
+    public void a5_forgotPasswordPage() throws Exception {
+        UserSessionManager.getInstance().logout();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.forget_passwd);
+        Intent web = shadowOf(login).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(ConfigHelper.getServiceText(), web.getStringExtra("http_url"));
+    }
+
+    @Test
+    public void a6_verifyPhone() throws Exception {
+        User user = loginAs("+86-13900000601", "Dan");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(info, R.id.phone_number_view);
+        PhoneAuthActivity auth = next(info, PhoneAuthActivity.class);
+        type(auth, R.id.phone_v, "13900000602");
+        click(auth, R.id.get_code_btn);
+        waitFor(() -> server.accounts.lastCaptcha("+86-13900000602") != null);
+        String captcha = server.accounts.lastCaptcha("+86-13900000602");
+        type(auth, R.id.code, captcha.equals("000000") ? "000001" : "000000");
+        click(auth, R.id.submit_btn);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("验证码错误", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        type(auth, R.id.code, captcha);
+        click(auth, R.id.submit_btn);
+        waitFor(auth::isFinishing);
+        assertEquals(162, shadowOf(auth).getResultCode());
+        assertEquals("+86-13900000602", server.accounts.user(user.id).mobile);
+        waitFor(() -> "+86-13900000602".equals(content(info, R.id.phone_number_view)));
+    }
+
+    @Test
+    public void a7_verifyEmail() throws Exception {
+        User user = loginAs("+86-13900000701", "Eve");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(info, R.id.email_view);
+        EmailAuthActivity auth = next(info, EmailAuthActivity.class);
+        type(auth, R.id.edit_area, "eve@");
+        click(auth, R.id.save_btn);
+        waitFor(() -> "邮箱格式不正确".equals(toast()));
+        type(auth, R.id.edit_area, "eve@example.com");
+        click(auth, R.id.save_btn);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        waitFor(auth::isFinishing);
+        returnTo(info, auth);
+        assertEquals("eve@example.com", server.accounts.user(user.id).verification.email);
+        waitFor(() -> "验证中".equals(content(info, R.id.email_view)));
+    }
+
+    @Test
+    public void a8_editProfile() throws Exception {
+        User user = loginAs("+86-13900000801", "Fay");
+        server.accounts.putUser(server.accounts.user(user.id).newBuilder().role(Role.ROLE_GUIDE).build());
+        UserSessionManager.getInstance().login(server.accounts.login(user.id), LoginType.SYSTEM);
+        CommonUtils.setGuideMode(true);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        // Avatar: the album picker hands back a cropped picture, which is uploaded.
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(info, R.id.user_ava_view);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.choose_from_album));
+        Intent picker = shadowOf(info).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_crop_url", photo(info, "avatar.png")));
+        waitFor(() -> !UserSessionManager.getInstance().getAvatar().isEmpty());
+        String avatar = UserSessionManager.getInstance().getAvatar();
+        assertEquals(avatar, server.accounts.user(user.id).avatar);
+        assertTrue(avatar.startsWith(server.origin() + "/files/"));
+        // Nickname: an empty one can't be saved.
+        click(info, R.id.nick_name_view);
+        EditNickNameActivity nick = next(info, EditNickNameActivity.class);
+        type(nick, R.id.edit_area, "");
+        assertTrue(!nick.findViewById(R.id.save_btn).isEnabled());
+        type(nick, R.id.edit_area, "Fay Lee");
+        click(nick, R.id.save_btn);
+        returnTo(info, nick);
+        waitFor(() -> "Fay Lee".equals(server.accounts.user(user.id).nickname));
+        click(info, R.id.sex_view);
+        EditSexActivity sex = next(info, EditSexActivity.class);
+        ListView sexes = sex.findViewById(R.id.list_view);
+        sexes.performItemClick(sexes.getChildAt(2), 2, 2);
+        returnTo(info, sex);
+        waitFor(() -> server.accounts.user(user.id).sex == SEX.WOMAN.getValue());
+        click(info, R.id.country_zone);
+        SelectCountryActivity country = next(info, SelectCountryActivity.class);
+        ExpandableListView countries = country.findViewById(R.id.list_view);
+        String name = ((CountryCodeItem) countries.getExpandableListAdapter().getChild(1, 0)).getName();
+        int flat = countries.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
+        countries.performItemClick(countries.getChildAt(flat), flat, 0);
+        returnTo(info, country);
+        waitFor(() -> name.equals(server.accounts.user(user.id).address.country));
+        click(info, R.id.personal_introduce);
+        EditGuideIntroActivity intro = next(info, EditGuideIntroActivity.class);
+        type(intro, R.id.activity_edit_input_view, "Guide in Kyoto");
+        click(intro, R.id.activity_edit_done_btn);
+        returnTo(info, intro);
+        waitFor(() -> "Guide in Kyoto".equals(server.accounts.user(user.id).introduction));
+        assertEquals("Fay Lee", content(info, R.id.nick_name_view));
+        assertEquals(name, content(info, R.id.country_zone));
+    }
+    @Test
+    public void a9_bindWechat() throws Exception {
+        User user = loginAs("+86-13900000901", "Gus");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals(info.getString(R.string.wechat_unbind), content(info, R.id.bind_wechat_view));
+        click(info, R.id.bind_wechat_view);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // WeChat answers the bind authorisation through the other entry screen.
+        Robolectric.buildActivity(com.alvotro.travel.wxapi.WXEntryActivity.class, new Intent()
+                .putExtra("wx_resp_type", "auth").putExtra("wx_code", "code-9b-a9").putExtra("wx_state", "bind_state")).setup();
+        waitFor(() -> info.getString(R.string.bind_wechat_success).equals(toast()));
+        assertEquals(info.getString(R.string.wechat_binded), content(info, R.id.bind_wechat_view));
+        assertEquals(VerifyState.SUCCESS, server.accounts.user(user.id).verification.wechatBindState);
+        // The bound WeChat now logs in as this user.
+        UserSessionManager.getInstance().logout();
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent()
+                .putExtra("wx_resp_type", "auth").putExtra("wx_code", "code-9b-a9").putExtra("wx_state", "login_state")).setup();
+        waitFor(() -> UserSessionManager.getInstance().getUserId() == user.id);
+    }
+
+    @Test
+    public void a10_idPhotoVerification() throws Exception {
+        User user = loginAs("+86-13900001001", "Hal");
+        IdCertificateChooseActivity choose = Robolectric.buildActivity(IdCertificateChooseActivity.class).setup().get();
+        click(choose, R.id.id_auth_item);
+        IdAuthActivity auth = next(choose, IdAuthActivity.class);
+        shadowOf(auth.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(auth, R.id.tool_bar_right_container);
+        assertEquals("请上传证件正面照片", toast());
+        int[] slots = {R.id.front_id_view, R.id.hold_id_view};
+        for (int i = 0; i < 2; i++) {
+            auth.findViewById(slots[i]).findViewById(R.id.btn_upload).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_photo).performClick();
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), auth.getString(R.string.choose_from_album));
+            Intent picker = shadowOf(auth).getNextStartedActivity();
+            assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+            shadowOf(auth).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_crop_url", photo(auth, "id" + i + ".png")));
+        }
+        click(auth, R.id.tool_bar_right_container);
+        waitFor(auth::isFinishing);
+        assertEquals("身份认证信息提交成功", toast());
+        returnTo(choose, auth);
+        assertTrue(choose.isFinishing());
+        assertEquals(164, shadowOf(choose).getResultCode());
+        assertEquals(VerifyState.ING, server.accounts.user(user.id).verification.idVerifyState);
+        assertEquals(2, server.accounts.idImages(user.id).size());
+    }
+
+    @Test
+    public void a11_zhimaVerification() throws Exception {
+        User user = loginAs("+86-13900001101", "Ivy");
+        IdCertificateChooseActivity choose = Robolectric.buildActivity(IdCertificateChooseActivity.class).setup().get();
+        click(choose, R.id.zm_certificate_item);
+        ZMCertificationActivity zm = next(choose, ZMCertificationActivity.class);
+        ((EditText) zm.findViewById(R.id.name).findViewById(R.id.et_content)).setText("李一");
+        ((EditText) zm.findViewById(R.id.id_code).findViewById(R.id.et_content)).setText("1234");
+        click(zm, R.id.btn_certificate);
+        waitFor(() -> "身份证号码格式不正确".equals(toast()));
+        ((EditText) zm.findViewById(R.id.id_code).findViewById(R.id.et_content)).setText("11010519491231002X");
+        int reports = server.social.reports().size();
+        click(zm, R.id.btn_certificate);
+        // The identity-check stand-in answers "not passed": the failure is reported, the screen stays.
+        waitFor(() -> server.social.reports().size() > reports);
+        assertTrue(server.social.reports().get(reports).contains("zhima_certification_failed"));
+        assertTrue(!zm.isFinishing());
+        assertEquals(VerifyState.FAIL, server.accounts.user(user.id).verification.idVerifyState);
+    }
+
+    @Test
+    public void a12_logout() throws Exception {
+        loginAs("+86-13900001201", "Jon");
+        CommonUtils.setGuideMode(true);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting, R.id.btn_logout);
+        assertTrue(setting.isFinishing());
+        assertTrue(!UserSessionManager.getInstance().isLoggedIn());
+        assertTrue(!CommonUtils.isGuideMode());
+        Intent main = shadowOf(setting).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(R.id.tab_me, main.getIntExtra("main_activity_tab", 0));
+    }
+
+    @Test
+    public void a13_sessionExpiredRelogin() throws Exception {
+        User user = loginAs("+86-13900001301", "Kim");
+        server.accounts.login(user.id); // another device logs in: this session ends
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        passSplash(main);
+        click(main, R.id.tab_me); // its counts are asked for with the old session
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.user_sig_expired_tips), shadowOf(dialog).getMessage().toString());
+        assertTrue(!UserSessionManager.getInstance().isLoggedIn());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(main).getNextStartedActivityForResult();
+        } while (started.requestCode != 154);
+        assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
+    }
+    @Test
+    public void wechatEntries_handOnCancelledLoginAndShareResults() throws Exception {
+        UserSessionManager.getInstance().logout();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("wx_resp_type", "auth")
+                .putExtra("wx_state", "login_state").putExtra("wx_err_code", BaseResp.ErrCode.ERR_USER_CANCEL)).setup().get();
+        assertEquals("用户取消登录", toast());
+        assertTrue(entry.isFinishing() && !UserSessionManager.getInstance().isLoggedIn() && !login.isFinishing());
+        List<String> results = new ArrayList<>();
+        ShareManager.ShareListener listener = new ShareManager.ShareListener() {
+            @Override
+            public void onSuccess() {
+                results.add("ok");
+            }
+
+            @Override
+            public void onResponse(Cmd cmd, Message msg) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                results.add(message);
+            }
+        };
+        ShareManager.getInstance().addListener(listener);
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("wx_resp_type", "share")).setup();
+        Robolectric.buildActivity(com.alvotro.travel.wxapi.WXEntryActivity.class, new Intent().putExtra("wx_resp_type", "share")
+                .putExtra("wx_err_code", BaseResp.ErrCode.ERR_USER_CANCEL)).setup();
+        assertEquals(Arrays.asList("ok", login.getString(R.string.user_cancel)), results);
+        ShareManager.getInstance().removeListener(listener);
+    }
+
+    @Test
+    public void tmpPhoneLogin() throws Exception {
+        UserSessionManager.getInstance().logout();
+        com.android.pig.travel.activity.PhoneLoginActivity login = Robolectric.buildActivity(com.android.pig.travel.activity.PhoneLoginActivity.class).setup().get();
+        type(login, R.id.login_mobile_text, "13900009201");
+        click(login, R.id.login_get_verification_code_btn);
+        waitFor(() -> server.accounts.lastCaptcha("+86-13900009201") != null);
+        type(login, R.id.login_verification_code_input, server.accounts.lastCaptcha("+86-13900009201"));
+        click(login, R.id.login_mobile_btn);
+        waitRunning(login::isFinishing);
+        assertEquals(157, shadowOf(login).getResultCode());
     }
 }

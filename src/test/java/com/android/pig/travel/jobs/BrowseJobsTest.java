@@ -2,161 +2,255 @@ package com.android.pig.travel.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.pig.travel.AppTestCase;
+import com.android.pig.travel.activity.DestinationDetailActivity;
+import com.android.pig.travel.activity.JourneyDetailActivityNew;
+import com.android.pig.travel.activity.JourneyListActivity;
 import com.android.pig.travel.activity.MainActivity;
+import com.android.pig.travel.activity.NewSearchActivity;
+import com.android.pig.travel.manager.UserSessionManager;
+import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
+import com.obririx.api.business.protobuf.Destination;
+import com.obririx.api.business.protobuf.JourneyType;
+import com.obririx.api.business.protobuf.LoginType;
+import com.obririx.api.business.protobuf.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@org.robolectric.annotation.Config(qualifiers = "h3000dp")
+/** Jobs B1–B6 and B8–B13: browsing destinations, journeys and guides from the home screen. */
 public class BrowseJobsTest extends AppTestCase {
 
     @Test
-    public void destinations() throws Exception {
+    public void homeShowsRecommendationsThatOpenTheirPages() throws Exception {
+        long guide = guide("首页达人", 1);
+        long journey = journey(guide, JourneyType.JOURNEY_TYPE_LONG, "首页推荐五日游", 101, 3000f);
+        MainActivity main = main();
+        reveal(main, "推荐达人");
+        reveal(main, "首页推荐五日游");
+        click(main, "首页推荐五日游");
+        assertEquals(String.valueOf(journey), next(JourneyDetailActivityNew.class).getIntent().getStringExtra("journey_no"));
+        ((RecyclerView) main.findViewById(R.id.home_recycler_view)).scrollToPosition(0);
+        click(main, "一日游");
+        assertEquals("5", next(JourneyListActivity.class).getIntent().getStringExtra("destination_type"));
+    }
+
+    @Test
+    public void searchOpensDestinationsOrJourneysAndKeepsHistory() throws Exception {
+        MainActivity main = main();
+        NewSearchActivity search = openSearch(main);
+        search(search, "");
+        noNext();
+        search(search, "日本");
+        assertEquals(1L, (long) ((Destination) next(DestinationDetailActivity.class).getIntent().getSerializableExtra("value")).id);
+        search(openSearch(main), "清迈");
+        assertEquals("202", next(JourneyListActivity.class).getIntent().getStringExtra("destinationId"));
+        search(openSearch(main), "日本");
+        next(DestinationDetailActivity.class);
+        search = openSearch(main);
+        reveal(search, "历史记录");
+        assertEquals(Arrays.asList("日本", "清迈"), texts(search.findViewById(R.id.search_tag_container)));
+        search(search, "火星");
+        JourneyListActivity list = next(JourneyListActivity.class);
+        assertEquals("火星", list.getIntent().getStringExtra("key_search_key_word"));
+        reveal(list, "没有找到相关玩法");
+    }
+
+    @Test
+    public void destinationTabListsRegionsAndRecentVisits() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.tab_destination).performClick();
+        reveal(main, "热门国家");
+        assertNull(find(main.getWindow().getDecorView(), "尼斯"));
+        click(main, "欧洲");
+        click(main, "尼斯");
+        assertEquals(302L, (long) ((Destination) next(DestinationDetailActivity.class).getIntent().getSerializableExtra("value")).id);
+        assertNull(find(main.getWindow().getDecorView(), "最近访问"));
+        click(main, "热门");
+        reveal(main, "最近访问");
+        reveal(main, "尼斯");
+    }
+
+    @Test
+    public void destinationDetailShowsTypesCitiesGuidesAndJourneys() throws Exception {
+        long guide = guide("泰国达人", 1);
+        long journey = journey(guide, JourneyType.JOURNEY_ONE_DAY_TOUR, "清迈夜市一日游", 202, 400f);
+        MainActivity main = main();
+        main.findViewById(R.id.tab_destination).performClick();
+        click(main, "泰国");
+        DestinationDetailActivity detail = next(DestinationDetailActivity.class);
+        reveal(detail, "热门城市");
+        click(detail, "清迈");
+        assertEquals("202", next(JourneyListActivity.class).getIntent().getStringExtra("destinationId"));
+        click(detail, "一日游");
+        Intent typed = next(JourneyListActivity.class).getIntent();
+        assertEquals(Arrays.asList("2", "5"), Arrays.asList(typed.getStringExtra("destinationId"), typed.getStringExtra("destination_type")));
+        reveal(detail, "泰国达人");
+        click(detail, "清迈夜市一日游");
+        assertEquals(String.valueOf(journey), next(JourneyDetailActivityNew.class).getIntent().getStringExtra("journey_no"));
+    }
+
+    private static NewSearchActivity openSearch(MainActivity main) throws Exception {
+        click(main, "搜索目的地、行程");
+        NewSearchActivity search = next(NewSearchActivity.class);
+        reveal(search, "热门专题");
+        return search;
+    }
+
+    private static void search(NewSearchActivity search, String keyword) throws Exception {
+        EditText input = search.findViewById(R.id.search_area);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> keyword.isEmpty() || search.isFinishing());
+    }
+
+    // ---- helpers shared with FavoriteJobsTest ----
+
+    private static int seq;
+
+    /** A new guide of a register type of the seed (1 a single guide, 2 a team leader). */
+    static long guide(String name, int type) {
+        User user = server.accounts.register(String.format("+86-1471400%04d", ++seq), "secret1", name);
+        server.guides.becomeGuide(user.id, type);
+        return user.id;
+    }
+
+    static long journey(long guide, JourneyType type, String name, long city, float price) {
+        return server.journeys.createPublishedJourney(guide, type, name, city, price, "人");
+    }
+
+    /** A new tourist, logged in on the app. */
+    static User tourist(String name) {
+        User user = server.accounts.register(String.format("+86-1471400%04d", ++seq), "secret1", name);
+        UserSessionManager.getInstance().login(server.accounts.login(user.id), LoginType.SYSTEM);
+        return user;
+    }
+
+    /** The launcher screen after its splash, with no screen it started left pending. */
+    static MainActivity main() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         passSplash(main);
-        main.findViewById(R.id.tab_destination).performClick();
-        settle();
-        System.out.println("TEXTS " + texts(main));
-        click(main, "日本");
-        Activity detail = next(main);
-        settle();
-        System.out.println("DETAIL " + detail.getClass() + texts(detail));
+        waitFor(() -> texts(main.getWindow().getDecorView()).size() > 8);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the intro of a first start
+        }
+        return main;
     }
 
-    static int seq;
-
-    static long guide(String name) {
-        backend.AccountApi a = server.accounts;
-        com.obririx.api.business.protobuf.User u = a.register(String.format("+86-1471400%04d", ++seq), "secret1", name);
-        server.guides.becomeGuide(u.id, 1);
-        return u.id;
+    static void open(String uri) {
+        UriRouter.openUri(RuntimeEnvironment.getApplication(), uri);
     }
 
-    @Test
-    public void journeyList() throws Exception {
-        long g = guide("小林");
-        long j1 = server.journeys.createPublishedJourney(g, com.obririx.api.business.protobuf.JourneyType.JOURNEY_TYPE_LONG, "东京五日深度游", 101, 3000f, "人");
-        long j2 = server.journeys.createPublishedJourney(g, com.obririx.api.business.protobuf.JourneyType.JOURNEY_ONE_DAY_TOUR, "浅草一日游", 101, 500f, "人");
-        com.android.pig.travel.util.UriRouter.openUri(org.robolectric.RuntimeEnvironment.getApplication(), "inner://destination?destinationId=101&destinationName=东京");
-        Activity list = next(null);
-        settle();
-        System.out.println("LIST " + texts(list));
-        list.findViewById(R.id.journey_list_sort).performClick();
-        settle();
-        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        System.out.println("POP " + pop + " " + texts(pop.getContentView()));
+    /** Starts the screen that the app asked for last, which must be of the given class. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static com.obririx.api.business.protobuf.User tourist(String name) {
-        com.obririx.api.business.protobuf.User u = server.accounts.register(String.format("+86-1471400%04d", ++seq), "secret1", name);
-        com.android.pig.travel.manager.UserSessionManager.getInstance().login(server.accounts.login(u.id), com.obririx.api.business.protobuf.LoginType.SYSTEM);
-        return u;
+    static void noNext() {
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    @Test
-    public void journeyDetail() throws Exception {
-        long g = guide("小野");
-        long j1 = server.journeys.createPublishedJourney(g, com.obririx.api.business.protobuf.JourneyType.JOURNEY_TYPE_LONG, "尼斯海岸三日游", 302, 2000f, "人");
-        long j2 = server.journeys.createPublishedJourney(g, com.obririx.api.business.protobuf.JourneyType.JOURNEY_ONE_DAY_TOUR, "尼斯老城一日游", 302, 300f, "人");
-        tourist("阿明");
-        com.android.pig.travel.util.UriRouter.openUri(org.robolectric.RuntimeEnvironment.getApplication(), "inner://journey?journey_no=" + j1);
-        Activity d = next(null);
-        settle();
-        System.out.println("DETAIL " + texts(d));
-        d.findViewById(R.id.journey_detail_right_fav_btn).performClick();
-        settle();
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " favs=" + server.journeys.favoriteCount(com.android.pig.travel.manager.UserSessionManager.getInstance().getUserId()));
-        d.findViewById(R.id.journey_detail_right_share_btn).performClick();
-        settle();
-        android.app.Dialog dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("SHARE " + texts(dlg.getWindow().getDecorView()));
-        click(dlg.getWindow().getDecorView(), "复制链接");
-        settle();
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " clip=" + ((android.content.ClipboardManager) d.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip());
+    /** Waits until a view shows the text, scrolling the lists of the screen down meanwhile. */
+    static View reveal(Activity activity, String text) throws Exception {
+        return reveal(activity.getWindow().getDecorView(), text);
     }
 
-    static void settle() throws Exception {
-        for (int i = 0; i < 10; i++) { waitFor(() -> true); Thread.sleep(100); }
+    static View reveal(View root, String text) throws Exception {
+        waitFor(() -> {
+            if (find(root, text) != null) {
+                return true;
+            }
+            scroll(root);
+            return false;
+        });
+        return find(root, text);
     }
 
-    static Activity next(Activity from) {
-        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("NEXT " + intent + " " + (intent == null ? null : intent.getExtras()));
-        try {
-            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+    private static void scroll(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager().canScrollVertically()) {
+            view.scrollBy(0, view.getHeight() / 2);
+        } else if (view instanceof AbsListView) {
+            ((AbsListView) view).scrollListBy(view.getHeight() / 2);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
-    static void click(Activity activity, String text) {
+    static void click(Activity activity, String text) throws Exception {
         click(activity.getWindow().getDecorView(), text);
     }
 
-    static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("no " + text + " in " + texts(root));
+    /** Taps the shown text as a user does: its clickable view, or its row of a list. */
+    static void click(View root, String text) throws Exception {
+        View view = reveal(root, text);
         while (view != null) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int pos = list.getPositionForView(view);
-                list.performItemClick(view, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
             if (view.hasOnClickListeners()) {
                 view.performClick();
-                return;
+                break;
+            }
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                break;
             }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        throw new AssertionError("nothing clickable around " + text);
+        assertTrue("nothing to tap at " + text, view != null);
+        waitFor(() -> true);
     }
 
     static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return texts;
     }
 }

@@ -1,16 +1,39 @@
 package com.android.pig.travel.jobs;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.android.pig.travel.AppTestCase;
+import com.android.pig.travel.util.AppHelper;
 import com.android.pig.travel.activity.BrowserActivity;
+import com.android.pig.travel.activity.AddLanguageActivity;
+import com.android.pig.travel.activity.GuideCertificateActivity;
 import com.android.pig.travel.activity.GuideInfoRecordActivity;
+import com.android.pig.travel.activity.LanguageActivity;
+import com.android.pig.travel.activity.ManageJourneyActivity;
+import com.android.pig.travel.activity.MultiChoiceActivity;
+import com.android.pig.travel.activity.TextAreaActivity;
+import com.android.pig.travel.activity.UploadBusinessLicenseActivity;
+import com.android.pig.travel.activity.SelectCityActivity;
+import com.android.pig.travel.activity.ServiceAreaActivity;
+import com.android.pig.travel.activity.TextInputActivity;
+import com.android.pig.travel.photopicker.PhotoPickerActivity;
 import com.android.pig.travel.activity.GuideTypeActivity;
 import com.android.pig.travel.manager.UserSessionManager;
 import com.asdid.pdfig.tfdgel.R;
+import com.obririx.api.business.protobuf.Guide;
 import com.obririx.api.business.protobuf.LoginType;
 import com.obririx.api.business.protobuf.Role;
 import com.obririx.api.business.protobuf.User;
@@ -18,6 +41,11 @@ import com.obririx.api.business.protobuf.User;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -28,10 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class GuideProfileJobsTest extends AppTestCase {
     private static final AtomicLong phones = new AtomicLong(13920000000L);
 
-    private static User logIn(boolean guide) {
+    /** Registers and logs in a tourist, or a guide of the given register type (1 personal, 2 team). */
+    static User logIn(int guideType) {
         User user = server.accounts.register("+86-" + phones.incrementAndGet(), "secret1", "达人" + phones.get() % 1000);
-        if (guide) {
-            user = server.guides.becomeGuide(user.id, 1);
+        if (guideType > 0) {
+            user = server.guides.becomeGuide(user.id, guideType);
         }
         UserSessionManager.getInstance().logout();
         UserSessionManager.getInstance().login(server.accounts.login(user.id), LoginType.SYSTEM);
@@ -39,7 +68,7 @@ public class GuideProfileJobsTest extends AppTestCase {
     }
 
     /** Waits for the next screen that the app starts, and builds it from its intent. */
-    private static <T extends Activity> T next(Class<T> type) throws Exception {
+    static <T extends Activity> T next(Class<T> type) throws Exception {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -47,8 +76,78 @@ public class GuideProfileJobsTest extends AppTestCase {
     }
 
     @Test
+    public void g2_fillAndSubmitProfile() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        User user = logIn(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideInfoRecordActivity.class).putExtra("templateId", "2");
+        GuideInfoRecordActivity form = Robolectric.buildActivity(GuideInfoRecordActivity.class, intent).setup().get();
+        waitFor(() -> form.getTemplate() != null);
+        row(form, "提交").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请填写头像", ShadowToast.getTextOfLatestToast());
+
+        row(form, "头像").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_photo).performClick();
+        pickPhoto(form);
+        waitFor(() -> ShadowToast.showedToast(form.getString(R.string.upload_avatar_success)));
+        for (String[] text : new String[][]{{"团队名称", "山海旅行"}, {"真实姓名", "王小明"}}) {
+            TextInputActivity input = open(form, text[0], TextInputActivity.class);
+            ((EditText) input.findViewById(R.id.et_content)).setText(text[1]);
+            save(input, form);
+        }
+        ServiceAreaActivity area = open(form, "服务城市", ServiceAreaActivity.class);
+        for (long city : new long[]{101, 102}) {
+            Activity picker = open(area, area.getString(R.string.label_add_service_area), SelectCityActivity.class);
+            picker.setResult(Activity.RESULT_OK, new Intent().putExtra("value", server.catalogue.destination(city))
+                    .putExtra("country", server.catalogue.destination(server.catalogue.countryOf(city))));
+            picker.finish();
+            back(picker, area);
+        }
+        save(area, form);
+        LanguageActivity languages = open(form, "服务语言", LanguageActivity.class);
+        for (String language : new String[]{"日语", "英语"}) {
+            AddLanguageActivity add = open(languages, languages.getString(R.string.label_add_language), AddLanguageActivity.class);
+            ((EditText) add.findViewById(R.id.language_input_view).findViewById(R.id.et_content)).setText(language);
+            add.findViewById(R.id.skill_level_view).performClick();
+            ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 2, 2);
+            save(add, languages);
+        }
+        save(languages, form);
+        MultiChoiceActivity skills = open(form, "擅长领域", MultiChoiceActivity.class);
+        row(skills, "徒步").performClick();
+        row(skills, "美食").performClick();
+        save(skills, form);
+        UploadBusinessLicenseActivity license = open(form, "营业执照", UploadBusinessLicenseActivity.class);
+        for (int i = 0; i < 2; i++) {
+            row(license, "上传图片").performClick();
+            pickPhoto(license);
+        }
+        waitFor(() -> license.findViewById(R.id.recycler_view) != null && ((RecyclerView) license.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
+        save(license, form);
+        GuideCertificateActivity certificate = open(form, "导游证", GuideCertificateActivity.class);
+        row(certificate, "上传图片").performClick();
+        pickPhoto(certificate);
+        waitFor(() -> certificate.findViewById(R.id.btn_upload).isShown());
+        save(certificate, form);
+        TextAreaActivity intro = open(form, "个人介绍", TextAreaActivity.class);
+        ((EditText) intro.findViewById(R.id.et_content)).setText("十年东京地接经验");
+        save(intro, form);
+
+        row(form, "提交").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(233, shadowOf(form).getResultCode());
+        next(ManageJourneyActivity.class);
+        assertTrue(server.guides.isSubmitted(user.id));
+        Guide guide = server.guides.guide(user.id);
+        assertEquals("东京、大阪", guide.address);
+        assertEquals("十年东京地接经验", guide.intro);
+        assertTrue(guide.avatar.startsWith(AppHelper.getAppConfig().getFileServerUrl()));
+    }
+
+    @Test
     public void g1_becomeGuideFromWebPage() throws Exception {
-        User user = logIn(false);
+        User user = logIn(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
                 .putExtra("http_url", server.serverUrl() + "/recruit.html");
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
@@ -61,5 +160,66 @@ public class GuideProfileJobsTest extends AppTestCase {
         list.getChildAt(0).performClick();
         GuideInfoRecordActivity record = next(GuideInfoRecordActivity.class);
         assertEquals(Role.ROLE_GUIDE, server.accounts.user(user.id).role);
+    }
+
+    /** The tappable row (or button) that shows the text. */
+    static View row(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text and builds the screen that it opens. */
+    static <T extends Activity> T open(Activity activity, String text, Class<T> type) throws Exception {
+        row(activity, text).performClick();
+        return next(type);
+    }
+
+    /** Hands a finished screen's result back to the screen that opened it. */
+    static void back(Activity child, Activity parent) throws Exception {
+        waitFor(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the toolbar's right button (save / submit) and hands the result back. */
+    static void save(Activity child, Activity parent) throws Exception {
+        child.findViewById(R.id.tool_bar_right_container).performClick();
+        back(child, parent);
+    }
+
+    /** Picks a new photo from the album in the sheet that the screen shows, as the picker returns it. */
+    static void pickPhoto(Activity activity) throws Exception {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        find(sheet.getWindow().getDecorView(), activity.getString(R.string.choose_from_album)).performClick();
+        PhotoPickerActivity picker = next(PhotoPickerActivity.class);
+        File photo = File.createTempFile("photo", ".jpg", activity.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        picker.setResult(Activity.RESULT_OK, new Intent().putExtra("image_crop_url", photo.getPath()));
+        picker.finish();
+        back(picker, activity);
     }
 }

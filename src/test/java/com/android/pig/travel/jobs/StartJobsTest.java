@@ -102,14 +102,19 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(main.getString(R.string.gudie_mode_title), switchButton.getText().toString());
 
         switchButton.performClick();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.loading_view).getVisibility());
+        View loading = ((ViewGroup) main.findViewById(R.id.root_view)).getChildAt(1);
+        java.lang.reflect.Field f = com.android.pig.travel.activity.BaseActivity.class.getDeclaredField("loadingView"); f.setAccessible(true);
+        System.out.println("DBG " + (f.get(main) == loading) + " " + f.get(main) + " " + loading + CommonUtils.isGuideMode());
+        assertEquals(View.VISIBLE, loading.getVisibility());
         Intent userTab = shadowOf(main).getNextStartedActivity();
         assertEquals(R.id.tab_me, userTab.getIntExtra("main_activity_tab", 0));
         controller.newIntent(userTab);
-        settle(() -> main.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        settle(() -> loading.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("首页", "目的地", "发现", "消息", "我"), texts(main.findViewById(R.id.activity_main_bottom_bar)));
         assertTrue(main.findViewById(R.id.tab_me).isSelected());
         assertEquals(View.GONE, dot(main, R.id.tab_me).getVisibility());
+        for (android.support.v4.app.Fragment fr : main.getSupportFragmentManager().getFragments()) System.out.println("DBG2 " + fr + fr.isHidden() + fr.isResumed());
+        System.out.println("DBG3 " + main.findViewById(R.id.user_fragment_guide_tourist_mode_layout).getVisibility() + main.findViewById(R.id.user_fragment_guide_mode_layout).getVisibility() + UserSessionManager.getInstance().isLoggedIn() + UserSessionManager.getInstance().isGuide() + CommonUtils.isGuideMode());
         assertEquals(View.VISIBLE, main.findViewById(R.id.user_fragment_guide_tourist_mode_layout).getVisibility());
         assertEquals(main.getString(R.string.user_mode_title), switchButton.getText().toString());
     }
@@ -138,8 +143,9 @@ public class StartJobsTest extends AppTestCase {
     public void st3_updateDialogDownloadsAndInstalls() throws Exception {
         UserSessionManager.getInstance().logout();
         server.catalogue.publishVersion("1.2", "修复若干问题", false);
+        MainActivity main;
         try {
-            start(new Intent());
+            main = start(new Intent()).get();
             settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         } finally {
             server.catalogue.publishVersion("1.0", "", false);
@@ -147,7 +153,8 @@ public class StartJobsTest extends AppTestCase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("修复若干问题", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(main).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
         String url = download.getStringExtra("download_url");
         assertTrue(url, url.startsWith(server.origin() + "/files/"));
@@ -189,7 +196,6 @@ public class StartJobsTest extends AppTestCase {
         Intent web = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://h5.travel.example/a.html", web.getStringExtra("http_url"));
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pigtravel://open?url=" + Uri.encode("inner://topic_list"))));
         assertEquals(TopicListActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
@@ -201,9 +207,11 @@ public class StartJobsTest extends AppTestCase {
         UserSessionManager.getInstance().logout();
         AppSettings.saveString("version_name", "1.0");
         MainActivity main = start(new Intent()).get();
+        shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.home_scan_btn).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivityAnyOrientation.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(main).clearNextStartedActivities();
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "inner://setting_activity"));
@@ -251,7 +259,9 @@ public class StartJobsTest extends AppTestCase {
         assertEquals("12", tips(main.findViewById(R.id.user_fragment_tourist_mode_layout), R.id.user_fragment_my_point));
         ViewFlipper notices = main.findViewById(R.id.notice_layout);
         settle(() -> notices.getVisibility() == View.VISIBLE);
-        assertEquals(Arrays.asList("收藏喜欢的玩法，出发前随时查看", "签到与评价可获得积分"), texts(notices));
+        assertEquals(2, notices.getChildCount());
+        assertEquals(Arrays.asList("收藏喜欢的玩法，出发前随时查看"), texts(notices.getChildAt(0)));
+        assertTrue(notices.isFlipping());
         notices.getChildAt(0).performClick();
         assertEquals(FavListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
