@@ -484,7 +484,9 @@ public final class JourneyApi {
             if (request.destinationId != null && request.destinationId > 0 && !inDestination(cityId(rec), request.destinationId)) {
                 continue;
             }
-            if (!keyword.isEmpty() && !(name(rec) + " " + cityName(rec) + " " + typeName(rec.type)).contains(keyword)) {
+            Destination country = server.catalogue.destination(server.catalogue.countryOf(cityId(rec)));
+            String place = cityName(rec) + " " + (country == null ? "" : country.nameCn);
+            if (!keyword.isEmpty() && !(name(rec) + " " + place + " " + typeName(rec.type)).contains(keyword)) {
                 continue;
             }
             if (matches(rec, request.filterCondition) && matches(rec, request.filterItems)) {

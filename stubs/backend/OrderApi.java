@@ -908,7 +908,7 @@ public final class OrderApi {
         for (int i = (pageNo - 1) * pageSize; i < Math.min(list.size(), pageNo * pageSize); i++) {
             OrderRec rec = list.get(i);
             page.add(new OrderShareInfoItem(rec.orderNo, rec.journey.name, rec.journey.imgUrl, shareText(rec),
-                    rec.journey.address, rec.share.assembleTime, "¥" + JourneyApi.format(seatPrice(rec)) + "/座"));
+                    rec.journey.address, rec.share.assembleTime, "¥" + JourneyApi.format(seatPrice(rec)) + "/人"));
         }
         return new OrderShareInfoListResponse(page, list.size() > pageNo * pageSize, pageNo);
     }
@@ -937,7 +937,7 @@ public final class OrderApi {
         JourneyPrice price = new JourneyPrice(rec.priceId, "拼车座位", rec.selectPrice, seatPrice(rec), null);
         return new OrderShareInfoDetail.Builder().orderNo(rec.orderNo).name(rec.journey.name).imgUrl(rec.journey.imgUrl)
                 .orderShareInfo(shareText(rec)).address(rec.journey.address).assembleTime(share.assembleTime)
-                .priceStr("¥" + JourneyApi.format(seatPrice(rec)) + "/座").remainNumber(share.seats - share.taken)
+                .priceStr("¥" + JourneyApi.format(seatPrice(rec)) + "/人").remainNumber(share.seats - share.taken)
                 .orderShareRowList(rows).guider(guide).linkManList(linkMen(rec)).attention("拼车订单需在出发前完成支付，集合时请准时到达")
                 .totalNumber(share.seats).unitPrice(price).selectPrice(rec.selectPrice).journeyId((int) (long) rec.journey.id)
                 .invalidTips(valid ? null : "该拼车已满员或已失效").build();
@@ -1029,7 +1029,7 @@ public final class OrderApi {
             }
         }
         List<JourneyExtraInfo> scheduling = new ArrayList<>();
-        scheduling.add(new JourneyExtraInfo("行程安排", lines));
+        scheduling.add(new JourneyExtraInfo(null, lines));
         rec.scheduling = scheduling;
         return null;
     }

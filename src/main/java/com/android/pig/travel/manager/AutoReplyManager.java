@@ -48,7 +48,7 @@ public final class AutoReplyManager {
     /**
      * replyIndex addresses a stored row, not a user.
      */
-    public boolean saveAutoReplyByIndex(int replyIndex, AutoReplySetting replySetting) {
+    public boolean saveAutoReply(int replyIndex, AutoReplySetting replySetting) {
         return dao.update(replyIndex, replySetting);
     }
 

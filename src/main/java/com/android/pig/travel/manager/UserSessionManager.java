@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.android.pig.travel.callback.UserCallback;
 import com.android.pig.travel.contract.list.CmdCallback;
 import com.android.pig.travel.contract.list.WeakCallbackList;
+import com.android.pig.travel.manager.callback.LoginCallback;
 import com.android.pig.travel.monitor.EventPublisher;
 import com.android.pig.travel.request.UserInfoService;
 import com.android.pig.travel.util.AppHelper;
@@ -25,8 +26,8 @@ import com.squareup.wire.Message;
 /**
  * The logged-in user and its session. The User of the login reply (with its token and IM sign) is
  * kept Base64-encoded in AppSettings, like DataCache does, so the session survives a restart.
- * login and logout post a RefreshEvent and a LoadStateEvent; refreshUserInfo reloads the user
- * through UserInfoService and tells the UserListeners.
+ * login and logout post a RefreshEvent and a LoadStateEvent and log the IM in and out;
+ * refreshUserInfo reloads the user through UserInfoService and tells the UserListeners.
  */
 public final class UserSessionManager {
 
@@ -146,6 +147,7 @@ public final class UserSessionManager {
      */
     public void login(User user, LoginType loginType) {
         saveSession(user, loginType);
+        ImManager.getInstance().login(LoginCallback.defaultCallback);
         EventTracker.loginUser(AppHelper.getApplication(), getUserId());
         PushHelper.updateAliasAndTags(AppHelper.getApplication());
         EventPublisher.getInstance().postLoadState();

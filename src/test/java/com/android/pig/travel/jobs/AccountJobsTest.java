@@ -3,6 +3,7 @@ package com.android.pig.travel.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.BrowserActivity;
+import com.android.pig.travel.activity.CaptchaActivity;
 import com.android.pig.travel.activity.EditGuideIntroActivity;
 import com.android.pig.travel.activity.EditNickNameActivity;
 import com.android.pig.travel.activity.EditSexActivity;
@@ -24,6 +26,7 @@ import com.android.pig.travel.activity.IdCertificateChooseActivity;
 import com.android.pig.travel.activity.LoginActivity;
 import com.android.pig.travel.activity.MainActivity;
 import com.android.pig.travel.activity.PhoneAuthActivity;
+import com.android.pig.travel.activity.RegistActivity;
 import com.android.pig.travel.activity.SelectCountryActivity;
 import com.android.pig.travel.activity.SettingActivity;
 import com.android.pig.travel.activity.UserInfoActivity;
@@ -105,15 +108,18 @@ public class AccountJobsTest extends AppTestCase {
         return ((TextView) activity.findViewById(rowId).findViewById(R.id.content_detail)).getText().toString();
     }
 
-    /** Taps the view under root that shows this text. */
-    private static void clickText(View root, String text) {
+    /** The view under root that shows this text, or null. */
+    private static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
+        return null;
     }
 
     /** A small picture file, as the photo picker hands one back. */
@@ -132,41 +138,40 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void a1_passwordLogin() throws Exception {
         UserSessionManager.getInstance().logout();
-        server.accounts.register("+86-13900000101", "secret1", "Ann");
+        server.accounts.register("+86-13909000101", "secret1", "Ann");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         passSplash(main);
         click(main, R.id.tab_me);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.login_header_view).findViewById(R.id.profile_layout).performClick();
+        click(main, R.id.profile_layout); // the Me header asks a visitor to log in
         LoginActivity login = next(main, LoginActivity.class);
-        type(login, R.id.user_name, "13900000101");
+        type(login, R.id.user_name, "13909000101");
         type(login, R.id.pass_word, "wrong1");
         click(login, R.id.login_btn);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "密码错误".equals(toast()));
         type(login, R.id.pass_word, "secret1");
         click(login, R.id.login_btn);
         waitRunning(login::isFinishing);
         assertEquals(157, shadowOf(login).getResultCode());
         assertEquals("Ann", UserSessionManager.getInstance().getNickname());
     }
+
     @Test
     public void a2_captchaLogin() throws Exception {
         UserSessionManager.getInstance().logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.activity_login_mobile_account_btn);
-        type(login, R.id.login_mobile_text, "13900000201");
+        type(login, R.id.login_mobile_text, "13909000201");
         click(login, R.id.login_get_verification_code_btn);
-        waitFor(() -> server.accounts.lastCaptcha("+86-13900000201") != null);
-        String captcha = server.accounts.lastCaptcha("+86-13900000201");
+        waitFor(() -> server.accounts.lastCaptcha("+86-13909000201") != null);
+        String captcha = server.accounts.lastCaptcha("+86-13909000201");
         type(login, R.id.login_verification_code_input, captcha.equals("000000") ? "000001" : "000000");
         click(login, R.id.login_mobile_btn);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(toast()));
         assertTrue(!UserSessionManager.getInstance().isLoggedIn());
         type(login, R.id.login_verification_code_input, captcha);
         click(login, R.id.login_mobile_btn);
         waitRunning(login::isFinishing);
-        assertEquals("+86-13900000201", UserSessionManager.getInstance().getMobileNumber());
+        assertEquals("+86-13909000201", UserSessionManager.getInstance().getMobileNumber());
     }
 
     @Test
@@ -181,7 +186,7 @@ public class AccountJobsTest extends AppTestCase {
         Robolectric.buildActivity(WXEntryActivity.class, resp).setup();
         waitRunning(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(UserSessionManager.getInstance().isLoggedIn());
-        next(login, com.android.pig.travel.activity.PhoneAuthActivity.class);
+        next(login, PhoneAuthActivity.class);
     }
 
     @Test
@@ -189,8 +194,8 @@ public class AccountJobsTest extends AppTestCase {
         UserSessionManager.getInstance().logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.other_operation);
-        com.android.pig.travel.activity.RegistActivity regist = next(login, com.android.pig.travel.activity.RegistActivity.class);
-        type(regist, R.id.phone_v, "13900000401");
+        RegistActivity regist = next(login, RegistActivity.class);
+        type(regist, R.id.phone_v, "13909000401");
         type(regist, R.id.nick_name, "Bea");
         type(regist, R.id.pass_v, "12345");
         click(regist, R.id.regist_btn);
@@ -198,17 +203,17 @@ public class AccountJobsTest extends AppTestCase {
         type(regist, R.id.pass_v, "123456");
         click(regist, R.id.regist_btn);
         waitFor(() -> shadowOf(regist).peekNextStartedActivity() != null);
-        Intent toCaptcha = shadowOf(regist).peekNextStartedActivity();
-        com.android.pig.travel.activity.CaptchaActivity captcha = next(regist, com.android.pig.travel.activity.CaptchaActivity.class);
-        type(captcha, R.id.chptcha_input, server.accounts.lastCaptcha("+86-13900000401"));
+        CaptchaActivity captcha = next(regist, CaptchaActivity.class);
+        type(captcha, R.id.chptcha_input, server.accounts.lastCaptcha("+86-13909000401"));
         click(captcha, R.id.confirm_btn);
         waitFor(captcha::isFinishing);
-        shadowOf(regist).receiveResult(toCaptcha, shadowOf(captcha).getResultCode(), null);
+        returnTo(regist, captcha);
         waitRunning(regist::isFinishing);
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", toast());
         assertEquals("Bea", UserSessionManager.getInstance().getNickname());
-        next(regist, com.android.pig.travel.activity.UserInfoActivity.class);
+        next(regist, UserInfoActivity.class);
     }
+
     @Test
     public void a5_forgotPasswordPage() throws Exception {
         UserSessionManager.getInstance().logout();
@@ -221,14 +226,14 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void a6_verifyPhone() throws Exception {
-        User user = loginAs("+86-13900000601", "Dan");
+        User user = loginAs("+86-13909000601", "Dan");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         click(info, R.id.phone_number_view);
         PhoneAuthActivity auth = next(info, PhoneAuthActivity.class);
-        type(auth, R.id.phone_v, "13900000602");
+        type(auth, R.id.phone_v, "13909000602");
         click(auth, R.id.get_code_btn);
-        waitFor(() -> server.accounts.lastCaptcha("+86-13900000602") != null);
-        String captcha = server.accounts.lastCaptcha("+86-13900000602");
+        waitFor(() -> server.accounts.lastCaptcha("+86-13909000602") != null);
+        String captcha = server.accounts.lastCaptcha("+86-13909000602");
         type(auth, R.id.code, captcha.equals("000000") ? "000001" : "000000");
         click(auth, R.id.submit_btn);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -237,13 +242,13 @@ public class AccountJobsTest extends AppTestCase {
         click(auth, R.id.submit_btn);
         waitFor(auth::isFinishing);
         assertEquals(162, shadowOf(auth).getResultCode());
-        assertEquals("+86-13900000602", server.accounts.user(user.id).mobile);
-        waitFor(() -> "+86-13900000602".equals(content(info, R.id.phone_number_view)));
+        assertEquals("+86-13909000602", server.accounts.user(user.id).mobile);
+        waitFor(() -> "+86-13909000602".equals(content(info, R.id.phone_number_view)));
     }
 
     @Test
     public void a7_verifyEmail() throws Exception {
-        User user = loginAs("+86-13900000701", "Eve");
+        User user = loginAs("+86-13909000701", "Eve");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         click(info, R.id.email_view);
         EmailAuthActivity auth = next(info, EmailAuthActivity.class);
@@ -262,7 +267,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void a8_editProfile() throws Exception {
-        User user = loginAs("+86-13900000801", "Fay");
+        User user = loginAs("+86-13909000801", "Fay");
         server.accounts.putUser(server.accounts.user(user.id).newBuilder().role(Role.ROLE_GUIDE).build());
         UserSessionManager.getInstance().login(server.accounts.login(user.id), LoginType.SYSTEM);
         CommonUtils.setGuideMode(true);
@@ -270,7 +275,7 @@ public class AccountJobsTest extends AppTestCase {
         // Avatar: the album picker hands back a cropped picture, which is uploaded.
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(info, R.id.user_ava_view);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.choose_from_album));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.choose_from_album)).performClick();
         Intent picker = shadowOf(info).getNextStartedActivity();
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_crop_url", photo(info, "avatar.png")));
@@ -310,9 +315,10 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("Fay Lee", content(info, R.id.nick_name_view));
         assertEquals(name, content(info, R.id.country_zone));
     }
+
     @Test
     public void a9_bindWechat() throws Exception {
-        User user = loginAs("+86-13900000901", "Gus");
+        User user = loginAs("+86-13909000901", "Gus");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals(info.getString(R.string.wechat_unbind), content(info, R.id.bind_wechat_view));
         click(info, R.id.bind_wechat_view);
@@ -332,7 +338,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void a10_idPhotoVerification() throws Exception {
-        User user = loginAs("+86-13900001001", "Hal");
+        User user = loginAs("+86-13909001001", "Hal");
         IdCertificateChooseActivity choose = Robolectric.buildActivity(IdCertificateChooseActivity.class).setup().get();
         click(choose, R.id.id_auth_item);
         IdAuthActivity auth = next(choose, IdAuthActivity.class);
@@ -343,7 +349,7 @@ public class AccountJobsTest extends AppTestCase {
         for (int i = 0; i < 2; i++) {
             auth.findViewById(slots[i]).findViewById(R.id.btn_upload).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_photo).performClick();
-            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), auth.getString(R.string.choose_from_album));
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), auth.getString(R.string.choose_from_album)).performClick();
             Intent picker = shadowOf(auth).getNextStartedActivity();
             assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
             shadowOf(auth).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_crop_url", photo(auth, "id" + i + ".png")));
@@ -360,7 +366,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void a11_zhimaVerification() throws Exception {
-        User user = loginAs("+86-13900001101", "Ivy");
+        User user = loginAs("+86-13909001101", "Ivy");
         IdCertificateChooseActivity choose = Robolectric.buildActivity(IdCertificateChooseActivity.class).setup().get();
         click(choose, R.id.zm_certificate_item);
         ZMCertificationActivity zm = next(choose, ZMCertificationActivity.class);
@@ -380,7 +386,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void a12_logout() throws Exception {
-        loginAs("+86-13900001201", "Jon");
+        loginAs("+86-13909001201", "Jon");
         CommonUtils.setGuideMode(true);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.btn_logout);
@@ -394,23 +400,37 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void a13_sessionExpiredRelogin() throws Exception {
-        User user = loginAs("+86-13900001301", "Kim");
+        User user = loginAs("+86-13909001301", "Kim");
         server.accounts.login(user.id); // another device logs in: this session ends
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         passSplash(main);
         click(main, R.id.tab_me); // its counts are asked for with the old session
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.user_sig_expired_tips), shadowOf(dialog).getMessage().toString());
+        String expired = main.getString(R.string.user_sig_expired_tips);
+        AlertDialog[] dialog = new AlertDialog[1];
+        waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown instanceof AlertDialog
+                        && expired.equals(String.valueOf(shadowOf((AlertDialog) shown).getMessage()))) {
+                    dialog[0] = (AlertDialog) shown;
+                }
+            }
+            return dialog[0] != null;
+        });
         assertTrue(!UserSessionManager.getInstance().isLoggedIn());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started;
         do {
             started = shadowOf(main).getNextStartedActivityForResult();
         } while (started.requestCode != 154);
         assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
+        click(main, R.id.tab_message); // the Messages tab asks to log in again as well
+        waitFor(() -> {
+            View notice = find(main.getWindow().getDecorView(), main.getString(R.string.place_login));
+            return notice != null && notice.isShown();
+        });
     }
+
     @Test
     public void wechatEntries_handOnCancelledLoginAndShareResults() throws Exception {
         UserSessionManager.getInstance().logout();
@@ -441,18 +461,5 @@ public class AccountJobsTest extends AppTestCase {
                 .putExtra("wx_err_code", BaseResp.ErrCode.ERR_USER_CANCEL)).setup();
         assertEquals(Arrays.asList("ok", login.getString(R.string.user_cancel)), results);
         ShareManager.getInstance().removeListener(listener);
-    }
-
-    @Test
-    public void tmpPhoneLogin() throws Exception {
-        UserSessionManager.getInstance().logout();
-        com.android.pig.travel.activity.PhoneLoginActivity login = Robolectric.buildActivity(com.android.pig.travel.activity.PhoneLoginActivity.class).setup().get();
-        type(login, R.id.login_mobile_text, "13900009201");
-        click(login, R.id.login_get_verification_code_btn);
-        waitFor(() -> server.accounts.lastCaptcha("+86-13900009201") != null);
-        type(login, R.id.login_verification_code_input, server.accounts.lastCaptcha("+86-13900009201"));
-        click(login, R.id.login_mobile_btn);
-        waitRunning(login::isFinishing);
-        assertEquals(157, shadowOf(login).getResultCode());
     }
 }

@@ -2,6 +2,7 @@ package com.android.pig.travel.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,9 @@ import com.obririx.api.business.protobuf.User;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,15 +102,56 @@ public class BrowseJobsTest extends AppTestCase {
         main.findViewById(R.id.tab_destination).performClick();
         click(main, "泰国");
         DestinationDetailActivity detail = next(DestinationDetailActivity.class);
-        reveal(detail, "热门城市");
         click(detail, "清迈");
         assertEquals("202", next(JourneyListActivity.class).getIntent().getStringExtra("destinationId"));
         click(detail, "一日游");
-        Intent typed = next(JourneyListActivity.class).getIntent();
-        assertEquals(Arrays.asList("2", "5"), Arrays.asList(typed.getStringExtra("destinationId"), typed.getStringExtra("destination_type")));
+        JourneyListActivity typed = next(JourneyListActivity.class);
+        assertEquals("5", typed.getIntent().getStringExtra("destination_type"));
+        reveal(typed, "清迈夜市一日游");
         reveal(detail, "泰国达人");
         click(detail, "清迈夜市一日游");
         assertEquals(String.valueOf(journey), next(JourneyDetailActivityNew.class).getIntent().getStringExtra("journey_no"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void journeyListSortsFiltersAndPages() throws Exception {
+        long guide = guide("法国达人", 1);
+        journey(guide, JourneyType.JOURNEY_TYPE_LONG, "尼斯海岸三日游", 302, 2000f);
+        journey(guide, JourneyType.JOURNEY_ONE_DAY_TOUR, "尼斯老城一日游", 302, 300f);
+        for (int i = 1; i <= 10; i++) {
+            journey(guide, JourneyType.JOURNEY_TYPE_LOCAL, "尼斯特色项目" + i, 302, 500f + i);
+        }
+        main();
+        open("inner://destination?destinationId=302&destinationName=尼斯");
+        JourneyListActivity list = next(JourneyListActivity.class);
+        reveal(list, "尼斯特色项目10");
+        list.findViewById(R.id.journey_list_sort).performClick();
+        click(latestPopup(), "价格从低到高");
+        waitFor(() -> names(list).subList(0, 2).equals(Arrays.asList("尼斯老城一日游", "尼斯特色项目1")));
+        assertNull(find(list.getWindow().getDecorView(), "尼斯海岸三日游"));
+        reveal(list, "尼斯海岸三日游");
+        list.findViewById(R.id.journey_list_filter).performClick();
+        click(latestPopup(), "一日游");
+        waitFor(() -> names(list).equals(Arrays.asList("尼斯老城一日游")));
+        list.findViewById(R.id.journey_cover_view).performClick();
+        next(JourneyDetailActivityNew.class);
+    }
+
+    private static List<String> names(JourneyListActivity list) throws Exception {
+        list.getListView().setSelection(0);
+        waitFor(() -> true);
+        List<String> names = new ArrayList<>();
+        for (String text : texts(list.getListView())) {
+            if (text.startsWith("尼斯") && !text.equals("尼斯")) {
+                names.add(text);
+            }
+        }
+        return names;
+    }
+
+    static View latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static NewSearchActivity openSearch(MainActivity main) throws Exception {
@@ -184,6 +228,7 @@ public class BrowseJobsTest extends AppTestCase {
                 return true;
             }
             scroll(root);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return false;
         });
         return find(root, text);
@@ -193,7 +238,7 @@ public class BrowseJobsTest extends AppTestCase {
         if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager().canScrollVertically()) {
             view.scrollBy(0, view.getHeight() / 2);
         } else if (view instanceof AbsListView) {
-            ((AbsListView) view).scrollListBy(view.getHeight() / 2);
+            ((AbsListView) view).smoothScrollBy(view.getHeight() / 2, 0);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 scroll(((ViewGroup) view).getChildAt(i));

@@ -55,7 +55,7 @@ public class ChatJobsTest extends AppTestCase {
 
     private static MainActivity openMessagesTab() throws Exception {
         Intent intent = new Intent().putExtra("main_activity_tab", R.id.tab_message);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = start(intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
         passSplash(activity);
         waitFor(() -> ImManager.getInstance().isLoggedIn());
         return activity;
@@ -123,9 +123,19 @@ public class ChatJobsTest extends AppTestCase {
         }
     }
 
+    private static final java.util.Map<android.app.Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
+
     @SuppressWarnings("unchecked")
     static <T extends android.app.Activity> T start(Intent intent) throws Exception {
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller =
+                Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Comes back to an activity that started another one. */
+    static void returnTo(android.app.Activity activity) {
+        controllers.get(activity).pause().resume();
     }
 
     static com.android.pig.travel.activity.ChatActivity openChat(MainActivity main, User peer) throws Exception {
@@ -153,6 +163,7 @@ public class ChatJobsTest extends AppTestCase {
 
     static void confirm() {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static List<TIMMessage> history(User peer) {
@@ -161,6 +172,198 @@ public class ChatJobsTest extends AppTestCase {
 
     static String lastText(User peer) {
         return ((TIMTextElem) history(peer).get(0).getElement(0)).getText();
+    }
+
+    static User newGuide(String nickname) {
+        return server.guides.becomeGuide(newUser(nickname).id, 1);
+    }
+
+    static View root(android.app.Activity a) { return a.getWindow().getDecorView(); }
+
+    @Test
+    public void deleteAndSearch() throws Exception {
+        User me = newUser("小钱");
+        User anna = newUser("安娜5");
+        User bo = newUser("阿博5");
+        logIn(me);
+        MainActivity main = openMessagesTab();
+        receive(anna, "你好");
+        receive(bo, "在吗");
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until(() -> find(list, "安娜5") != null && find(list, "阿博5") != null);
+        View row = find(list, "阿博5");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performLongClick();
+        chooseInList("删除该聊天");
+        until(() -> find(list, "阿博5") == null);
+        System.out.println("DEL " + texts(list) + " " + TIMManager.getInstance().getConversionList().size());
+        click(list, "搜索");
+        android.app.Activity search = start(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+        ((android.widget.EditText) search.findViewById(R.id.search_input)).setText("安娜");
+        until(() -> find(root(search), "安娜5") != null);
+        System.out.println("SEARCH " + texts(root(search)));
+        ((android.widget.EditText) search.findViewById(R.id.search_input)).setText("阿博");
+        until(() -> true);
+        System.out.println("SEARCH2 " + texts(root(search)));
+        ((android.widget.EditText) search.findViewById(R.id.search_input)).setText("安娜");
+        until(() -> find(root(search), "安娜5") != null);
+        click(root(search), "安娜5");
+        System.out.println("OPEN " + org.robolectric.Shadows.shadowOf(search).getNextStartedActivity() + search.isFinishing());
+    }
+
+    @Test
+    public void orderBarRemindReport() throws Exception {
+        User guide = newGuide("导游小孙");
+        User me = newUser("游客小孙");
+        long journeyId = server.journeys.createPublishedJourney(guide.id, com.obririx.api.business.protobuf.JourneyType.JOURNEY_TYPE_GUIDE, "京都半日游", 101, 200f, "元/天");
+        logIn(me);
+        MainActivity main = openMessagesTab();
+        com.obririx.api.business.protobuf.Order order = book(journeyId);
+        System.out.println("ORDER " + order.orderNo + " " + order.orderState);
+        receive(guide, "您好");
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until(() -> find(list, "导游小孙") != null);
+        click(list, "导游小孙");
+        com.android.pig.travel.activity.ChatActivity chat = start(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+        try { until(() -> chat.findViewById(R.id.activity_chat_look_up_order_btn).isShown()); } catch (Throwable t) { System.out.println("NOBAR " + texts(root(chat)) + " " + server.orders.order(order.orderNo)); throw t; }
+        System.out.println("BAR " + texts(root(chat)));
+        chat.findViewById(R.id.activity_chat_look_up_order_btn).performClick();
+        System.out.println("ORDERINTENT " + org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity().getExtras());
+        View more = chat.findViewById(R.id.tool_bar);
+        chat.findViewById(R.id.chat_operation_layout).setVisibility(View.VISIBLE);
+        System.out.println("MENU " + texts(chat.findViewById(R.id.chat_operation_layout)));
+        click(chat.findViewById(R.id.chat_operation_layout), "我要投诉");
+        System.out.println("REPORT " + org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity().getExtras());
+        logIn(guide);
+        MainActivity main2 = openMessagesTab();
+        com.android.pig.travel.activity.ChatActivity chat2 = openChat(main2, me);
+        chat2.findViewById(R.id.chat_operation_layout).setVisibility(View.VISIBLE);
+        System.out.println("MENU2 " + texts(chat2.findViewById(R.id.chat_operation_layout)));
+        click(chat2.findViewById(R.id.chat_operation_layout), "提醒游客上线");
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        System.out.println("REMIND " + texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()) + server.social.reminders(me.id));
+    }
+
+    static com.obririx.api.business.protobuf.Order book(long journeyId) throws Exception {
+        com.obririx.api.business.protobuf.Order[] result = new com.obririx.api.business.protobuf.Order[1];
+        com.android.pig.travel.request.CreateOrderRequester requester = new com.android.pig.travel.request.CreateOrderRequester();
+        requester.addListener(new com.android.pig.travel.callback.OrderCallback() {
+            public void onResponse(com.obririx.api.business.protobuf.Order order) { result[0] = order; }
+            public void onResponse(com.obririx.api.business.protobuf.Cmd cmd, com.squareup.wire.Message msg) { }
+            public void onError(int code, String message) { throw new AssertionError(message); }
+        });
+        long day = System.currentTimeMillis() + 86400000L * 3;
+        requester.requestCreateOrder(0, journeyId, 2, day, "张三", "+86-13800000000", day + 86400000L, "", "", "", "", server.journeys.journey(journeyId).priceId);
+        waitFor(() -> result[0] != null);
+        return result[0];
+    }
+
+    @Test
+    public void serviceMembersNotify() throws Exception {
+        User me = newUser("小吴");
+        User anna = newUser("安娜6");
+        User bo = newUser("阿博6");
+        logIn(me);
+        Intent intent = new Intent().putExtra("main_activity_tab", R.id.tab_me);
+        MainActivity main = start(intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
+        passSplash(main);
+        System.out.println("ME " + texts(root(main)));
+        click(root(main), "联系客服");
+        System.out.println("SHEET " + texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "在线咨询");
+        com.android.pig.travel.activity.ChatActivity chat = start(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+        until(() -> server.social.waitingConsultations(2).contains(me.id));
+        System.out.println("SERVICE " + texts(root(chat)));
+        TIMManager.getInstance().deliver(TIMConversationType.Group, "group9", String.valueOf(anna.id), text("大家好"));
+        TIMManager.getInstance().deliver(TIMConversationType.Group, "group9", String.valueOf(bo.id), text("你好"));
+        com.android.pig.travel.util.UriRouter.openUri(chat, "inner://chat_detail?uin=group9");
+        android.app.Activity members = start(org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity());
+        until(() -> members.getTitle().toString().contains("2"));
+        System.out.println("MEMBERS " + members.getTitle() + texts(root(members)));
+        System.out.println("TOAST " + toast());
+        org.robolectric.Shadows.shadowOf((android.app.KeyguardManager) main.getSystemService(android.content.Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        receive(anna, "明天几点出发");
+        until(() -> !org.robolectric.Shadows.shadowOf((android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        android.app.Notification n = org.robolectric.Shadows.shadowOf((android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        System.out.println("NOTIF " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        Intent svc = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent();
+        System.out.println("SVC " + svc + svc.getExtras());
+        System.out.println("BCAST " + org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents());
+    }
+
+    @Test
+    public void emojiAndVoice() throws Exception {
+        User me = newUser("小冯");
+        User anna = newUser("安娜7");
+        logIn(me);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        MainActivity main = openMessagesTab();
+        receive(anna, "你好");
+        com.android.pig.travel.activity.ChatActivity chat = openChat(main, anna);
+        until(() -> find(root(chat), "你好") != null);
+        System.out.println("SENDVIS " + chat.findViewById(R.id.send_btn).isShown() + " more=" + chat.findViewById(R.id.show_more_btn).isShown());
+        chat.findViewById(R.id.emojicon_icon).performClick();
+        until(() -> true);
+        android.widget.GridView emoji = null;
+        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(); q.add(chat.findViewById(R.id.extra_info_container));
+        while (!q.isEmpty()) { View v = q.poll(); if (v instanceof android.widget.GridView) emoji = (android.widget.GridView) v; if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) q.add(((ViewGroup) v).getChildAt(i)); }
+        System.out.println("EMOJI " + emoji + " " + (emoji == null ? 0 : emoji.getAdapter().getCount()));
+        emoji.performItemClick(null, 0, 0);
+        emoji.performItemClick(null, 1, 1);
+        String typed = ((android.widget.EditText) chat.findViewById(R.id.edit_msg)).getText().toString();
+        System.out.println("TYPED " + typed + " sendvis=" + chat.findViewById(R.id.send_btn).isShown());
+        chat.findViewById(R.id.send_btn).performClick();
+        until(() -> history(anna).size() == 2);
+        System.out.println("SENT " + lastText(anna));
+        chat.findViewById(R.id.switch_module).performClick();
+        View voice = chat.findViewById(R.id.edit_voice);
+        System.out.println("VOICE " + voice.isShown() + " " + ((TextView) voice).getText());
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        System.out.println("SHORT " + texts(root(chat)) + history(anna).size());
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Thread.sleep(1200);
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        until(() -> history(anna).size() == 3);
+        System.out.println("VOICESENT " + history(anna).get(0).getElement(0) + " " + texts(root(chat)));
+    }
+
+    @Test
+    public void autoReplies() throws Exception {
+        User guide = newGuide("导游小陈");
+        logIn(guide);
+        MainActivity main = openMessagesTab();
+        main.findViewById(R.id.auto_reply_setting).performClick();
+        android.app.Activity settings = start(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+        until(() -> !settings.findViewById(R.id.loading_dialog_view).isShown());
+        System.out.println("AR1 " + texts(settings.getWindow().getDecorView()) + " " + ((android.widget.Checkable) settings.findViewById(R.id.auto_reply_switch)).isChecked());
+        android.widget.ListView list = settings.findViewById(R.id.auto_reply_list);
+        list.getChildAt(1).findViewById(R.id.auto_reply_checkbox).performClick();
+        until(() -> server.social.autoReply(guide.id).autoReply);
+        until(() -> ((android.widget.Checkable) list.getChildAt(1).findViewById(R.id.auto_reply_checkbox)).isChecked());
+        System.out.println("AR2 " + texts(settings.getWindow().getDecorView()) + " " + server.social.autoReply(guide.id) + " " + ((android.widget.Checkable) settings.findViewById(R.id.auto_reply_switch)).isChecked());
+        settings.findViewById(R.id.auto_reply_add).performClick();
+        Intent add = org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity();
+        android.app.Activity edit = start(add);
+        System.out.println("ADD enabled=" + edit.findViewById(R.id.auto_reply_save).isEnabled());
+        ((android.widget.EditText) edit.findViewById(R.id.edit_auto_reply)).setText("稍等，马上回复");
+        edit.findViewById(R.id.auto_reply_save).performClick();
+        org.robolectric.Shadows.shadowOf(settings).receiveResult(add, org.robolectric.Shadows.shadowOf(edit).getResultCode(), org.robolectric.Shadows.shadowOf(edit).getResultIntent());
+        until(() -> true);
+        System.out.println("AR3 " + texts(settings.getWindow().getDecorView()));
+        list.getChildAt(0).performLongClick();
+        confirm();
+        until(() -> true);
+        System.out.println("AR4 " + texts(settings.getWindow().getDecorView()));
+        list.getChildAt(0).performClick();
+        Intent ed = org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity();
+        android.app.Activity edit2 = start(ed);
+        ((android.widget.EditText) edit2.findViewById(R.id.edit_auto_reply)).setText("您好，几位出行？");
+        edit2.findViewById(R.id.auto_reply_save).performClick();
+        org.robolectric.Shadows.shadowOf(settings).receiveResult(ed, org.robolectric.Shadows.shadowOf(edit2).getResultCode(), org.robolectric.Shadows.shadowOf(edit2).getResultIntent());
+        until(() -> true);
+        System.out.println("AR5 " + texts(settings.getWindow().getDecorView()) + server.social.autoReply(guide.id));
+        System.out.println("DB " + com.android.pig.travel.manager.AutoReplyManager.getInstance().getAutoReplies(guide.id).size());
     }
 
     @Test
@@ -188,11 +391,13 @@ public class ChatJobsTest extends AppTestCase {
         android.app.Activity select = start(sel);
         System.out.println("SELECT " + texts(select.getWindow().getDecorView()));
         click(select.getWindow().getDecorView(), "阿博4");
+        System.out.println("DLG " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         confirm();
         System.out.println("RES " + org.robolectric.Shadows.shadowOf(select).getResultCode() + " " + org.robolectric.Shadows.shadowOf(select).getResultIntent() + " " + sel.getExtras());
         org.robolectric.Shadows.shadowOf(chat).receiveResult(sel, org.robolectric.Shadows.shadowOf(select).getResultCode(), org.robolectric.Shadows.shadowOf(select).getResultIntent());
         until(() -> "记得带护照".equals(lastText(bo)));
         System.out.println("TOAST " + toast());
+        returnTo(chat);
         chat.findViewById(R.id.show_more_btn).performClick();
         until(() -> chat.findViewById(R.id.grid_view) != null && ((android.widget.GridView) chat.findViewById(R.id.grid_view)).getChildCount() > 0);
         android.widget.GridView grid = chat.findViewById(R.id.grid_view);

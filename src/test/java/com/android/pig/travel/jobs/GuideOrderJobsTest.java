@@ -11,7 +11,14 @@ import android.widget.TextView;
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.BrowserActivity;
 import com.android.pig.travel.activity.CalculatePriceActivity;
+import com.android.pig.travel.activity.ChatActivity;
+import com.android.pig.travel.activity.CreateOrderActivity;
+import com.android.pig.travel.activity.GuideReceptionActivity;
 import com.android.pig.travel.activity.MainActivity;
+import com.android.pig.travel.activity.SelectTripActivity;
+import com.tl.calendar.CalendarChooseActivity;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
 import com.android.pig.travel.activity.OrderDetailActivity;
 import com.android.pig.travel.activity.RefuseOrderActivity;
 import com.android.pig.travel.util.Navigator;
@@ -21,7 +28,9 @@ import com.android.pig.travel.callback.OrderCallback;
 import com.android.pig.travel.fragment.OrderListFragment;
 import com.android.pig.travel.manager.UserSessionManager;
 import com.android.pig.travel.request.CreateOrderRequester;
+import com.android.pig.travel.util.AppSettings;
 import com.android.pig.travel.util.CommonUtils;
+import com.android.pig.travel.util.DeviceInfo;
 import com.android.pig.travel.view.OrderListView;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Cmd;
@@ -32,8 +41,12 @@ import com.obririx.api.business.protobuf.OrderState;
 import com.obririx.api.business.protobuf.User;
 import com.squareup.wire.Message;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +57,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs O2, O5-O9, O14, O16, O25 of JOBS.md: the guide's side of orders. */
+@Config(qualifiers = "w411dp-h2000dp")
 public class GuideOrderJobsTest extends AppTestCase {
     private static int seq = (int) (System.nanoTime() % 100000);
 
@@ -80,11 +94,39 @@ public class GuideOrderJobsTest extends AppTestCase {
         server.orders.putOrder(server.orders.order(order.orderNo).newBuilder().orderState(state).build());
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Closes this test's screens, so that the app's shared presenters no longer call them. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) controller.pause().stop().destroy();
+    }
+
+    /** The guide's main screen on a tab, as a returning user (no introduction) in guide mode. */
+    private MainActivity main(int tab) throws Exception {
+        AppSettings.saveString("version_name", DeviceInfo.getVersionName());
+        CommonUtils.setGuideMode(true);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("main_activity_tab", tab));
+        passSplash(main);
+        return main;
+    }
+
+    /** Builds the next screen the app starts (permission requests aside), which must be of the given type. */
+    private <T extends Activity> T next(Class<T> type) throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> {
+            while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) app.getNextStartedActivity();
+            return app.peekNextStartedActivity() != null;
+        });
+        Intent intent = app.getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, intent);
     }
 
     static List<String> texts(View view) {
@@ -148,11 +190,9 @@ public class GuideOrderJobsTest extends AppTestCase {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(String orderNo) throws Exception {
+    private <T extends Activity> T open(String orderNo) throws Exception {
         Navigator.openOrder(RuntimeEnvironment.getApplication(), orderNo);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("订单号：" + orderNo));
         return (T) detail;
     }
@@ -166,6 +206,67 @@ public class GuideOrderJobsTest extends AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Picks the guide's only journey in SelectTripActivity and fills CreateOrderActivity up to the confirm button. */
+    private CreateOrderActivity orderForm(Activity from) throws Exception {
+        SelectTripActivity select = next(SelectTripActivity.class);
+        ListView list = select.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        CreateOrderActivity form = next(CreateOrderActivity.class);
+        form.findViewById(R.id.select_time_zone).performClick();
+        CalendarChooseActivity calendar = next(CalendarChooseActivity.class);
+        ListView months = calendar.findViewById(R.id.list_view);
+        waitFor(() -> months.getChildCount() > 1);
+        View month = months.getChildAt(1);
+        withText(month, "10").performClick();
+        withText(month, "12").performClick();
+        calendar.findViewById(R.id.btn_save).performClick();
+        back(form, calendar);
+        System.out.println("FORM " + screen(form));
+        return form;
+    }
+
+    @Test
+    public void o5_o6_quickOrderSentByWeChat() throws Exception {
+        User guide = user(true);
+        server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "札幌包车", 101, 300f, "元/天");
+        login(guide);
+        MainActivity main = main(R.id.tab_me);
+        main.findViewById(R.id.user_fragment_quick_order).performClick();
+        CreateOrderActivity form = orderForm(main);
+        form.findViewById(R.id.confirm_btn_view).performClick();
+        GuideReceptionActivity reception = next(GuideReceptionActivity.class);
+        reception.findViewById(R.id.btn_ok).performClick();
+        back(form, reception);
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        waitFor(() -> screen(detail).contains("发送给游客"));
+        System.out.println("DETAIL " + screen(detail));
+        click(detail, "发送给游客");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        System.out.println("DIALOG " + ShadowDialog.getLatestDialog() + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void o6_quickOrderSentInChat() throws Exception {
+        User guide = user(true);
+        User tourist = user(false);
+        server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "函馆包车", 101, 300f, "元/天");
+        login(guide);
+        Navigator.openChat(RuntimeEnvironment.getApplication(), String.valueOf(tourist.id), tourist.nickname, TIMConversationType.C2C);
+        ChatActivity chat = next(ChatActivity.class);
+        chat.findViewById(R.id.chat_activity_operation_btn_2).performClick();
+        CreateOrderActivity form = orderForm(chat);
+        form.findViewById(R.id.confirm_btn_view).performClick();
+        GuideReceptionActivity reception = next(GuideReceptionActivity.class);
+        reception.findViewById(R.id.btn_ok).performClick();
+        back(form, reception);
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        waitFor(() -> screen(detail).contains("发送给游客"));
+        click(detail, "发送给游客");
+        System.out.println("FINISH " + detail.isFinishing());
+        System.out.println("IM " + TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(tourist.id)).getLastMsgs(5));
+    }
+
     @Test
     public void o8_refuseOrderWithReason() throws Exception {
         User guide = user(true);
@@ -175,7 +276,8 @@ public class GuideOrderJobsTest extends AppTestCase {
         login(guide);
         OrderDetailActivity detail = open(order.orderNo);
         click(detail, "拒绝订单");
-        RefuseOrderActivity refuse = next(detail, RefuseOrderActivity.class);
+        RefuseOrderActivity refuse = next(RefuseOrderActivity.class);
+        System.out.println("REFUSE " + refuse.getIntent() + refuse.getIntent().getExtras() + " " + order.orderNo);
         assertFalse(refuse.findViewById(R.id.refuse_order_send_btn).isEnabled());
         ((TextView) refuse.findViewById(R.id.refuse_order_input)).setText("当天已有安排");
         refuse.findViewById(R.id.refuse_order_send_btn).performClick();
@@ -193,8 +295,8 @@ public class GuideOrderJobsTest extends AppTestCase {
         Order order = book(tourist, journeyId, 10);
         login(guide);
         OrderDetailActivity detail = open(order.orderNo);
-        detail.findViewById(R.id.total_price_v).performClick();
-        BrowserActivity web = next(detail, BrowserActivity.class);
+        detail.findViewById(R.id.edit_area).performClick();
+        BrowserActivity web = next(BrowserActivity.class);
         System.out.println("URL " + web.getIntent().getStringExtra("http_url"));
         WebView view = (WebView) web.getWebView().getChildAt(0);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "inner://calc?price=520"));
@@ -239,12 +341,10 @@ public class GuideOrderJobsTest extends AppTestCase {
     public void o25_calculatePrice() throws Exception {
         User guide = user(true);
         login(guide);
-        CommonUtils.setGuideMode(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_activity_tab", R.id.tab_me)).setup().get();
-        passSplash(main);
+        MainActivity main = main(R.id.tab_me);
         System.out.println("ME " + screen(main));
         main.findViewById(R.id.user_fragment_calculate_price).performClick();
-        CalculatePriceActivity calc = next(main, CalculatePriceActivity.class);
+        CalculatePriceActivity calc = next(CalculatePriceActivity.class);
         ((TextView) calc.findViewById(R.id.original_price_input)).setText("1000");
         System.out.println("CALC " + screen(calc));
         ((TextView) calc.findViewById(R.id.original_price_input)).setText("2000");
@@ -260,9 +360,7 @@ public class GuideOrderJobsTest extends AppTestCase {
         Order paid = book(tourist, journeyId, 20);
         setState(paid, OrderState.SUBCRIBED);
         login(guide);
-        CommonUtils.setGuideMode(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        passSplash(main);
+        MainActivity main = main(R.id.tab_order);
         Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.container);
         System.out.println("FRAG " + fragment);
         List<OrderListView> pages = pages(fragment);
@@ -275,11 +373,11 @@ public class GuideOrderJobsTest extends AppTestCase {
         waitFor(() -> rows(pages.get(1)).size() == 1);
         System.out.println("PAGE1 " + texts(rows(pages.get(1)).get(0)));
         rows(pages.get(1)).get(0).performClick();
-        com.android.pig.travel.activity.OrderDetailActivity detail = next(main, com.android.pig.travel.activity.OrderDetailActivity.class);
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
         for (int i = 0; i < 20; i++) { waitFor(() -> true); Thread.sleep(100); }
         System.out.println("DETAIL " + texts(detail.getWindow().getDecorView()));
         click(detail, "接受订单");
-        com.android.pig.travel.activity.GuideReceptionActivity reception = next(detail, com.android.pig.travel.activity.GuideReceptionActivity.class);
+        GuideReceptionActivity reception = next(GuideReceptionActivity.class);
         reception.findViewById(R.id.other_reception_layout).performClick();
         reception.findViewById(R.id.btn_ok).performClick();
         System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());

@@ -4,7 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,9 +20,16 @@ import android.webkit.WebView;
 
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.util.AppHelper;
+import com.android.pig.travel.view.CommonItemImage;
+import com.android.pig.travel.util.UriRouter;
 import com.android.pig.travel.activity.BrowserActivity;
 import com.android.pig.travel.activity.AddLanguageActivity;
+import com.android.pig.travel.activity.AlbumActivity;
+import com.android.pig.travel.activity.EditMemberActivity;
 import com.android.pig.travel.activity.GuideCertificateActivity;
+import com.android.pig.travel.activity.MemberAlbumActivity;
+import com.android.pig.travel.activity.MemberIdAuthActivity;
+import com.android.pig.travel.activity.TeamMemberActivity;
 import com.android.pig.travel.activity.GuideInfoRecordActivity;
 import com.android.pig.travel.activity.LanguageActivity;
 import com.android.pig.travel.activity.ManageJourneyActivity;
@@ -46,6 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -77,10 +89,9 @@ public class GuideProfileJobsTest extends AppTestCase {
 
     @Test
     public void g2_fillAndSubmitProfile() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         User user = logIn(2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideInfoRecordActivity.class).putExtra("templateId", "2");
-        GuideInfoRecordActivity form = Robolectric.buildActivity(GuideInfoRecordActivity.class, intent).setup().get();
+        UriRouter.openUri(RuntimeEnvironment.getApplication(), "inner://guideInfoInput?templateId=2");
+        GuideInfoRecordActivity form = next(GuideInfoRecordActivity.class);
         waitFor(() -> form.getTemplate() != null);
         row(form, "提交").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +99,7 @@ public class GuideProfileJobsTest extends AppTestCase {
 
         row(form, "头像").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_photo).performClick();
-        pickPhoto(form);
+        pickPhoto(form, 1);
         waitFor(() -> ShadowToast.showedToast(form.getString(R.string.upload_avatar_success)));
         for (String[] text : new String[][]{{"团队名称", "山海旅行"}, {"真实姓名", "王小明"}}) {
             TextInputActivity input = open(form, text[0], TextInputActivity.class);
@@ -120,14 +131,14 @@ public class GuideProfileJobsTest extends AppTestCase {
         UploadBusinessLicenseActivity license = open(form, "营业执照", UploadBusinessLicenseActivity.class);
         for (int i = 0; i < 2; i++) {
             row(license, "上传图片").performClick();
-            pickPhoto(license);
+            pickPhoto(license, 1);
         }
         waitFor(() -> license.findViewById(R.id.recycler_view) != null && ((RecyclerView) license.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
         save(license, form);
         GuideCertificateActivity certificate = open(form, "导游证", GuideCertificateActivity.class);
         row(certificate, "上传图片").performClick();
-        pickPhoto(certificate);
-        waitFor(() -> certificate.findViewById(R.id.btn_upload).isShown());
+        pickPhoto(certificate, 1);
+        waitFor(() -> !certificate.findViewById(R.id.tv_upload).isShown());
         save(certificate, form);
         TextAreaActivity intro = open(form, "个人介绍", TextAreaActivity.class);
         ((EditText) intro.findViewById(R.id.et_content)).setText("十年东京地接经验");
@@ -136,6 +147,7 @@ public class GuideProfileJobsTest extends AppTestCase {
         row(form, "提交").performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(233, shadowOf(form).getResultCode());
         next(ManageJourneyActivity.class);
         assertTrue(server.guides.isSubmitted(user.id));
@@ -143,6 +155,80 @@ public class GuideProfileJobsTest extends AppTestCase {
         assertEquals("东京、大阪", guide.address);
         assertEquals("十年东京地接经验", guide.intro);
         assertTrue(guide.avatar.startsWith(AppHelper.getAppConfig().getFileServerUrl()));
+    }
+
+    @Test
+    public void g3_manageAlbum() throws Exception {
+        User user = logIn(1);
+        UriRouter.openUri(RuntimeEnvironment.getApplication(), "inner://album");
+        AlbumActivity album = next(AlbumActivity.class);
+        RecyclerView grid = album.findViewById(R.id.activity_album_recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        for (int i = 1; i <= 2; i++) {
+            tapItem(grid, i - 1);
+            if (i == 1) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_photo).performClick();
+            }
+            pickPhoto(album, 1);
+            int count = i + 1;
+            waitFor(() -> grid.getAdapter().getItemCount() == count);
+        }
+        List<String> uploaded = server.guides.guide(user.id).bgImgs;
+        assertEquals(2, uploaded.size());
+        row(album, album.getString(R.string.edit)).performClick();
+        row(album, "删除").performClick();
+        assertEquals("请选择照片", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        tapItem(grid, 0);
+        row(album, "删除").performClick();
+        waitFor(() -> !album.findViewById(R.id.activity_album_del_layout).isShown());
+        assertEquals(uploaded.subList(1, 2), server.guides.guide(user.id).bgImgs);
+        album.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals(1, shadowOf(album).getResultIntent().getIntExtra("value", 0));
+    }
+
+    @Test
+    public void g4_manageTeamMembers() throws Exception {
+        logIn(2);
+        TeamMemberActivity team = Robolectric.buildActivity(TeamMemberActivity.class).setup().get();
+        RecyclerView list = team.findViewById(R.id.member_list);
+        waitFor(() -> find(layout(team), "您还没有添加协作达人哦") != null);
+        for (String name : new String[]{"李导", "张导"}) {
+            EditMemberActivity edit = open(team, name.equals("李导") ? "点击添加" : "添加成员", EditMemberActivity.class);
+            row(edit, "保存").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(edit.getString(R.string.label_input_member_name), ShadowToast.getTextOfLatestToast());
+            ((EditText) edit.findViewById(R.id.name_view).findViewById(R.id.et_content)).setText(name);
+            ((EditText) ((ViewGroup) edit.findViewById(R.id.text_area)).getChildAt(0)).setText(name + "擅长徒步");
+            edit.findViewById(R.id.avatar_view).performClick();
+            pickPhoto(edit, 1);
+            waitFor(() -> ((CommonItemImage) edit.findViewById(R.id.avatar_view)).getImageUrl() != null);
+            edit.findViewById(R.id.album_view).performClick();
+            MemberAlbumActivity album = next(MemberAlbumActivity.class);
+            tapItem(album.findViewById(R.id.photo_list), 0);
+            pickPhoto(album, 2);
+            waitFor(() -> ((RecyclerView) album.findViewById(R.id.photo_list)).getAdapter().getItemCount() == 3);
+            album.onBackPressed();
+            back(album, edit);
+            edit.findViewById(R.id.identity_view).performClick();
+            MemberIdAuthActivity id = next(MemberIdAuthActivity.class);
+            id.findViewById(R.id.select_pic).performClick();
+            pickPhoto(id, 1);
+            id.findViewById(R.id.save_btn).performClick();
+            back(id, edit);
+            row(edit, "保存").performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            back(edit, team);
+        }
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        EditMemberActivity first = open(team, "李导", EditMemberActivity.class);
+        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); } Dump.tree(layout(first), "");
+        waitFor(() -> find(layout(first), "2张") != null);
+        row(first, first.getString(R.string.delete)).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        back(first, team);
+        assertEquals(first.getString(R.string.delete_member_success_toast), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> find(layout(team), "张导") != null && find(layout(team), "李导") == null);
     }
 
     @Test
@@ -162,13 +248,18 @@ public class GuideProfileJobsTest extends AppTestCase {
         assertEquals(Role.ROLE_GUIDE, server.accounts.user(user.id).role);
     }
 
-    /** The tappable row (or button) that shows the text. */
-    static View row(Activity activity, String text) {
+    /** Lays the screen out as on a phone (and tall enough for every row), after pending work. */
+    static View layout(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         root.layout(0, 0, 480, root.getMeasuredHeight());
-        View view = find(root, text);
+        return root;
+    }
+
+    /** The tappable row (or button) that shows the text. */
+    static View row(Activity activity, String text) {
+        View view = find(layout(activity), text);
         assertNotNull("nothing shows " + text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -195,6 +286,18 @@ public class GuideProfileJobsTest extends AppTestCase {
         return next(type);
     }
 
+    /** Taps a list item the way RecyclerItemTouchListener reads it: a touch down and up on it. */
+    static void tapItem(RecyclerView list, int position) {
+        layout((Activity) list.getContext());
+        View item = list.getLayoutManager().findViewByPosition(position);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Hands a finished screen's result back to the screen that opened it. */
     static void back(Activity child, Activity parent) throws Exception {
         waitFor(child::isFinishing);
@@ -202,23 +305,28 @@ public class GuideProfileJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the toolbar's right button (save / submit) and hands the result back. */
+    /** Taps the toolbar's save button and hands the result back. */
     static void save(Activity child, Activity parent) throws Exception {
-        child.findViewById(R.id.tool_bar_right_container).performClick();
+        row(child, "保存").performClick();
         back(child, parent);
     }
 
-    /** Picks a new photo from the album in the sheet that the screen shows, as the picker returns it. */
-    static void pickPhoto(Activity activity) throws Exception {
+    /** Picks new photos from the album in the sheet that the screen shows, as the picker returns them. */
+    static void pickPhoto(Activity activity, int count) throws Exception {
         Dialog sheet = ShadowDialog.getLatestDialog();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         find(sheet.getWindow().getDecorView(), activity.getString(R.string.choose_from_album)).performClick();
         PhotoPickerActivity picker = next(PhotoPickerActivity.class);
-        File photo = File.createTempFile("photo", ".jpg", activity.getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File photo = File.createTempFile("photo", ".jpg", activity.getCacheDir());
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(photo.getPath());
         }
-        picker.setResult(Activity.RESULT_OK, new Intent().putExtra("image_crop_url", photo.getPath()));
+        picker.setResult(Activity.RESULT_OK, new Intent().putExtra("image_crop_url", paths.get(0))
+                .putStringArrayListExtra("image_pick_url_array", paths));
         picker.finish();
         back(picker, activity);
     }

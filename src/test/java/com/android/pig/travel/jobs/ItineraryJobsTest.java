@@ -96,6 +96,7 @@ public class ItineraryJobsTest extends AppTestCase {
         ((TextView) root.findViewById(R.id.et_input)).setText("带好护照");
         click(form, R.id.btn_next_step);
         ItineraryDetailActivity shown = next(form, ItineraryDetailActivity.class);
+        waitFor(() -> listTexts(shown).size() == 10);
         List<String> texts = listTexts(shown);
         assertEquals("[行程名称, 东京行程, 出发日期, " + DateUtil.formatShortDate(new Date()) + ", 人数, 2]", texts.subList(0, 6).toString());
         assertEquals("[注意事项, 带好护照]", texts.subList(8, 10).toString());
@@ -186,8 +187,8 @@ public class ItineraryJobsTest extends AppTestCase {
         ((EditText) notes.findViewById(R.id.activity_edit_input_view)).setText("出行前3天可退订\n不含机票");
         click(notes, R.id.activity_edit_done_btn);
         waitFor(notes::isFinishing);
-        List<String> texts = texts(openOrder(order).findViewById(R.id.trip_list_layout));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("行程安排", "第1天 浅草寺\n第2天 东京塔", "退订政策", "出行前3天可退订\n不含机票")));
+        View trips = openOrder(order).findViewById(R.id.trip_list_layout);
+        waitFor(() -> texts(trips).containsAll(Arrays.asList("行程安排", "第1天 浅草寺\n第2天 东京塔", "退订政策", "出行前3天可退订\n不含机票")));
     }
 
     // ---------------------------------------------------------------- helpers shared with JourneyProductJobsTest

@@ -108,7 +108,7 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, loading.getVisibility());
         Intent userTab = shadowOf(main).getNextStartedActivity();
         assertEquals(R.id.tab_me, userTab.getIntExtra("main_activity_tab", 0));
-        controller.newIntent(userTab);
+        controller.pause().newIntent(userTab).resume();
         settle(() -> loading.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("首页", "目的地", "发现", "消息", "我"), texts(main.findViewById(R.id.activity_main_bottom_bar)));
         assertTrue(main.findViewById(R.id.tab_me).isSelected());
@@ -161,6 +161,7 @@ public class StartJobsTest extends AppTestCase {
 
         DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
         DownloadManager manager = (DownloadManager) service.getSystemService(Context.DOWNLOAD_SERVICE);
+        System.out.println("DBG4 " + shadowOf(manager).getRequestCount() + shadowOf(manager).getRequest(0));
         assertEquals(Uri.parse(url), shadowOf(shadowOf(manager).getRequest(1)).getUri());
         System.out.println("REQ " + shadowOf(manager).getRequestCount());
     }

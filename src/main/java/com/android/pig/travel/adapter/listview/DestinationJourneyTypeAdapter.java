@@ -123,7 +123,7 @@ public class DestinationJourneyTypeAdapter extends BaseAdapter {
                 uriString = UriRouter.buildInnerUrlWithParams(
                     "destination", new Pair<>("destinationId", destinationId),
                     new Pair<>("destinationName", destinationName),
-                    new Pair<>("destination_type", journeyType.journeyType),
+                    new Pair<>("destination_type", journeyType.journeyType.getValue()),
                     new Pair<>("key_search_key_word", destinationName));
                 UriRouter.openUri(this.context, uriString);
             }
