@@ -43,8 +43,8 @@ public abstract class BaseListViewActivity extends ToolbarActivity {
                 loadMoreContainer.setOnScrollListener(new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(AbsListView absListView, int i) {
-                        // State 0 is idle, so the disk cache is cleared when scrolling stops and
-                        // the memory cache while it moves.
+                        // State 0 is idle, so image loading resumes when scrolling stops and
+                        // pauses while it moves.
                         if (i == 0) {
                             ImageUtils.clearDiskCache();
                         } else {

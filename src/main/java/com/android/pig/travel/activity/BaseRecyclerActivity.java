@@ -58,8 +58,8 @@ public abstract class BaseRecyclerActivity extends ToolbarActivity {
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                        // The disk cache is cleared once scrolling settles, and the memory cache
-                        // during drag or fling.
+                        // Image loading resumes once scrolling settles, and pauses during drag or
+                        // fling.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             ImageUtils.clearDiskCache();
                         } else {

@@ -789,14 +789,14 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
     }
 
     private void showConsultation() {
-        if (AppHelper.getSettingsPreferences().getBoolean("is_first_show_consultation_tip", true)) {
+        if (!AppHelper.getSettingsPreferences().getBoolean("is_first_show_consultation_tip", true)) {
             Navigator.openConsultationFromDetail(this, detail);
         } else {
             DialogUtils.showMessageDialogWithDismiss(getString(R.string.consultation_tips), "在您与达人会话前，需要您填写一个咨询单，以便达人能更好的回答您的问题。",
                     new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            AppHelper.getSettingsPreferences().edit().putBoolean("is_first_show_consultation_tip", true).apply();
+                            AppHelper.getSettingsPreferences().edit().putBoolean("is_first_show_consultation_tip", false).apply();
                             Navigator.openConsultationFromDetail(JourneyDetailActivityNew.this, detail);
                         }
                     }).show();

@@ -527,11 +527,11 @@ public class ImageUtils {
     }
 
     public static void clearMemoryCacheIn(Context context) {
-        Glide.get(context).clearMemory();
+        Glide.with(context).pauseRequests();
     }
 
     public static void clearDiskCacheIn(Context context) {
-        Glide.get(context).clearDiskCache();
+        Glide.with(context).resumeRequests();
     }
 
 }

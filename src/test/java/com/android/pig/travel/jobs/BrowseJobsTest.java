@@ -1,6 +1,8 @@
 package com.android.pig.travel.jobs;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -13,23 +15,37 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.pig.travel.AppTestCase;
+import com.android.pig.travel.activity.CommentListActivity;
 import com.android.pig.travel.activity.DestinationDetailActivity;
+import com.android.pig.travel.activity.GuideDetailActivity;
 import com.android.pig.travel.activity.JourneyDetailActivityNew;
 import com.android.pig.travel.activity.JourneyListActivity;
 import com.android.pig.travel.activity.MainActivity;
 import com.android.pig.travel.activity.NewSearchActivity;
+import com.android.pig.travel.activity.SelectConversationActivity;
+import com.android.pig.travel.callback.OrderCallback;
 import com.android.pig.travel.manager.UserSessionManager;
+import com.android.pig.travel.request.CommentPresenter;
+import com.android.pig.travel.request.CreateOrderRequester;
 import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
+import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.CommentType;
 import com.obririx.api.business.protobuf.Destination;
+import com.obririx.api.business.protobuf.Journey;
 import com.obririx.api.business.protobuf.JourneyType;
 import com.obririx.api.business.protobuf.LoginType;
+import com.obririx.api.business.protobuf.Order;
+import com.obririx.api.business.protobuf.OrderState;
 import com.obririx.api.business.protobuf.User;
+import com.squareup.wire.Message;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -136,6 +152,111 @@ public class BrowseJobsTest extends AppTestCase {
         waitFor(() -> names(list).equals(Arrays.asList("尼斯老城一日游")));
         list.findViewById(R.id.journey_cover_view).performClick();
         next(JourneyDetailActivityNew.class);
+    }
+
+    @Test
+    public void journeyDetailShowsTheJourneyAndSharesIt() throws Exception {
+        long guide = guide("大阪达人", 1);
+        long journey = journey(guide, JourneyType.JOURNEY_TYPE_LONG, "大阪美食三日游", 102, 1800f);
+        journey(guide, JourneyType.JOURNEY_ONE_DAY_TOUR, "大阪城一日游", 102, 350f);
+        main();
+        tourist("分享游客");
+        open("inner://journey?journey_no=" + journey);
+        JourneyDetailActivityNew detail = next(JourneyDetailActivityNew.class);
+        reveal(detail, "¥1800人起");
+        click(detail, "大阪达人");
+        assertEquals(String.valueOf(guide), next(GuideDetailActivity.class).getIntent().getStringExtra("guide_no"));
+        reveal(detail, "大阪城一日游");
+        share(detail, "复制链接");
+        assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("journey.html?id=" + journey));
+        share(detail, "发送给聊天");
+        assertTrue(next(SelectConversationActivity.class).getIntent().getStringExtra("key_msg_content")
+                .contains("inner://journey?journey_no=" + journey));
+    }
+
+    @Test
+    public void journeyDetailOfAJourneyNotOnSaleShowsWhy() throws Exception {
+        main();
+        open("inner://journey?journey_no=99999");
+        JourneyDetailActivityNew detail = next(JourneyDetailActivityNew.class);
+        reveal(detail, "玩法不存在或已下线");
+        assertEquals(View.GONE, detail.findViewById(R.id.activity_journey_detail_order_layout).getVisibility());
+    }
+
+    @Test
+    public void journeyReviewsOpenFromTheDetail() throws Exception {
+        long guide = guide("京都达人", 1);
+        long journey = journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "京都寺院向导", 103, 600f);
+        main();
+        review(journey, "安排得很好");
+        review(journey, "讲解很细致");
+        open("inner://journey?journey_no=" + journey);
+        JourneyDetailActivityNew detail = next(JourneyDetailActivityNew.class);
+        click(detail, "2条评价");
+        CommentListActivity comments = next(CommentListActivity.class);
+        reveal(comments, "讲解很细致");
+        reveal(comments, "安排得很好");
+    }
+
+    @Test
+    public void guidePageShowsProfileAndJourneysAndShares() throws Exception {
+        long guide = guide("巴黎达人", 1);
+        server.guides.setProfileItem(guide, "intro", "在巴黎生活十年", null);
+        journey(guide, JourneyType.JOURNEY_TYPE_LONG, "巴黎艺术五日游", 301, 5000f);
+        long journey = journey(guide, JourneyType.JOURNEY_ONE_DAY_TOUR, "卢浮宫一日游", 301, 600f);
+        UserSessionManager.getInstance().login(server.accounts.login(guide), LoginType.SYSTEM);
+        MainActivity main = main();
+        main.findViewById(R.id.tab_me).performClick();
+        waitFor(() -> true);
+        main.findViewById(R.id.user_center_home_page).performClick();
+        GuideDetailActivity page = next(GuideDetailActivity.class);
+        assertEquals(String.valueOf(guide), page.getIntent().getStringExtra("guide_no"));
+        reveal(page, "在巴黎生活十年");
+        reveal(page, "巴黎艺术五日游");
+        share(page, "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("guide.html?id=" + guide));
+        click(page, "卢浮宫一日游");
+        assertEquals(String.valueOf(journey), next(JourneyDetailActivityNew.class).getIntent().getStringExtra("journey_no"));
+        open("inner://guide?guide_no=99999");
+        reveal(next(GuideDetailActivity.class), "达人不存在");
+    }
+
+    /** A review of the journey by a new tourist, after an order of it has finished. */
+    private static void review(long journeyId, String content) throws Exception {
+        tourist("评价游客");
+        Journey journey = server.journeys.journey(journeyId);
+        Order[] order = new Order[1];
+        OrderCallback callback = new OrderCallback() {
+            @Override
+            public void onResponse(Order response) {
+                order[0] = response;
+            }
+
+            @Override
+            public void onResponse(Cmd cmd, Message message) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        };
+        CreateOrderRequester requester = new CreateOrderRequester();
+        requester.addListener(callback);
+        long day = System.currentTimeMillis() + 86400000L;
+        requester.requestCreateOrder(journey.guide.id, journeyId, 1, day, "李四", "86-13800000000", day, "", "", "", "", journey.priceId);
+        waitFor(() -> order[0] != null);
+        server.orders.putOrder(order[0].newBuilder().orderState(OrderState.FINISH).build());
+        int reviews = server.journeys.commentCount(journey.guide.id);
+        CommentPresenter.getInstance().addComment(CommentType.C_ORDER, order[0].orderNo, 0, 5, 5, content, new ArrayList<>());
+        waitFor(() -> server.journeys.commentCount(journey.guide.id) > reviews);
+    }
+
+    static void share(Activity activity, String target) throws Exception {
+        activity.findViewById(activity instanceof JourneyDetailActivityNew ? R.id.journey_detail_right_share_btn : R.id.tool_bar_right_container).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), target);
     }
 
     private static List<String> names(JourneyListActivity list) throws Exception {

@@ -51,6 +51,7 @@ public class ChatJobsTest extends AppTestCase {
 
     private static void receive(User from, String text) {
         TIMManager.getInstance().deliver(TIMConversationType.C2C, String.valueOf(from.id), String.valueOf(from.id), text(text));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static MainActivity openMessagesTab() throws Exception {
@@ -322,8 +323,13 @@ public class ChatJobsTest extends AppTestCase {
         voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         System.out.println("SHORT " + texts(root(chat)) + history(anna).size());
         voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        Thread.sleep(1200);
+        System.out.println("DOWN2 " + texts(root(chat)));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
         voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        View cv = ((ViewGroup) chat.findViewById(R.id.activity_chat_container)).getChildAt(0);
+        for (String f : new String[]{"recordStartTime", "recordDuration", "mediaRecorder", "recording"}) { java.lang.reflect.Field fl = cv.getClass().getDeclaredField(f); fl.setAccessible(true); System.out.println("F " + f + "=" + fl.get(cv)); }
+        System.out.println("NOW " + System.currentTimeMillis());
+        System.out.println("UP2 " + texts(root(chat)) + history(anna).size() + java.util.Arrays.toString(new java.io.File(com.android.pig.travel.util.FileUtil.getVoiceDir()).list()));
         until(() -> history(anna).size() == 3);
         System.out.println("VOICESENT " + history(anna).get(0).getElement(0) + " " + texts(root(chat)));
     }

@@ -1,10 +1,14 @@
 package com.android.pig.travel.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,24 +18,20 @@ import com.android.pig.travel.activity.CalculatePriceActivity;
 import com.android.pig.travel.activity.ChatActivity;
 import com.android.pig.travel.activity.CreateOrderActivity;
 import com.android.pig.travel.activity.GuideReceptionActivity;
+import com.android.pig.travel.activity.ItineraryListActivity;
 import com.android.pig.travel.activity.MainActivity;
-import com.android.pig.travel.activity.SelectTripActivity;
-import com.tl.calendar.CalendarChooseActivity;
-import com.tencent.TIMConversationType;
-import com.tencent.TIMManager;
 import com.android.pig.travel.activity.OrderDetailActivity;
 import com.android.pig.travel.activity.RefuseOrderActivity;
-import com.android.pig.travel.util.Navigator;
-import android.webkit.WebView;
-import org.robolectric.RuntimeEnvironment;
+import com.android.pig.travel.activity.SelectTripActivity;
 import com.android.pig.travel.callback.OrderCallback;
-import com.android.pig.travel.fragment.OrderListFragment;
 import com.android.pig.travel.manager.UserSessionManager;
 import com.android.pig.travel.request.CreateOrderRequester;
 import com.android.pig.travel.util.AppSettings;
 import com.android.pig.travel.util.CommonUtils;
 import com.android.pig.travel.util.DeviceInfo;
+import com.android.pig.travel.util.Navigator;
 import com.android.pig.travel.view.OrderListView;
+import com.android.pig.travel.view.SingleShareDialog;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.JourneyType;
@@ -40,12 +40,18 @@ import com.obririx.api.business.protobuf.Order;
 import com.obririx.api.business.protobuf.OrderState;
 import com.obririx.api.business.protobuf.User;
 import com.squareup.wire.Message;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tl.calendar.CalendarChooseActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,30 +62,262 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs O2, O5-O9, O14, O16, O25 of JOBS.md: the guide's side of orders. */
-@Config(qualifiers = "w411dp-h2000dp")
-public class GuideOrderJobsTest extends AppTestCase {
-    private static int seq = (int) (System.nanoTime() % 100000);
+/** Jobs O2, O5-O9, O14, O16 and O25 of JOBS.md: the guide's side of orders. */
+public class GuideOrderJobsTest extends OrderScreens {
 
-    private static User user(boolean guide) {
+    @Test
+    public void o2_guideOrderQueue() throws Exception {
+        User guide = user(true);
+        long journeyId = journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "大阪一日向导");
+        Order waiting = book(user(false), journeyId, 10);
+        Order paid = book(user(false), journeyId, 20);
+        setState(paid, OrderState.SUBCRIBED);
+        login(guide);
+        MainActivity main = main(R.id.tab_order);
+        List<OrderListView> pages = pages(main);
+        waitFor(() -> rows(pages.get(0)).size() == 1);
+        assertTrue(texts(rows(pages.get(0)).get(0)).containsAll(List.of("已预订", "出发时间：" + paid.departureTime)));
+        TabLayout tabs = main.findViewById(R.id.order_tab_layout);
+        waitFor(() -> tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_view_red_hint).isShown());
+        ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
+        waitFor(() -> rows(pages.get(1)).size() == 1);
+        assertTrue(texts(rows(pages.get(1)).get(0)).contains("待确认"));
+        rows(pages.get(1)).get(0).performClick();
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        waitFor(() -> screen(detail).contains("订单号：" + waiting.orderNo));
+        assertTrue(screen(detail).containsAll(List.of("接受订单", "拒绝订单")));
+    }
+
+    @Test
+    public void o7_acceptWithReceiver() throws Exception {
+        User guide = user(true);
+        User tourist = user(false);
+        Order longTrip = book(tourist, journey(guide, JourneyType.JOURNEY_TYPE_LONG, "北海道五日游"), 10);
+        Order dayTrip = book(tourist, journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "小樽一日游"), 12);
+        login(guide);
+        // A trip whose itinerary must be filled in first: the guide is sent to the itinerary form.
+        OrderDetailActivity first = open(longTrip.orderNo);
+        click(first, "接受订单");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("为了保证服务质量，避免不必要的纠纷，请您先完成填写行程单。"));
+        click(dialog.getWindow().getDecorView(), "确定");
+        next(ItineraryListActivity.class);
+        assertEquals(OrderState.CONFIRMING, server.orders.order(longTrip.orderNo).orderState);
+
+        OrderDetailActivity detail = open(dayTrip.orderNo);
+        click(detail, "接受订单");
+        GuideReceptionActivity reception = next(GuideReceptionActivity.class);
+        reception.findViewById(R.id.other_reception_layout).performClick();
+        reception.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请填写接待人姓名和原因", toast());
+        ((TextView) reception.findViewById(R.id.et_reception_name)).setText("李四");
+        ((TextView) reception.findViewById(R.id.et_other_reception_reason)).setText("本人另有团");
+        reception.findViewById(R.id.btn_ok).performClick();
+        back(detail, reception);
+        waitFor(() -> screen(detail).contains("待付款"));
+        assertTrue(screen(detail).contains("本次出行由李四接待（本人另有团），达人已签署保障协议书"));
+    }
+
+    @Test
+    public void o8_refuseWithReason() throws Exception {
+        User guide = user(true);
+        Order order = book(user(false), journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "京都半日游"), 10);
+        login(guide);
+        OrderDetailActivity detail = open(order.orderNo);
+        click(detail, "拒绝订单");
+        RefuseOrderActivity refuse = next(RefuseOrderActivity.class);
+        assertFalse(refuse.findViewById(R.id.refuse_order_send_btn).isEnabled());
+        ((TextView) refuse.findViewById(R.id.refuse_order_input)).setText("当天已有安排");
+        refuse.findViewById(R.id.refuse_order_send_btn).performClick();
+        assertEquals("您已经拒绝游客预订", toast());
+        back(detail, refuse);
+        waitFor(() -> screen(detail).contains("已取消"));
+        assertTrue(screen(detail).toString().contains("达人已拒绝：当天已有安排"));
+    }
+
+    @Test
+    public void o9_changePriceWithCalculator() throws Exception {
+        User guide = user(true);
+        Order order = book(user(false), journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "奈良一日游"), 10);
+        login(guide);
+        OrderDetailActivity detail = open(order.orderNo);
+        // The calculator page answers with something that is not a price: nothing is sent.
+        calculate(detail, "abc");
+        assertNull(ShadowDialog.getLatestDialog());
+        // Then with 520 (deposit 30%: 156).
+        calculate(detail, "520");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单修改成功"));
+        assertTrue(screen(detail).containsAll(List.of("订单总价：¥520", "订金：¥156")));
+        assertEquals(520f, server.orders.order(order.orderNo).totalPrice, 0f);
+    }
+
+    /** Taps the price, and lets the web price calculator answer with the given price. */
+    private void calculate(OrderDetailActivity detail, String price) throws Exception {
+        detail.findViewById(R.id.edit_area).performClick();
+        BrowserActivity web = next(BrowserActivity.class);
+        WebView page = (WebView) web.getWebView().getChildAt(0);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "inner://calc?price=" + price));
+        back(detail, web);
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void o14_acceptRefund() throws Exception {
+        User guide = user(true);
+        User tourist = user(false);
+        long journeyId = journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "神户一日游");
+        Order withdrawn = book(tourist, journeyId, 10);
+        Order refunding = book(tourist, journeyId, 12);
+        setState(withdrawn, OrderState.UNSUBCRIBING);
+        setState(refunding, OrderState.UNSUBCRIBING);
+        login(guide);
+        // The tourist withdraws the request while the guide looks at it.
+        OrderDetailActivity stale = open(withdrawn.orderNo);
+        setState(withdrawn, OrderState.SUBCRIBED);
+        click(stale, "接受退订");
+        assertEquals("订单状态已变化，请刷新后重试", toast());
+
+        OrderDetailActivity detail = open(refunding.orderNo);
+        click(detail, "接受退订");
+        waitFor(() -> screen(detail).contains("退款中"));
+        assertTrue(screen(detail).toString().contains("达人已同意退订，¥120将原路退回"));
+    }
+
+    @Test
+    public void o16_remindTouristToConfirm() throws Exception {
+        User guide = user(true);
+        Order order = book(user(false), journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "东京一日游"), -1);
+        setState(order, OrderState.SUBCRIBED);
+        login(guide);
+        OrderDetailActivity detail = open(order.orderNo);
+        assertTrue(screen(detail).contains("旅行中"));
+        click(detail, "提醒游客确认完成");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已提醒游客确认出行完成"));
+        detail.findViewById(R.id.ic_refresh).performClick();
+        waitFor(() -> screen(detail).contains("再次提醒游客确认完成"));
+    }
+
+    @Test
+    public void o5_o6_quickOrderSharedByWeChat() throws Exception {
+        User guide = user(true);
+        journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "札幌包车");
+        login(guide);
+        MainActivity main = main(R.id.tab_me);
+        main.findViewById(R.id.user_fragment_quick_order).performClick();
+        CreateOrderActivity form = orderForm();
+        // Trip dates in the wrong order are refused.
+        Intent dates = shadowOf(calendar).getResultIntent();
+        Intent reversed = new Intent().putExtra("key_start_time", dates.getLongExtra("key_end_time", 0))
+                .putExtra("key_end_time", dates.getLongExtra("key_start_time", 0));
+        shadowOf(form).receiveResult(calendar.getIntent(), Activity.RESULT_OK, reversed);
+        form.findViewById(R.id.confirm_btn_view).performClick();
+        assertEquals("请填写正确的出行时间", toast());
+        shadowOf(form).receiveResult(calendar.getIntent(), Activity.RESULT_OK, dates);
+        OrderDetailActivity detail = receiveMyself(form);
+        assertTrue(screen(detail).containsAll(List.of("发给游客", "订单总价：¥600", "渠道手续费¥30（5%）")));
+        click(detail, "发送给游客");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleShareDialog);
+    }
+
+    @Test
+    public void o6_quickOrderSentInChat() throws Exception {
+        User guide = user(true);
+        User tourist = user(false);
+        journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "函馆包车");
+        login(guide);
+        Navigator.openChat(RuntimeEnvironment.getApplication(), String.valueOf(tourist.id), tourist.nickname, TIMConversationType.C2C);
+        ChatActivity chat = next(ChatActivity.class);
+        chat.findViewById(R.id.chat_activity_operation_btn_2).performClick();
+        OrderDetailActivity detail = receiveMyself(orderForm());
+        click(detail, "发送给游客");
+        assertTrue(detail.isFinishing());
+        List<TIMMessage> sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(tourist.id)).getLastMsgs(1);
+        assertTrue(new String(((TIMCustomElem) sent.get(0).getElement(0)).getData()).contains("order_no=" + detail.getOrderNo()));
+        Order order = server.orders.order(detail.getOrderNo());
+        assertEquals(tourist.id, order.user.id);
+        assertEquals(OrderState.GUIDE_QUICK_ORDER, order.orderState);
+    }
+
+    private CalendarChooseActivity calendar;
+
+    /** Picks the guide's journey in SelectTripActivity and its dates (10th-12th of next month) in CreateOrderActivity. */
+    private CreateOrderActivity orderForm() throws Exception {
+        SelectTripActivity select = next(SelectTripActivity.class);
+        ListView list = select.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        CreateOrderActivity form = next(CreateOrderActivity.class);
+        form.findViewById(R.id.select_time_zone).performClick();
+        calendar = next(CalendarChooseActivity.class);
+        ListView months = calendar.findViewById(R.id.list_view);
+        waitFor(() -> months.getChildCount() > 1);
+        withText(months.getChildAt(1), "10").performClick();
+        withText(months.getChildAt(1), "12").performClick();
+        calendar.findViewById(R.id.btn_save).performClick();
+        back(form, calendar);
+        return form;
+    }
+
+    /** Confirms the quick order with the guide as receiver; the new order opens. */
+    private OrderDetailActivity receiveMyself(CreateOrderActivity form) throws Exception {
+        form.findViewById(R.id.confirm_btn_view).performClick();
+        GuideReceptionActivity reception = next(GuideReceptionActivity.class);
+        reception.findViewById(R.id.btn_ok).performClick();
+        back(form, reception);
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        waitFor(() -> screen(detail).contains("发送给游客"));
+        return detail;
+    }
+
+    @Test
+    public void o25_calculatePrice() throws Exception {
+        login(user(true));
+        MainActivity main = main(R.id.tab_me);
+        main.findViewById(R.id.user_fragment_calculate_price).performClick();
+        CalculatePriceActivity calc = next(CalculatePriceActivity.class);
+        TextView input = calc.findViewById(R.id.original_price_input);
+        TextView total = calc.findViewById(R.id.final_price);
+        TextView charge = calc.findViewById(R.id.service_charge);
+        input.setText("1000");
+        assertEquals("1111.0 111.0", total.getText() + " " + charge.getText());
+        input.setText("2000");
+        assertEquals("2216.0 216.0", total.getText() + " " + charge.getText());
+        input.setText("");
+        assertEquals("", total.getText().toString() + charge.getText());
+    }
+}
+
+/** The screens of orders as their users reach them, and the data the jobs start from. */
+@Config(qualifiers = "w411dp-h2000dp")
+abstract class OrderScreens extends AppTestCase {
+    private static int seq = (int) (System.nanoTime() % 100000);
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    static User user(boolean guide) {
         User user = server.accounts.register(String.format("+86-1372%07d", seq++), "secret1", "用户" + seq);
         return guide ? server.guides.becomeGuide(user.id, 1) : user;
     }
 
-    private static void login(User user) {
+    static void login(User user) {
         UserSessionManager.getInstance().logout();
         UserSessionManager.getInstance().login(server.accounts.login(user.id), LoginType.SYSTEM);
     }
 
-    /** The tourist books the journey for two, leaving in the given number of days. */
-    private static Order book(User tourist, long journeyId, int inDays) throws Exception {
+    static long journey(User guide, JourneyType type, String name) {
+        return server.journeys.createPublishedJourney(guide.id, type, name, 101, 200f, "元/天");
+    }
+
+    /** The tourist books the journey for two, for two days from the given day on. */
+    static Order book(User tourist, long journeyId, int inDays) throws Exception {
         login(tourist);
         Order[] result = new Order[1];
         CreateOrderRequester requester = new CreateOrderRequester();
         OrderCallback callback = new OrderCallback() {
             public void onResponse(Order order) { result[0] = order; }
             public void onResponse(Cmd cmd, Message msg) { }
-            public void onError(int code, String message) { System.out.println("ERR " + code + message); }
+            public void onError(int code, String message) { }
         };
         requester.addListener(callback);
         long day = System.currentTimeMillis() + 86400000L * inDays;
@@ -90,13 +328,12 @@ public class GuideOrderJobsTest extends AppTestCase {
         return result[0];
     }
 
-    private static void setState(Order order, OrderState state) {
+    /** Sets an order's state as an operator (or, for paid states, the payment provider) would. */
+    static void setState(Order order, OrderState state) {
         server.orders.putOrder(server.orders.order(order.orderNo).newBuilder().orderState(state).build());
     }
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
+    <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         screens.add(controller);
         return controller.get();
@@ -108,8 +345,8 @@ public class GuideOrderJobsTest extends AppTestCase {
         for (ActivityController<?> controller : screens) controller.pause().stop().destroy();
     }
 
-    /** The guide's main screen on a tab, as a returning user (no introduction) in guide mode. */
-    private MainActivity main(int tab) throws Exception {
+    /** The main screen on a tab, in guide mode, for a returning user (no introduction pages). */
+    MainActivity main(int tab) throws Exception {
         AppSettings.saveString("version_name", DeviceInfo.getVersionName());
         CommonUtils.setGuideMode(true);
         MainActivity main = start(MainActivity.class, new Intent().putExtra("main_activity_tab", tab));
@@ -117,11 +354,13 @@ public class GuideOrderJobsTest extends AppTestCase {
         return main;
     }
 
-    /** Builds the next screen the app starts (permission requests aside), which must be of the given type. */
-    private <T extends Activity> T next(Class<T> type) throws Exception {
+    /** Builds the next screen that the app starts (permission requests aside), which must be of the given type. */
+    <T extends Activity> T next(Class<T> type) throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         waitFor(() -> {
-            while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) app.getNextStartedActivity();
+            while (app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() == null) {
+                app.getNextStartedActivity();
+            }
             return app.peekNextStartedActivity() != null;
         });
         Intent intent = app.getNextStartedActivity();
@@ -129,263 +368,84 @@ public class GuideOrderJobsTest extends AppTestCase {
         return start(type, intent);
     }
 
+    /** Opens an order by its link, as the order lists and chat cards do. */
+    OrderDetailActivity open(String orderNo) throws Exception {
+        Navigator.openOrder(RuntimeEnvironment.getApplication(), orderNo);
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        waitFor(() -> screen(detail).contains("订单号：" + orderNo));
+        return detail;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    static String toast() throws Exception {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
     static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-    }
-
-    /** The rows of an order list page as its ListView builds them. */
-    private static List<View> rows(View page) {
-        ListView list = find(page, ListView.class);
-        List<View> rows = new ArrayList<>();
-        android.widget.ListAdapter adapter = list.getAdapter() instanceof android.widget.HeaderViewListAdapter
-                ? ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) rows.add(adapter.getView(i, null, list));
-        return rows;
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
         }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<OrderListView> pages(Fragment fragment) throws Exception {
-        java.lang.reflect.Field field = OrderListFragment.class.getDeclaredField("orderListViews");
-        field.setAccessible(true);
-        return (List<OrderListView>) field.get(fragment);
-    }
-
-    private static void click(Activity activity, String text) {
-        View view = withText(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        view.performClick();
+        return texts;
     }
 
     static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;
     }
 
-    /** Hands a finished screen's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    static void click(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull(text, view);
+        view.performClick();
     }
 
+    static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The order list pages of the Orders tab, in tab order. */
     @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(String orderNo) throws Exception {
-        Navigator.openOrder(RuntimeEnvironment.getApplication(), orderNo);
-        OrderDetailActivity detail = next(OrderDetailActivity.class);
-        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("订单号：" + orderNo));
-        return (T) detail;
+    static List<OrderListView> pages(MainActivity main) throws Exception {
+        java.lang.reflect.Field field = com.android.pig.travel.fragment.OrderListFragment.class.getDeclaredField("orderListViews");
+        field.setAccessible(true);
+        return (List<OrderListView>) field.get(main.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
-    private static List<String> screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
+    /** The order rows of a list page, as its ListView builds them. */
+    static List<View> rows(View page) {
+        ListView list = find(page, ListView.class);
+        ListAdapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) rows.add(adapter.getView(i, null, list));
+        return rows;
     }
 
-    private static String toast() throws Exception {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Picks the guide's only journey in SelectTripActivity and fills CreateOrderActivity up to the confirm button. */
-    private CreateOrderActivity orderForm(Activity from) throws Exception {
-        SelectTripActivity select = next(SelectTripActivity.class);
-        ListView list = select.findViewById(R.id.list_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(null, 1, 1);
-        CreateOrderActivity form = next(CreateOrderActivity.class);
-        form.findViewById(R.id.select_time_zone).performClick();
-        CalendarChooseActivity calendar = next(CalendarChooseActivity.class);
-        ListView months = calendar.findViewById(R.id.list_view);
-        waitFor(() -> months.getChildCount() > 1);
-        View month = months.getChildAt(1);
-        withText(month, "10").performClick();
-        withText(month, "12").performClick();
-        calendar.findViewById(R.id.btn_save).performClick();
-        back(form, calendar);
-        System.out.println("FORM " + screen(form));
-        return form;
-    }
-
-    @Test
-    public void o5_o6_quickOrderSentByWeChat() throws Exception {
-        User guide = user(true);
-        server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "札幌包车", 101, 300f, "元/天");
-        login(guide);
-        MainActivity main = main(R.id.tab_me);
-        main.findViewById(R.id.user_fragment_quick_order).performClick();
-        CreateOrderActivity form = orderForm(main);
-        form.findViewById(R.id.confirm_btn_view).performClick();
-        GuideReceptionActivity reception = next(GuideReceptionActivity.class);
-        reception.findViewById(R.id.btn_ok).performClick();
-        back(form, reception);
-        OrderDetailActivity detail = next(OrderDetailActivity.class);
-        waitFor(() -> screen(detail).contains("发送给游客"));
-        System.out.println("DETAIL " + screen(detail));
-        click(detail, "发送给游客");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog() + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-    }
-
-    @Test
-    public void o6_quickOrderSentInChat() throws Exception {
-        User guide = user(true);
-        User tourist = user(false);
-        server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "函馆包车", 101, 300f, "元/天");
-        login(guide);
-        Navigator.openChat(RuntimeEnvironment.getApplication(), String.valueOf(tourist.id), tourist.nickname, TIMConversationType.C2C);
-        ChatActivity chat = next(ChatActivity.class);
-        chat.findViewById(R.id.chat_activity_operation_btn_2).performClick();
-        CreateOrderActivity form = orderForm(chat);
-        form.findViewById(R.id.confirm_btn_view).performClick();
-        GuideReceptionActivity reception = next(GuideReceptionActivity.class);
-        reception.findViewById(R.id.btn_ok).performClick();
-        back(form, reception);
-        OrderDetailActivity detail = next(OrderDetailActivity.class);
-        waitFor(() -> screen(detail).contains("发送给游客"));
-        click(detail, "发送给游客");
-        System.out.println("FINISH " + detail.isFinishing());
-        System.out.println("IM " + TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(tourist.id)).getLastMsgs(5));
-    }
-
-    @Test
-    public void o8_refuseOrderWithReason() throws Exception {
-        User guide = user(true);
-        User tourist = user(false);
-        long journeyId = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "京都半日游", 101, 200f, "元/天");
-        Order order = book(tourist, journeyId, 10);
-        login(guide);
-        OrderDetailActivity detail = open(order.orderNo);
-        click(detail, "拒绝订单");
-        RefuseOrderActivity refuse = next(RefuseOrderActivity.class);
-        System.out.println("REFUSE " + refuse.getIntent() + refuse.getIntent().getExtras() + " " + order.orderNo);
-        assertFalse(refuse.findViewById(R.id.refuse_order_send_btn).isEnabled());
-        ((TextView) refuse.findViewById(R.id.refuse_order_input)).setText("当天已有安排");
-        refuse.findViewById(R.id.refuse_order_send_btn).performClick();
-        assertEquals("您已经拒绝游客预订", toast());
-        back(detail, refuse);
-        waitFor(() -> screen(detail).contains("已取消"));
-        System.out.println("DETAIL " + screen(detail));
-    }
-
-    @Test
-    public void o9_changePrice() throws Exception {
-        User guide = user(true);
-        User tourist = user(false);
-        long journeyId = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "奈良一日游", 101, 200f, "元/天");
-        Order order = book(tourist, journeyId, 10);
-        login(guide);
-        OrderDetailActivity detail = open(order.orderNo);
-        detail.findViewById(R.id.edit_area).performClick();
-        BrowserActivity web = next(BrowserActivity.class);
-        System.out.println("URL " + web.getIntent().getStringExtra("http_url"));
-        WebView view = (WebView) web.getWebView().getChildAt(0);
-        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "inner://calc?price=520"));
-        back(detail, web);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        System.out.println("DIALOG " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        System.out.println("DETAIL " + screen(detail));
-        System.out.println("SERVER " + server.orders.order(order.orderNo).totalPrice);
-    }
-
-    @Test
-    public void o14_acceptRefund() throws Exception {
-        User guide = user(true);
-        User tourist = user(false);
-        long journeyId = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "神户一日游", 101, 200f, "元/天");
-        Order order = book(tourist, journeyId, 10);
-        setState(order, OrderState.UNSUBCRIBING);
-        login(guide);
-        OrderDetailActivity detail = open(order.orderNo);
-        System.out.println("DETAIL " + screen(detail));
-        click(detail, "接受退订");
-        waitFor(() -> screen(detail).contains("退款中"));
-        System.out.println("DETAIL " + screen(detail));
-    }
-
-    @Test
-    public void o16_remindTourist() throws Exception {
-        User guide = user(true);
-        User tourist = user(false);
-        long journeyId = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "东京一日游", 101, 200f, "元/天");
-        Order order = book(tourist, journeyId, -1);
-        setState(order, OrderState.SUBCRIBED);
-        login(guide);
-        OrderDetailActivity detail = open(order.orderNo);
-        System.out.println("DETAIL " + screen(detail));
-        click(detail, "提醒游客确认完成");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        System.out.println("DIALOG " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-    }
-
-    @Test
-    public void o25_calculatePrice() throws Exception {
-        User guide = user(true);
-        login(guide);
-        MainActivity main = main(R.id.tab_me);
-        System.out.println("ME " + screen(main));
-        main.findViewById(R.id.user_fragment_calculate_price).performClick();
-        CalculatePriceActivity calc = next(CalculatePriceActivity.class);
-        ((TextView) calc.findViewById(R.id.original_price_input)).setText("1000");
-        System.out.println("CALC " + screen(calc));
-        ((TextView) calc.findViewById(R.id.original_price_input)).setText("2000");
-        System.out.println("CALC " + screen(calc));
-    }
-
-    @Test
-    public void o2_guideOrderQueue() throws Exception {
-        User guide = user(true);
-        User tourist = user(false);
-        long journeyId = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "大阪一日向导", 101, 300f, "元/天");
-        Order waiting = book(tourist, journeyId, 10);
-        Order paid = book(tourist, journeyId, 20);
-        setState(paid, OrderState.SUBCRIBED);
-        login(guide);
-        MainActivity main = main(R.id.tab_order);
-        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.container);
-        System.out.println("FRAG " + fragment);
-        List<OrderListView> pages = pages(fragment);
-        waitFor(() -> rows(pages.get(0)).size() == 1);
-        System.out.println("PAGE0 " + texts(rows(pages.get(0)).get(0)));
-        android.support.design.widget.TabLayout tabs = fragment.getView().findViewById(R.id.order_tab_layout);
-        View hint = tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_view_red_hint);
-        System.out.println("HINT " + hint.getVisibility());
-        ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
-        waitFor(() -> rows(pages.get(1)).size() == 1);
-        System.out.println("PAGE1 " + texts(rows(pages.get(1)).get(0)));
-        rows(pages.get(1)).get(0).performClick();
-        OrderDetailActivity detail = next(OrderDetailActivity.class);
-        for (int i = 0; i < 20; i++) { waitFor(() -> true); Thread.sleep(100); }
-        System.out.println("DETAIL " + texts(detail.getWindow().getDecorView()));
-        click(detail, "接受订单");
-        GuideReceptionActivity reception = next(GuideReceptionActivity.class);
-        reception.findViewById(R.id.other_reception_layout).performClick();
-        reception.findViewById(R.id.btn_ok).performClick();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        ((TextView) reception.findViewById(R.id.et_reception_name)).setText("李四");
-        ((TextView) reception.findViewById(R.id.et_other_reception_reason)).setText("本人另有团");
-        reception.findViewById(R.id.btn_ok).performClick();
-        back(detail, reception);
-        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("待付款"));
-        System.out.println("DETAIL " + texts(detail.getWindow().getDecorView()));
+    static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +26,12 @@ import com.android.pig.travel.util.UriRouter;
 import com.android.pig.travel.activity.BrowserActivity;
 import com.android.pig.travel.activity.AddLanguageActivity;
 import com.android.pig.travel.activity.AlbumActivity;
+import com.android.pig.travel.activity.CommentManagerActivity;
 import com.android.pig.travel.activity.EditMemberActivity;
+import com.android.pig.travel.activity.ReplyCommentActivity;
+import com.android.pig.travel.callback.OrderCallback;
+import com.android.pig.travel.request.CommentPresenter;
+import com.android.pig.travel.request.CreateOrderRequester;
 import com.android.pig.travel.activity.GuideCertificateActivity;
 import com.android.pig.travel.activity.MemberAlbumActivity;
 import com.android.pig.travel.activity.MemberIdAuthActivity;
@@ -43,10 +49,16 @@ import com.android.pig.travel.photopicker.PhotoPickerActivity;
 import com.android.pig.travel.activity.GuideTypeActivity;
 import com.android.pig.travel.manager.UserSessionManager;
 import com.asdid.pdfig.tfdgel.R;
+import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.CommentType;
 import com.obririx.api.business.protobuf.Guide;
+import com.obririx.api.business.protobuf.JourneyType;
+import com.obririx.api.business.protobuf.Order;
+import com.obririx.api.business.protobuf.OrderState;
 import com.obririx.api.business.protobuf.LoginType;
 import com.obririx.api.business.protobuf.Role;
 import com.obririx.api.business.protobuf.User;
+import com.squareup.wire.Message;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -207,7 +219,7 @@ public class GuideProfileJobsTest extends AppTestCase {
             tapItem(album.findViewById(R.id.photo_list), 0);
             pickPhoto(album, 2);
             waitFor(() -> ((RecyclerView) album.findViewById(R.id.photo_list)).getAdapter().getItemCount() == 3);
-            album.onBackPressed();
+            album.findViewById(R.id.tool_bar_left_container).performClick();
             back(album, edit);
             edit.findViewById(R.id.identity_view).performClick();
             MemberIdAuthActivity id = next(MemberIdAuthActivity.class);
@@ -222,13 +234,64 @@ public class GuideProfileJobsTest extends AppTestCase {
         }
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
         EditMemberActivity first = open(team, "李导", EditMemberActivity.class);
-        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); } Dump.tree(layout(first), "");
         waitFor(() -> find(layout(first), "2张") != null);
         row(first, first.getString(R.string.delete)).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         back(first, team);
         assertEquals(first.getString(R.string.delete_member_success_toast), ShadowToast.getTextOfLatestToast());
         waitFor(() -> find(layout(team), "张导") != null && find(layout(team), "李导") == null);
+    }
+
+    @Test
+    public void g5_replyToReviews() throws Exception {
+        User guide = logIn(1);
+        long journeyId = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_LONG, "京都三日游", 103, 300f, "元/人");
+        String[] reviews = {"导游很专业", "行程安排合理"};
+        for (int i = 0; i < reviews.length; i++) {
+            logIn(0);
+            Order order = book(guide.id, journeyId);
+            server.orders.putOrder(order.newBuilder().orderState(OrderState.FINISH).build());
+            CommentPresenter.getInstance().addComment(CommentType.C_ORDER, order.orderNo, 0, 5, 4, reviews[i], new ArrayList<>());
+            int count = i + 1;
+            waitFor(() -> server.journeys.commentCount(guide.id) == count);
+        }
+        UserSessionManager.getInstance().login(server.accounts.login(guide.id), LoginType.SYSTEM);
+        UriRouter.openUri(RuntimeEnvironment.getApplication(), "inner://comment_manager");
+        CommentManagerActivity manager = next(CommentManagerActivity.class);
+        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); } Dump.tree(layout(manager), "");
+        waitFor(() -> find(layout(manager), reviews[0]) != null && find(layout(manager), reviews[1]) != null);
+        View item = find(layout(manager), reviews[1]);
+        while (!(item.getParent() instanceof AdapterView)) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.reply_comment_btn).performClick();
+        ReplyCommentActivity reply = next(ReplyCommentActivity.class);
+        assertFalse(reply.findViewById(R.id.comment_reply_btn).isEnabled());
+        ((EditText) reply.findViewById(R.id.comment_reply)).setText("谢谢您的好评");
+        reply.findViewById(R.id.comment_reply_btn).performClick();
+        back(reply, manager);
+        assertEquals(reply.getString(R.string.reply_comment_success), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> find(layout(manager), "谢谢您的好评") != null);
+        row(manager, "未回复评价").performClick();
+        waitFor(() -> find(layout(manager), reviews[0]) != null && find(layout(manager), reviews[1]) == null);
+    }
+
+    /** Books the journey for the user logged in, through the app's requester. */
+    private static Order book(long guideId, long journeyId) throws Exception {
+        Order[] booked = new Order[1];
+        CreateOrderRequester requester = new CreateOrderRequester();
+        OrderCallback callback = new OrderCallback() {
+            public void onResponse(Order response) { booked[0] = response; }
+            public void onResponse(Cmd cmd, Message msg) { }
+            public void onError(int code, String message) { booked[0] = null; }
+        };
+        requester.addListener(callback);
+        long day = System.currentTimeMillis() + 86400000L * 10;
+        requester.requestCreateOrder(guideId, journeyId, 2, day, "张三", "13800000000", day + 86400000L * 2, "", "", "", "",
+                server.journeys.journey(journeyId).priceId);
+        waitFor(() -> booked[0] != null);
+        requester.removeListener(callback);
+        return booked[0];
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -103,8 +104,6 @@ public class StartJobsTest extends AppTestCase {
 
         switchButton.performClick();
         View loading = ((ViewGroup) main.findViewById(R.id.root_view)).getChildAt(1);
-        java.lang.reflect.Field f = com.android.pig.travel.activity.BaseActivity.class.getDeclaredField("loadingView"); f.setAccessible(true);
-        System.out.println("DBG " + (f.get(main) == loading) + " " + f.get(main) + " " + loading + CommonUtils.isGuideMode());
         assertEquals(View.VISIBLE, loading.getVisibility());
         Intent userTab = shadowOf(main).getNextStartedActivity();
         assertEquals(R.id.tab_me, userTab.getIntExtra("main_activity_tab", 0));
@@ -113,8 +112,6 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("首页", "目的地", "发现", "消息", "我"), texts(main.findViewById(R.id.activity_main_bottom_bar)));
         assertTrue(main.findViewById(R.id.tab_me).isSelected());
         assertEquals(View.GONE, dot(main, R.id.tab_me).getVisibility());
-        for (android.support.v4.app.Fragment fr : main.getSupportFragmentManager().getFragments()) System.out.println("DBG2 " + fr + fr.isHidden() + fr.isResumed());
-        System.out.println("DBG3 " + main.findViewById(R.id.user_fragment_guide_tourist_mode_layout).getVisibility() + main.findViewById(R.id.user_fragment_guide_mode_layout).getVisibility() + UserSessionManager.getInstance().isLoggedIn() + UserSessionManager.getInstance().isGuide() + CommonUtils.isGuideMode());
         assertEquals(View.VISIBLE, main.findViewById(R.id.user_fragment_guide_tourist_mode_layout).getVisibility());
         assertEquals(main.getString(R.string.user_mode_title), switchButton.getText().toString());
     }
@@ -161,9 +158,21 @@ public class StartJobsTest extends AppTestCase {
 
         DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
         DownloadManager manager = (DownloadManager) service.getSystemService(Context.DOWNLOAD_SERVICE);
-        System.out.println("DBG4 " + shadowOf(manager).getRequestCount() + shadowOf(manager).getRequest(0));
-        assertEquals(Uri.parse(url), shadowOf(shadowOf(manager).getRequest(1)).getUri());
-        System.out.println("REQ " + shadowOf(manager).getRequestCount());
+        DownloadManager.Request request = shadowOf(manager).getRequest(0);
+        assertEquals(Uri.parse(url), shadowOf(request).getUri());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        service.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // Nothing newer: the manual check in the settings says so.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ListView items = settings.findViewById(R.id.list_view);
+        items.performItemClick(null, 3, 3);
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        assertEquals("已是最新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** ST4 and ST7: after the intro (Back blocked, the last page closes it) the pending shared link opens. */

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,8 +101,8 @@ public class TouristOrderJobsTest extends AppTestCase {
 
     /** Builds the screen that the app started last, which must be of the given type. */
     static <T extends Activity> T next(Class<T> type) throws Exception {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
@@ -170,10 +171,15 @@ public class TouristOrderJobsTest extends AppTestCase {
     static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull("no " + text + " in " + text(root), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
     }
 
     static void click(Activity activity, String text) {
@@ -197,8 +203,9 @@ public class TouristOrderJobsTest extends AppTestCase {
     /** A booking sent as BookOrderActivity sends it: departing in `days` days, back the day after. */
     static Order book(long journeyId, int days, int people) throws Exception {
         final Order[] result = new Order[1];
+        final String[] error = new String[1];
         CreateOrderRequester requester = new CreateOrderRequester();
-        requester.addListener(new OrderCallback() {
+        OrderCallback callback = new OrderCallback() {
             @Override
             public void onResponse(Order order) {
                 result[0] = order;
@@ -210,14 +217,17 @@ public class TouristOrderJobsTest extends AppTestCase {
 
             @Override
             public void onError(int code, String message) {
-                throw new AssertionError(message);
+                error[0] = message;
             }
-        });
+        };
+        requester.addListener(callback);
         long day = System.currentTimeMillis() + 86400000L * days;
         Journey journey = server.journeys.journey(journeyId);
         requester.requestCreateOrder(journey.guide.id, journeyId, people, day, "张三", "86-13800000000", day + 86400000L,
                 "", "", "", "", journey.priceId);
-        waitFor(() -> result[0] != null);
+        waitFor(() -> result[0] != null || error[0] != null);
+        requester.removeListener(callback); // the listener list holds it weakly: keep it alive till here
+        assertNotNull(error[0], result[0]);
         return result[0];
     }
 
@@ -250,6 +260,39 @@ public class TouristOrderJobsTest extends AppTestCase {
 
     static String url(SendMessageToWX.Req req) {
         return ((WXWebpageObject) req.message.mediaObject).webpageUrl;
+    }
+
+    /** The rows of the order list page showing now, rendered from its adapter. */
+    static List<View> rows(OrderListActivity list) {
+        ViewPager pager = list.findViewById(R.id.page_view);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                ListView listView = listView(page);
+                ListAdapter adapter = listView.getAdapter();
+                if (adapter instanceof HeaderViewListAdapter) {
+                    adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+                }
+                for (int j = 0; j < adapter.getCount(); j++) {
+                    rows.add(adapter.getView(j, null, listView));
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static ListView listView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- jobs
@@ -287,9 +330,49 @@ public class TouristOrderJobsTest extends AppTestCase {
         dialog().dismiss();
         ChatActivity chat = next(ChatActivity.class);
         assertEquals(String.valueOf(guide.id), chat.getIntent().getStringExtra("uin"));
-        Order order = server.orders.order(server.orders.orderCounts(tourist.id).isEmpty() ? null : lastOrderOf(confirm));
-        assertEquals(OrderState.CONFIRMING, order.orderState);
-        assertEquals(2, (int) order.number);
-        assertEquals(3000f, order.totalPrice, 0.01f);
+        UriRouter.openUri(chat, "inner://get_order_list");
+        OrderListActivity list = next(OrderListActivity.class);
+        until(() -> rows(list).size() == 1);
+        String row = text(rows(list).get(0));
+        assertTrue(row, row.contains("待确认|京都向导|") && row.contains("人数：2") && row.contains("¥3000"));
+    }
+
+    @Test
+    public void o1_o3_browseMyOrdersAndViewOne() throws Exception {
+        User guide = user(true);
+        long tea = journey(guide, JourneyType.JOURNEY_TYPE_LOCAL, "茶道体验", 200f, "元/人");
+        long kyoto = journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "京都向导", 500f, "元/天");
+        User tourist = user(false);
+        login(tourist);
+        String soon = book(tea, 5, 2).orderNo;
+        String later = book(kyoto, 20, 1).orderNo;
+        put(soon, OrderState.FINISH);
+        MainActivity main = main();
+        main.findViewById(R.id.tab_me).performClick();
+        settle();
+        main.findViewById(R.id.user_mode_my_order).performClick();
+        OrderListActivity list = next(OrderListActivity.class);
+        until(() -> rows(list).size() == 2);
+        assertTrue(text(rows(list).get(0)).startsWith("出发时间：" + server.orders.order(later).departureTime + "|待确认|京都向导|"));
+        assertTrue(text(rows(list).get(1)).contains("|已完成|茶道体验|"));
+        for (int tab = 1; tab <= 3; tab++) {
+            assertEquals(View.VISIBLE, ((TabLayout) list.findViewById(R.id.order_tab_layout)).getTabAt(tab).getCustomView()
+                    .findViewById(R.id.tab_view_red_hint).getVisibility());
+        }
+
+        list.findViewById(R.id.tool_bar_right_container).performClick();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "按出发时间");
+        until(() -> text(rows(list).get(0)).contains("茶道体验"));
+        ((TabLayout) list.findViewById(R.id.order_tab_layout)).getTabAt(2).select();
+        until(() -> rows(list).size() == 1 && text(rows(list).get(0)).contains("茶道体验"));
+
+        rows(list).get(0).performClick();
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        shows(detail, "已完成");
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("订单号：" + soon) && shown.contains("出行人数：2人") && shown.contains("|¥400|")
+                && shown.contains("¥400 × 30% = ¥120|¥280|评价|"));
+        detail.findViewById(R.id.contact_view).findViewById(R.id.contect_btn).performClick();
+        assertEquals(String.valueOf(guide.id), next(ChatActivity.class).getIntent().getStringExtra("uin"));
     }
 }
