@@ -386,7 +386,7 @@ public final class GuideApi {
     private Message becomeGuide(Call call) throws IOException {
         long id = call.requireUser();
         GuideRegisterType type = call.payload(GuideRegisterType.ADAPTER);
-        becomeGuide(id, type.id);
+        becomeGuide(id, type.id != 0 ? type.id : firstTypeId()); // type 0: the default one
         return null;
     }
 

@@ -229,6 +229,7 @@ public class CreateConsultationActivity extends BaseActivity {
                     View item = priceInfoContain.getChildAt(i);
                     if (item instanceof OrderPriceView) {
                         if (item.equals(v)) {
+                            selectedPriceItem = createOrderInfo.priceItems.get(i);
                             ((OrderPriceView) v).setChecked(true);
                         } else {
                             ((OrderPriceView) item).setChecked(false);

@@ -38,6 +38,8 @@ import com.asdid.pdfig.tfdgel.R;
 import com.bigkoo.pickerview.TimePickerView;
 import com.imagecropper.CropImage;
 import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.GuideRegisterType;
+import com.obririx.api.business.protobuf.ItineraryItem;
 import com.obririx.api.business.protobuf.UserInfoItem;
 import com.obririx.api.business.protobuf.UserInfoOption;
 import com.obririx.api.business.protobuf.UserInfoSection;
@@ -266,6 +268,8 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
     }
 
     private void onNotLoggedIn() {
+        // Not a guide yet: become one, of the default type (id 0); then the sections show.
+        guideTypeRequester.requestBecomeGuide(new GuideRegisterType.Builder().id(0).build());
     }
 
     @Override
@@ -310,9 +314,17 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
     }
 
     private void onTextItemClick(UserInfoItem item, int sectionPosition, int itemPosition) {
+        // action_type 1: the editor only returns the text under request 213, saved from there.
+        Navigator.openTextInput(this, toItineraryItem(item), 0, sectionPosition, itemPosition, 1);
     }
 
     private void onTextAreaClick(UserInfoItem item, int sectionPosition, int itemPosition) {
+        Navigator.openTextArea(this, toItineraryItem(item), 0, sectionPosition, itemPosition, 1);
+    }
+
+    /** The text editors take an itinerary item: the user-info item's id, title, value and hint. */
+    private static ItineraryItem toItineraryItem(UserInfoItem item) {
+        return new ItineraryItem.Builder().id(item.id).title(item.title).value(item.val).placeholder(item.placeholder).build();
     }
 
     private void showDatePicker(final UserInfoItem item, final int sectionPosition, final int itemPosition) {
@@ -389,6 +401,7 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
                 String text = data.getStringExtra("text");
                 String value = data.getStringExtra("value");
                 updateItemValue(value, text, sectionPosition, itemPosition);
+                infoUpdater.modifyUserInfo(template.sectionList.get(sectionPosition).itemList.get(itemPosition));
             } else if (requestCode == 225) {
                 int number = data.getIntExtra("value", 0);
                 // A count above zero stores the count, so 3 gives value "3". Zero stores an empty

@@ -5,7 +5,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -214,12 +216,12 @@ public class BrowseJobsTest extends AppTestCase {
         GuideDetailActivity page = next(GuideDetailActivity.class);
         assertEquals(String.valueOf(guide), page.getIntent().getStringExtra("guide_no"));
         reveal(page, "在巴黎生活十年");
+        click(page, "卢浮宫一日游");
+        assertEquals(String.valueOf(journey), next(JourneyDetailActivityNew.class).getIntent().getStringExtra("journey_no"));
         reveal(page, "巴黎艺术五日游");
         share(page, "复制链接");
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("guide.html?id=" + guide));
-        click(page, "卢浮宫一日游");
-        assertEquals(String.valueOf(journey), next(JourneyDetailActivityNew.class).getIntent().getStringExtra("journey_no"));
         open("inner://guide?guide_no=99999");
         reveal(next(GuideDetailActivity.class), "达人不存在");
     }
@@ -344,14 +346,18 @@ public class BrowseJobsTest extends AppTestCase {
     }
 
     static View reveal(View root, String text) throws Exception {
-        waitFor(() -> {
-            if (find(root, text) != null) {
-                return true;
-            }
-            scroll(root);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return false;
-        });
+        try {
+            waitFor(() -> {
+                if (find(root, text) != null) {
+                    return true;
+                }
+                scroll(root);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + texts(root));
+        }
         return find(root, text);
     }
 
@@ -359,12 +365,22 @@ public class BrowseJobsTest extends AppTestCase {
         if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager().canScrollVertically()) {
             view.scrollBy(0, view.getHeight() / 2);
         } else if (view instanceof AbsListView) {
-            ((AbsListView) view).smoothScrollBy(view.getHeight() / 2, 0);
+            drag(view, view.getHeight() * 3 / 4, view.getHeight() / 4);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 scroll(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** A finger drawn up the view from y0 to y1. */
+    private static void drag(View view, int y0, int y1) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 10, y1, 0));
     }
 
     static void click(Activity activity, String text) throws Exception {

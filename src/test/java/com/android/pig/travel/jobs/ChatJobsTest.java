@@ -32,16 +32,16 @@ import static org.junit.Assert.assertTrue;
 public class ChatJobsTest extends AppTestCase {
     private static final AtomicLong phones = new AtomicLong(13910000000L);
 
-    private static User newUser(String nickname) {
+    static User newUser(String nickname) {
         return server.accounts.register("+86-" + phones.incrementAndGet(), "secret1", nickname);
     }
 
-    private static void logIn(User user) throws Exception {
+    static void logIn(User user) throws Exception {
         UserSessionManager.getInstance().logout();
         UserSessionManager.getInstance().login(server.accounts.login(user.id), LoginType.SYSTEM);
     }
 
-    private static TIMMessage text(String text) {
+    static TIMMessage text(String text) {
         TIMMessage message = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
         elem.setText(text);
@@ -49,12 +49,12 @@ public class ChatJobsTest extends AppTestCase {
         return message;
     }
 
-    private static void receive(User from, String text) {
+    static void receive(User from, String text) {
         TIMManager.getInstance().deliver(TIMConversationType.C2C, String.valueOf(from.id), String.valueOf(from.id), text(text));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static MainActivity openMessagesTab() throws Exception {
+    static MainActivity openMessagesTab() throws Exception {
         Intent intent = new Intent().putExtra("main_activity_tab", R.id.tab_message);
         MainActivity activity = start(intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
         passSplash(activity);
@@ -222,11 +222,17 @@ public class ChatJobsTest extends AppTestCase {
         com.obririx.api.business.protobuf.Order order = book(journeyId);
         System.out.println("ORDER " + order.orderNo + " " + order.orderState);
         receive(guide, "您好");
+        com.android.pig.travel.callback.OrderView dbg = new com.android.pig.travel.callback.OrderView() {
+            public void onLoaded(com.obririx.api.business.protobuf.Order o) { System.out.println("DBG loaded " + (o == null ? null : o.orderNo)); }
+            public void onResponse(com.obririx.api.business.protobuf.Cmd c, com.squareup.wire.Message m) { System.out.println("DBG resp " + c); }
+            public void onError(int c, String m) { System.out.println("DBG err " + c + m); }
+        };
+        com.android.pig.travel.request.LastOrderDetailRequester.getInstance().addListener(dbg);
         RecyclerView list = main.findViewById(R.id.conversation_list);
         until(() -> find(list, "导游小孙") != null);
         click(list, "导游小孙");
         com.android.pig.travel.activity.ChatActivity chat = start(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
-        try { until(() -> chat.findViewById(R.id.activity_chat_look_up_order_btn).isShown()); } catch (Throwable t) { System.out.println("NOBAR " + texts(root(chat)) + " " + server.orders.order(order.orderNo)); throw t; }
+        try { until(() -> chat.findViewById(R.id.activity_chat_look_up_order_btn).isShown()); } catch (Throwable t) { View cv0 = ((ViewGroup) chat.findViewById(R.id.activity_chat_container)).getChildAt(0); java.lang.reflect.Field fo = cv0.getClass().getDeclaredField("orderSent"); fo.setAccessible(true); System.out.println("NOBAR " + fo.get(cv0) + cv0.isAttachedToWindow() + texts(root(chat)) + " " + server.orders.order(order.orderNo)); throw t; }
         System.out.println("BAR " + texts(root(chat)));
         chat.findViewById(R.id.activity_chat_look_up_order_btn).performClick();
         System.out.println("ORDERINTENT " + org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity().getExtras());

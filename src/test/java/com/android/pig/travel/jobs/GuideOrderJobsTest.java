@@ -69,8 +69,9 @@ public class GuideOrderJobsTest extends OrderScreens {
     public void o2_guideOrderQueue() throws Exception {
         User guide = user(true);
         long journeyId = journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "大阪一日向导");
-        Order waiting = book(user(false), journeyId, 10);
-        Order paid = book(user(false), journeyId, 20);
+        Order soon = book(user(false), journeyId, 10);
+        Order later = book(user(false), journeyId, 20);
+        Order paid = book(user(false), journeyId, 30);
         setState(paid, OrderState.SUBCRIBED);
         login(guide);
         MainActivity main = main(R.id.tab_order);
@@ -80,11 +81,17 @@ public class GuideOrderJobsTest extends OrderScreens {
         TabLayout tabs = main.findViewById(R.id.order_tab_layout);
         waitFor(() -> tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_view_red_hint).isShown());
         ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
-        waitFor(() -> rows(pages.get(1)).size() == 1);
-        assertTrue(texts(rows(pages.get(1)).get(0)).contains("待确认"));
+        // Newest booking first, then by departure as chosen in the sort pop-up.
+        waitFor(() -> rows(pages.get(1)).size() == 2);
+        assertTrue(texts(rows(pages.get(1)).get(0)).containsAll(List.of("待确认", "出发时间：" + later.departureTime)));
+        main.findViewById(R.id.tool_bar_right_container).performClick();
+        ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        assertEquals(List.of("按出发时间"), texts(sorts.getAdapter().getView(0, null, sorts)));
+        sorts.performItemClick(null, 0, 0);
+        waitFor(() -> texts(rows(pages.get(1)).get(0)).contains("出发时间：" + soon.departureTime));
         rows(pages.get(1)).get(0).performClick();
         OrderDetailActivity detail = next(OrderDetailActivity.class);
-        waitFor(() -> screen(detail).contains("订单号：" + waiting.orderNo));
+        waitFor(() -> screen(detail).contains("订单号：" + soon.orderNo));
         assertTrue(screen(detail).containsAll(List.of("接受订单", "拒绝订单")));
     }
 
@@ -109,7 +116,7 @@ public class GuideOrderJobsTest extends OrderScreens {
         GuideReceptionActivity reception = next(GuideReceptionActivity.class);
         reception.findViewById(R.id.other_reception_layout).performClick();
         reception.findViewById(R.id.btn_ok).performClick();
-        assertEquals("请填写接待人姓名和原因", toast());
+        toasted("请填写接待人姓名和原因");
         ((TextView) reception.findViewById(R.id.et_reception_name)).setText("李四");
         ((TextView) reception.findViewById(R.id.et_other_reception_reason)).setText("本人另有团");
         reception.findViewById(R.id.btn_ok).performClick();
@@ -129,7 +136,7 @@ public class GuideOrderJobsTest extends OrderScreens {
         assertFalse(refuse.findViewById(R.id.refuse_order_send_btn).isEnabled());
         ((TextView) refuse.findViewById(R.id.refuse_order_input)).setText("当天已有安排");
         refuse.findViewById(R.id.refuse_order_send_btn).performClick();
-        assertEquals("您已经拒绝游客预订", toast());
+        toasted("您已经拒绝游客预订");
         back(detail, refuse);
         waitFor(() -> screen(detail).contains("已取消"));
         assertTrue(screen(detail).toString().contains("达人已拒绝：当天已有安排"));
@@ -142,24 +149,16 @@ public class GuideOrderJobsTest extends OrderScreens {
         login(guide);
         OrderDetailActivity detail = open(order.orderNo);
         // The calculator page answers with something that is not a price: nothing is sent.
-        calculate(detail, "abc");
+        detail.findViewById(R.id.edit_area).performClick();
+        calculator(detail, "abc");
         assertNull(ShadowDialog.getLatestDialog());
         // Then with 520 (deposit 30%: 156).
-        calculate(detail, "520");
+        detail.findViewById(R.id.edit_area).performClick();
+        calculator(detail, "520");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单修改成功"));
         assertTrue(screen(detail).containsAll(List.of("订单总价：¥520", "订金：¥156")));
         assertEquals(520f, server.orders.order(order.orderNo).totalPrice, 0f);
-    }
-
-    /** Taps the price, and lets the web price calculator answer with the given price. */
-    private void calculate(OrderDetailActivity detail, String price) throws Exception {
-        detail.findViewById(R.id.edit_area).performClick();
-        BrowserActivity web = next(BrowserActivity.class);
-        WebView page = (WebView) web.getWebView().getChildAt(0);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "inner://calc?price=" + price));
-        back(detail, web);
-        waitFor(() -> true);
     }
 
     @Test
@@ -176,7 +175,7 @@ public class GuideOrderJobsTest extends OrderScreens {
         OrderDetailActivity stale = open(withdrawn.orderNo);
         setState(withdrawn, OrderState.SUBCRIBED);
         click(stale, "接受退订");
-        assertEquals("订单状态已变化，请刷新后重试", toast());
+        toasted("订单状态已变化，请刷新后重试");
 
         OrderDetailActivity detail = open(refunding.orderNo);
         click(detail, "接受退订");
@@ -213,7 +212,7 @@ public class GuideOrderJobsTest extends OrderScreens {
                 .putExtra("key_end_time", dates.getLongExtra("key_start_time", 0));
         shadowOf(form).receiveResult(calendar.getIntent(), Activity.RESULT_OK, reversed);
         form.findViewById(R.id.confirm_btn_view).performClick();
-        assertEquals("请填写正确的出行时间", toast());
+        toasted("请填写正确的出行时间");
         shadowOf(form).receiveResult(calendar.getIntent(), Activity.RESULT_OK, dates);
         OrderDetailActivity detail = receiveMyself(form);
         assertTrue(screen(detail).containsAll(List.of("发给游客", "订单总价：¥600", "渠道手续费¥30（5%）")));
@@ -230,7 +229,11 @@ public class GuideOrderJobsTest extends OrderScreens {
         Navigator.openChat(RuntimeEnvironment.getApplication(), String.valueOf(tourist.id), tourist.nickname, TIMConversationType.C2C);
         ChatActivity chat = next(ChatActivity.class);
         chat.findViewById(R.id.chat_activity_operation_btn_2).performClick();
-        OrderDetailActivity detail = receiveMyself(orderForm());
+        CreateOrderActivity form = orderForm();
+        form.findViewById(R.id.activity_create_order_total_price_layout).performClick();
+        calculator(form, "450");
+        OrderDetailActivity detail = receiveMyself(form);
+        assertTrue(screen(detail).contains("订单总价：¥450"));
         click(detail, "发送给游客");
         assertTrue(detail.isFinishing());
         List<TIMMessage> sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(tourist.id)).getLastMsgs(1);
@@ -242,21 +245,14 @@ public class GuideOrderJobsTest extends OrderScreens {
 
     private CalendarChooseActivity calendar;
 
-    /** Picks the guide's journey in SelectTripActivity and its dates (10th-12th of next month) in CreateOrderActivity. */
+    /** Picks the guide's journey in SelectTripActivity and its dates in CreateOrderActivity. */
     private CreateOrderActivity orderForm() throws Exception {
         SelectTripActivity select = next(SelectTripActivity.class);
         ListView list = select.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(null, 1, 1);
         CreateOrderActivity form = next(CreateOrderActivity.class);
-        form.findViewById(R.id.select_time_zone).performClick();
-        calendar = next(CalendarChooseActivity.class);
-        ListView months = calendar.findViewById(R.id.list_view);
-        waitFor(() -> months.getChildCount() > 1);
-        withText(months.getChildAt(1), "10").performClick();
-        withText(months.getChildAt(1), "12").performClick();
-        calendar.findViewById(R.id.btn_save).performClick();
-        back(form, calendar);
+        calendar = pickDates(form);
         return form;
     }
 
@@ -339,10 +335,11 @@ abstract class OrderScreens extends AppTestCase {
         return controller.get();
     }
 
-    /** Closes this test's screens, so that the app's shared presenters no longer call them. */
+    /** Closes the screens opened so far, so that the app's shared presenters no longer call them. */
     @After
     public void closeScreens() {
         for (ActivityController<?> controller : screens) controller.pause().stop().destroy();
+        screens.clear();
     }
 
     /** The main screen on a tab, in guide mode, for a returning user (no introduction pages). */
@@ -368,6 +365,29 @@ abstract class OrderScreens extends AppTestCase {
         return start(type, intent);
     }
 
+    /** Lets the web price calculator that the screen opened answer with the given price. */
+    void calculator(Activity screen, String price) throws Exception {
+        BrowserActivity web = next(BrowserActivity.class);
+        WebView page = (WebView) web.getWebView().getChildAt(0);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "inner://calc?price=" + price));
+        back(screen, web);
+        waitFor(() -> true);
+    }
+
+    /** Picks the 10th to the 12th of next month in the calendar that the form opens. */
+    CalendarChooseActivity pickDates(Activity form) throws Exception {
+        form.findViewById(R.id.select_time_zone).performClick();
+        CalendarChooseActivity calendar = next(CalendarChooseActivity.class);
+        ListView months = calendar.findViewById(R.id.list_view);
+        waitFor(() -> months.getChildCount() > 1);
+        withText(months.getChildAt(1), "10").performClick();
+        withText(months.getChildAt(1), "12").performClick();
+        calendar.findViewById(R.id.btn_save).performClick();
+        back(form, calendar);
+        waitFor(() -> true);
+        return calendar;
+    }
+
     /** Opens an order by its link, as the order lists and chat cards do. */
     OrderDetailActivity open(String orderNo) throws Exception {
         Navigator.openOrder(RuntimeEnvironment.getApplication(), orderNo);
@@ -382,9 +402,8 @@ abstract class OrderScreens extends AppTestCase {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    static String toast() throws Exception {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+    static void toasted(String text) throws Exception {
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     static List<String> screen(Activity activity) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -37,9 +38,11 @@ import com.android.pig.travel.activity.MemberAlbumActivity;
 import com.android.pig.travel.activity.MemberIdAuthActivity;
 import com.android.pig.travel.activity.TeamMemberActivity;
 import com.android.pig.travel.activity.GuideInfoRecordActivity;
+import com.android.pig.travel.activity.GuideRegisterActivity;
 import com.android.pig.travel.activity.LanguageActivity;
 import com.android.pig.travel.activity.ManageJourneyActivity;
 import com.android.pig.travel.activity.MultiChoiceActivity;
+import com.android.pig.travel.activity.PhoneLoginActivity;
 import com.android.pig.travel.activity.TextAreaActivity;
 import com.android.pig.travel.activity.UploadBusinessLicenseActivity;
 import com.android.pig.travel.activity.SelectCityActivity;
@@ -57,6 +60,7 @@ import com.obririx.api.business.protobuf.Order;
 import com.obririx.api.business.protobuf.OrderState;
 import com.obririx.api.business.protobuf.LoginType;
 import com.obririx.api.business.protobuf.Role;
+import com.obririx.api.business.protobuf.TeamRole;
 import com.obririx.api.business.protobuf.User;
 import com.squareup.wire.Message;
 
@@ -205,7 +209,9 @@ public class GuideProfileJobsTest extends AppTestCase {
         RecyclerView list = team.findViewById(R.id.member_list);
         waitFor(() -> find(layout(team), "您还没有添加协作达人哦") != null);
         for (String name : new String[]{"李导", "张导"}) {
-            EditMemberActivity edit = open(team, name.equals("李导") ? "点击添加" : "添加成员", EditMemberActivity.class);
+            String add = name.equals("李导") ? "点击添加" : "添加成员";
+            waitFor(() -> find(layout(team), add) != null);
+            EditMemberActivity edit = open(team, add, EditMemberActivity.class);
             row(edit, "保存").performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(edit.getString(R.string.label_input_member_name), ShadowToast.getTextOfLatestToast());
@@ -258,7 +264,6 @@ public class GuideProfileJobsTest extends AppTestCase {
         UserSessionManager.getInstance().login(server.accounts.login(guide.id), LoginType.SYSTEM);
         UriRouter.openUri(RuntimeEnvironment.getApplication(), "inner://comment_manager");
         CommentManagerActivity manager = next(CommentManagerActivity.class);
-        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); } Dump.tree(layout(manager), "");
         waitFor(() -> find(layout(manager), reviews[0]) != null && find(layout(manager), reviews[1]) != null);
         View item = find(layout(manager), reviews[1]);
         while (!(item.getParent() instanceof AdapterView)) {
@@ -273,7 +278,38 @@ public class GuideProfileJobsTest extends AppTestCase {
         assertEquals(reply.getString(R.string.reply_comment_success), ShadowToast.getTextOfLatestToast());
         waitFor(() -> find(layout(manager), "谢谢您的好评") != null);
         row(manager, "未回复评价").performClick();
-        waitFor(() -> find(layout(manager), reviews[0]) != null && find(layout(manager), reviews[1]) == null);
+        ViewPager pages = manager.findViewById(R.id.comment_manager_viewpager);
+        waitFor(() -> pages.getCurrentItem() == 1 && layout(manager) != null
+                && find(pages.getChildAt(1), reviews[0]) != null && find(pages.getChildAt(1), reviews[1]) == null);
+    }
+
+    @Test
+    public void g6_registerThroughUserInfoTemplate() throws Exception {
+        User user = logIn(0);
+        GuideRegisterActivity register = Robolectric.buildActivity(GuideRegisterActivity.class).setup().get();
+        waitFor(() -> find(layout(register), "真实姓名") != null);
+        assertEquals(Role.ROLE_GUIDE, server.accounts.user(user.id).role);
+        assertTrue(UserSessionManager.getInstance().isGuide());
+        register.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("尚未完善"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        row(register, "头像").performClick();
+        pickPhoto(register, 1);
+        waitFor(() -> !server.accounts.user(user.id).avatar.isEmpty());
+        row(register, "性别").performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 2, 2);
+        waitFor(() -> server.accounts.user(user.id).sex == 2);
+        for (String[] text : new String[][]{{"国家/地区", "日本"}, {"真实姓名", "王小明"}}) {
+            TextInputActivity input = open(register, text[0], TextInputActivity.class);
+            ((EditText) input.findViewById(R.id.et_content)).setText(text[1]);
+            save(input, register);
+        }
+        waitFor(() -> "王小明".equals(server.accounts.user(user.id).realName));
+        assertEquals("日本", server.accounts.user(user.id).address.country);
+        register.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(register.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
     }
 
     /** Books the journey for the user logged in, through the app's requester. */
@@ -296,27 +332,32 @@ public class GuideProfileJobsTest extends AppTestCase {
 
     @Test
     public void g1_becomeGuideFromWebPage() throws Exception {
-        User user = logIn(0);
+        UserSessionManager.getInstance().logout();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
                 .putExtra("http_url", server.serverUrl() + "/recruit.html");
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
         WebView web = (WebView) browser.getWebView().getChildAt(0);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://becomeGuide"));
+        PhoneLoginActivity login = next(PhoneLoginActivity.class);
+        User user = logIn(0);
+        login.setResult(157);
+        login.finish();
+        back(login, browser);
         GuideTypeActivity types = next(GuideTypeActivity.class);
-        RecyclerView list = types.findViewById(R.id.base_list_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() >= 2);
-        list.measure(0, 0); list.layout(0, 0, 480, 2000);
-        list.getChildAt(0).performClick();
-        GuideInfoRecordActivity record = next(GuideInfoRecordActivity.class);
+        waitFor(() -> find(layout(types), "个人达人") != null);
+        row(types, "达人团队").performClick();
+        GuideInfoRecordActivity form = next(GuideInfoRecordActivity.class);
+        waitFor(() -> find(layout(form), "达人团队资料") != null);
         assertEquals(Role.ROLE_GUIDE, server.accounts.user(user.id).role);
+        assertEquals(TeamRole.TEAM_ROLE_LEADER, server.accounts.user(user.id).teamRole);
     }
 
-    /** Lays the screen out as on a phone (and tall enough for every row), after pending work. */
+    /** Lays the screen out as on a phone (tall enough for every row), after pending work. */
     static View layout(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        root.layout(0, 0, 480, root.getMeasuredHeight());
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
         return root;
     }
 
@@ -324,7 +365,7 @@ public class GuideProfileJobsTest extends AppTestCase {
     static View row(Activity activity, String text) {
         View view = find(layout(activity), text);
         assertNotNull("nothing shows " + text, view);
-        while (!view.hasOnClickListeners()) {
+        while (!view.hasOnClickListeners() && !view.isClickable()) {
             view = (View) view.getParent();
         }
         return view;

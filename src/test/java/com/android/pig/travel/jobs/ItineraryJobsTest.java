@@ -260,6 +260,17 @@ public class ItineraryJobsTest extends AppTestCase {
         return activity;
     }
 
+    /** Taps the shown text, or the nearest clickable view around it. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
     /** Taps the item of a list or grid (an AdapterView) that holds the view. */
     static void tapItem(View view) {
         while (!(view.getParent() instanceof AdapterView)) {

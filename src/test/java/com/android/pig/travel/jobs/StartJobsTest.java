@@ -41,6 +41,10 @@ import com.android.pig.travel.util.CommonUtils;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.LoginType;
 import com.obririx.api.business.protobuf.User;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -261,7 +265,7 @@ public class StartJobsTest extends AppTestCase {
     /** ST9: the Me tab of a tourist: coupon badge, points, and the rolling notices that open their pages. */
     @Test
     public void st9_meTabShowsCountsAndNotices() throws Exception {
-        login(false, 12);
+        User user = login(false, 12);
         MainActivity main = start(new Intent()).get();
         main.findViewById(R.id.tab_me).performClick();
         View badge = main.findViewById(R.id.user_mode_my_coupon).findViewById(R.id.indicator);
@@ -274,6 +278,18 @@ public class StartJobsTest extends AppTestCase {
         assertTrue(notices.isFlipping());
         notices.getChildAt(0).performClick();
         assertEquals(FavListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Two chat messages from another user: the Messages tab counts them.
+        settle(() -> TIMManager.getInstance().getLoginUser().equals(String.valueOf(user.id)));
+        for (String text : Arrays.asList("你好", "在吗")) {
+            TIMTextElem elem = new TIMTextElem();
+            elem.setText(text);
+            TIMMessage message = new TIMMessage();
+            message.addElement(elem);
+            TIMManager.getInstance().deliver(TIMConversationType.C2C, "900001", "900001", message);
+        }
+        View messageBadge = ((ViewGroup) main.findViewById(R.id.tab_message)).getChildAt(1);
+        settle(() -> "2".equals(((TextView) messageBadge).getText().toString()));
     }
 
     private static void push(String message) {

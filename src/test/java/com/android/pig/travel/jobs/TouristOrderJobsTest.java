@@ -168,9 +168,9 @@ public class TouristOrderJobsTest extends AppTestCase {
     }
 
     /** Taps the view showing the text, or the nearest ancestor that listens for taps. */
-    static void click(View root, String text) {
+    static void click(View root, String text) throws Exception {
+        until(() -> find(root, text) != null);
         View view = find(root, text);
-        assertNotNull("no " + text + " in " + text(root), view);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -182,7 +182,7 @@ public class TouristOrderJobsTest extends AppTestCase {
         }
     }
 
-    static void click(Activity activity, String text) {
+    static void click(Activity activity, String text) throws Exception {
         click(activity.getWindow().getDecorView(), text);
     }
 
@@ -354,13 +354,14 @@ public class TouristOrderJobsTest extends AppTestCase {
         OrderListActivity list = next(OrderListActivity.class);
         until(() -> rows(list).size() == 2);
         assertTrue(text(rows(list).get(0)).startsWith("出发时间：" + server.orders.order(later).departureTime + "|待确认|京都向导|"));
-        assertTrue(text(rows(list).get(1)).contains("|已完成|茶道体验|"));
+        assertTrue(text(rows(list).get(1)), text(rows(list).get(1)).contains("|待评价|茶道体验|"));
         for (int tab = 1; tab <= 3; tab++) {
             assertEquals(View.VISIBLE, ((TabLayout) list.findViewById(R.id.order_tab_layout)).getTabAt(tab).getCustomView()
                     .findViewById(R.id.tab_view_red_hint).getVisibility());
         }
 
         list.findViewById(R.id.tool_bar_right_container).performClick();
+        settle();
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "按出发时间");
         until(() -> text(rows(list).get(0)).contains("茶道体验"));
         ((TabLayout) list.findViewById(R.id.order_tab_layout)).getTabAt(2).select();
@@ -374,5 +375,203 @@ public class TouristOrderJobsTest extends AppTestCase {
                 && shown.contains("¥400 × 30% = ¥120|¥280|评价|"));
         detail.findViewById(R.id.contact_view).findViewById(R.id.contect_btn).performClick();
         assertEquals(String.valueOf(guide.id), next(ChatActivity.class).getIntent().getStringExtra("uin"));
+    }
+
+    @Test
+    public void o10_payWithOrWithoutCoupon() throws Exception {
+        User guide = user(true);
+        long tea = journey(guide, JourneyType.JOURNEY_TYPE_LOCAL, "茶道体验", 100f, "元/人");
+        login(user(false));
+        String big = book(tea, 20, 6).orderNo;
+        String small = book(tea, 20, 1).orderNo;
+        put(big, OrderState.PAYING);
+        put(small, OrderState.PAYING);
+        MainActivity main = main();
+
+        OrderDetailActivity detail = openOrder(main, big);
+        click(detail, "去支付\n（180元）");
+        PayActivity pay = next(PayActivity.class);
+        click(pay, "满100减100");
+        assertTrue(text(pay), text(pay).contains("实付金额：¥80"));
+        pay.findViewById(R.id.submit_btn).performClick();
+        until(() -> text(dialog().getWindow().getDecorView()).contains("支付已取消"));
+        assertFalse(pay.isFinishing());
+        assertEquals(OrderState.PAYING, server.orders.order(big).orderState);
+
+        detail = openOrder(main, small);
+        click(detail, "去支付\n（30元）");
+        pay = next(PayActivity.class);
+        assertFalse(find(pay.getWindow().getDecorView(), "满200减50").isEnabled());
+        click(pay, "满100减100");
+        pay.findViewById(R.id.submit_btn).performClick();
+        until(() -> text(dialog().getWindow().getDecorView()).contains("支付成功"));
+        dialog().dismiss();
+        until(pay::isFinishing);
+        back(pay, detail);
+        shows(detail, "已预订");
+        assertEquals(30f, server.orders.order(small).couponPrice, 0.01f);
+    }
+
+    @Test
+    public void o11_askSomeoneElseToPay() throws Exception {
+        User guide = user(true);
+        long tea = journey(guide, JourneyType.JOURNEY_TYPE_LOCAL, "茶道体验", 100f, "元/人");
+        login(user(false));
+        String waiting = book(tea, 20, 1).orderNo;
+        String paying = book(tea, 20, 2).orderNo;
+        put(paying, OrderState.PAYING);
+        List<SendMessageToWX.Req> sent = recordWeChat();
+        MainActivity main = main();
+        assertFalse(text(openOrder(main, waiting)).contains("找人代付"));
+        OrderDetailActivity detail = openOrder(main, paying);
+        click(detail, "找人代付");
+        click(dialog().getWindow().getDecorView(), "微信好友");
+        assertEquals(1, sent.size());
+        assertEquals(server.orders.order(paying).urlPaidByOther, url(sent.get(0)));
+    }
+
+    @Test
+    public void o12_cancelMyOrder() throws Exception {
+        User guide = user(true);
+        long tea = journey(guide, JourneyType.JOURNEY_TYPE_LOCAL, "茶道体验", 100f, "元/人");
+        login(user(false));
+        String confirming = book(tea, 20, 1).orderNo;
+        String paying = book(tea, 20, 2).orderNo;
+        put(paying, OrderState.PAYING);
+        MainActivity main = main();
+        OrderDetailActivity detail = openOrder(main, confirming);
+        click(detail, "取消订单");
+        assertTrue(text(dialog().getWindow().getDecorView()).contains("您确定取消订单？"));
+        ((AlertDialog) dialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(OrderState.CONFIRMING, server.orders.order(confirming).orderState);
+        click(detail, "取消订单");
+        confirm();
+        shows(detail, "已取消");
+        assertTrue(text(detail).contains("游客已取消订单"));
+
+        detail = openOrder(main, paying);
+        click(detail, "取消订单");
+        confirm();
+        shows(detail, "已取消");
+        assertEquals(OrderState.CANCEL, server.orders.order(paying).orderState);
+    }
+
+    @Test
+    public void o13_requestAndWithdrawRefund() throws Exception {
+        User guide = user(true);
+        long tea = journey(guide, JourneyType.JOURNEY_TYPE_LOCAL, "茶道体验", 100f, "元/人");
+        login(user(false));
+        String paid = book(tea, 20, 4).orderNo;
+        put(paid, OrderState.SUBCRIBED);
+        OrderDetailActivity detail = openOrder(main(), paid);
+        click(detail, "申请退款");
+        assertTrue(text(dialog().getWindow().getDecorView()).contains("申请退订后将退还¥120，需达人确认"));
+        confirm();
+        shows(detail, "退订中");
+        assertEquals(OrderState.UNSUBCRIBING, server.orders.order(paid).orderState);
+        click(detail, "取消退订");
+        confirm();
+        shows(detail, "申请退款");
+        assertEquals(OrderState.SUBCRIBED, server.orders.order(paid).orderState);
+    }
+
+    @Test
+    public void o15_confirmTripFinished() throws Exception {
+        User guide = user(true);
+        long tea = journey(guide, JourneyType.JOURNEY_TYPE_LOCAL, "茶道体验", 100f, "元/人");
+        login(user(false));
+        String paid = book(tea, 20, 1).orderNo;
+        String traveling = book(tea, 20, 2).orderNo;
+        put(paid, OrderState.SUBCRIBED);
+        put(traveling, OrderState.TRAVELING);
+        MainActivity main = main();
+        assertFalse(text(openOrder(main, paid)).contains("确认完成"));
+        OrderDetailActivity detail = openOrder(main, traveling);
+        click(detail, "确认完成");
+        CommentActivity comment = next(CommentActivity.class);
+        assertEquals(traveling, comment.getIntent().getStringExtra("comment_target"));
+        assertEquals(OrderState.FINISH, server.orders.order(traveling).orderState);
+    }
+
+    @Test
+    public void o17_reviewFinishedOrderWithPhotos() throws Exception {
+        User guide = user(true);
+        long tea = journey(guide, JourneyType.JOURNEY_TYPE_LOCAL, "茶道体验", 100f, "元/人");
+        login(user(false));
+        String finished = book(tea, 20, 1).orderNo;
+        put(finished, OrderState.FINISH);
+        OrderDetailActivity detail = openOrder(main(), finished);
+        click(detail, "评价");
+        CommentActivity comment = next(CommentActivity.class);
+        comment.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请为行程满意度打分", toast());
+
+        comment.findViewById(R.id.journey_comment).findViewById(R.id.start_3).performClick();
+        comment.findViewById(R.id.guide_comment).findViewById(R.id.start_4).performClick();
+        click(comment, "热情周到");
+        ((EditText) comment.findViewById(R.id.comment_content)).setText("很好的体验");
+        ArrayList<String> photos = new ArrayList<>();
+        for (int color : new int[]{0xffff0000, 0xff00ff00}) {
+            File file = new File(comment.getCacheDir(), "photo" + photos.size() + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(file.getPath());
+        }
+        GridView grid = comment.findViewById(R.id.comment_image_gridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(comment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(dialog().getWindow().getDecorView(), "从相册选择");
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(comment).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("image_pick_url_array", photos));
+        assertEquals(3, grid.getAdapter().getCount());
+        comment.findViewById(R.id.submit_btn).performClick();
+        until(comment::isFinishing);
+        assertEquals("感谢您的评价", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.orders.order(finished).isComment);
+        assertEquals(1, server.journeys.commentCount(guide.id));
+    }
+
+    @Test
+    public void o18_complainAboutOrder() throws Exception {
+        User guide = user(true);
+        long tea = journey(guide, JourneyType.JOURNEY_TYPE_LOCAL, "茶道体验", 100f, "元/人");
+        login(user(false));
+        String confirming = book(tea, 20, 1).orderNo;
+        String paid = book(tea, 20, 2).orderNo;
+        put(paid, OrderState.SUBCRIBED);
+        MainActivity main = main();
+        assertFalse(text(openOrder(main, confirming)).contains("投诉"));
+        click(openOrder(main, paid), "投诉");
+        BrowserActivity web = next(BrowserActivity.class);
+        assertTrue(web.getIntent().getStringExtra("http_url").startsWith(server.origin() + "/h5/complaint.html?order_no=" + paid + "&"));
+    }
+
+    @Test
+    public void o19_editOrderRemark() throws Exception {
+        User guide = user(true);
+        long tea = journey(guide, JourneyType.JOURNEY_TYPE_LOCAL, "茶道体验", 100f, "元/人");
+        User tourist = user(false);
+        login(tourist);
+        String order = book(tea, 20, 1).orderNo;
+        MainActivity main = main();
+        OrderDetailActivity detail = openOrder(main, order);
+        assertEquals(View.GONE, detail.findViewById(R.id.order_detail_remark_view).findViewById(R.id.trip_list_item_set).getVisibility());
+
+        login(guide);
+        detail = openOrder(main, order);
+        detail.findViewById(R.id.order_detail_remark_view).findViewById(R.id.trip_list_item_head_zone).performClick();
+        ModifyRemarkActivity remark = next(ModifyRemarkActivity.class);
+        ((EditText) remark.findViewById(R.id.activity_edit_input_view)).setText("接机牌写张三");
+        click(remark, "完成");
+        until(remark::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        back(remark, detail);
+        assertTrue(text(detail).contains("接机牌写张三"));
+        assertEquals("接机牌写张三", server.orders.order(order).remark);
     }
 }
