@@ -9,13 +9,14 @@ import com.qiniu.android.http.ResponseInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
+import com.android.pig.travel.util.AppHelper;
+
+import org.apache.commons.io.FileUtils;
+
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 
 /**
@@ -35,7 +36,7 @@ public final class UploadManager {
             public void run() {
                 byte[] data;
                 try {
-                    data = readFile(filePath);
+                    data = FileUtils.readFileToByteArray(new File(filePath));
                 } catch (IOException e) {
                     complete(key, new ResponseInfo(-1, "cannot read " + filePath), completionHandler);
                     return;
@@ -59,7 +60,7 @@ public final class UploadManager {
                         UpCompletionHandler completionHandler, UploadOptions options) {
         ResponseInfo info;
         try {
-            URL url = new URL(origin() + "/upload/" + key);
+            URL url = new URL(AppHelper.getAppConfig().getGatewayUrl() + "/upload/" + key);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             try {
                 conn.setRequestMethod("PUT");
@@ -119,24 +120,4 @@ public final class UploadManager {
         });
     }
 
-    private static String origin() {
-        String server = System.getProperty("travel.server.url");
-        URI uri = URI.create(server == null || server.isEmpty() ? "http://127.0.0.1:18080/8pig-api" : server);
-        return uri.getScheme() + "://" + uri.getRawAuthority();
-    }
-
-    private static byte[] readFile(String path) throws IOException {
-        InputStream in = new FileInputStream(path);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[CHUNK];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
-    }
 }

@@ -11,13 +11,14 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
+import com.android.pig.travel.util.AppHelper;
+
+import org.apache.commons.io.FileUtils;
+
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.util.UUID;
 
@@ -46,7 +47,7 @@ public class OSSClient implements OSS {
             public void run() {
                 byte[] data;
                 try {
-                    data = request.getUploadData() != null ? request.getUploadData() : readFile(request.getUploadFilePath());
+                    data = request.getUploadData() != null ? request.getUploadData() : FileUtils.readFileToByteArray(new File(request.getUploadFilePath()));
                 } catch (IOException e) {
                     callback.onFailure(request, new ClientException("cannot read " + request.getUploadFilePath(), e), null);
                     return;
@@ -72,7 +73,7 @@ public class OSSClient implements OSS {
     }
 
     private PutObjectResult put(PutObjectRequest request, byte[] data) throws IOException, ServiceException {
-        URL url = new URL(origin() + "/upload/" + request.getObjectKey());
+        URL url = new URL(AppHelper.getAppConfig().getGatewayUrl() + "/upload/" + request.getObjectKey());
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         try {
             conn.setConnectTimeout(config.connectionTimeout);
@@ -112,24 +113,4 @@ public class OSSClient implements OSS {
         }
     }
 
-    private static String origin() {
-        String server = System.getProperty("travel.server.url");
-        URI uri = URI.create(server == null || server.isEmpty() ? "http://127.0.0.1:18080/8pig-api" : server);
-        return uri.getScheme() + "://" + uri.getRawAuthority();
-    }
-
-    private static byte[] readFile(String path) throws IOException {
-        InputStream in = new FileInputStream(path);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[CHUNK];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
-    }
 }

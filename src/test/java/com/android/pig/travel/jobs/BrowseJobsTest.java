@@ -364,8 +364,14 @@ public class BrowseJobsTest extends AppTestCase {
     private static void scroll(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager().canScrollVertically()) {
             view.scrollBy(0, view.getHeight() / 2);
-        } else if (view instanceof AbsListView) {
+        } else if (view instanceof AbsListView && ((AbsListView) view).getChildCount() > 0) {
+            AbsListView list = (AbsListView) view;
+            int first = list.getFirstVisiblePosition();
+            int top = list.getChildAt(0).getTop();
             drag(view, view.getHeight() * 3 / 4, view.getHeight() / 4);
+            if (first == list.getFirstVisiblePosition() && top == list.getChildAt(0).getTop()) {
+                list.setSelection(list.getLastVisiblePosition());
+            }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 scroll(((ViewGroup) view).getChildAt(i));

@@ -207,10 +207,10 @@ public class GuideProfileJobsTest extends AppTestCase {
         logIn(2);
         TeamMemberActivity team = Robolectric.buildActivity(TeamMemberActivity.class).setup().get();
         RecyclerView list = team.findViewById(R.id.member_list);
-        waitFor(() -> find(layout(team), "您还没有添加协作达人哦") != null);
+        waitFor(() -> shows(team, "您还没有添加协作达人哦"));
         for (String name : new String[]{"李导", "张导"}) {
             String add = name.equals("李导") ? "点击添加" : "添加成员";
-            waitFor(() -> find(layout(team), add) != null);
+            waitFor(() -> shows(team, add));
             EditMemberActivity edit = open(team, add, EditMemberActivity.class);
             row(edit, "保存").performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -240,12 +240,12 @@ public class GuideProfileJobsTest extends AppTestCase {
         }
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
         EditMemberActivity first = open(team, "李导", EditMemberActivity.class);
-        waitFor(() -> find(layout(first), "2张") != null);
+        waitFor(() -> shows(first, "2张"));
         row(first, first.getString(R.string.delete)).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         back(first, team);
         assertEquals(first.getString(R.string.delete_member_success_toast), ShadowToast.getTextOfLatestToast());
-        waitFor(() -> find(layout(team), "张导") != null && find(layout(team), "李导") == null);
+        waitFor(() -> shows(team, "张导") && !shows(team, "李导"));
     }
 
     @Test
@@ -264,7 +264,7 @@ public class GuideProfileJobsTest extends AppTestCase {
         UserSessionManager.getInstance().login(server.accounts.login(guide.id), LoginType.SYSTEM);
         UriRouter.openUri(RuntimeEnvironment.getApplication(), "inner://comment_manager");
         CommentManagerActivity manager = next(CommentManagerActivity.class);
-        waitFor(() -> find(layout(manager), reviews[0]) != null && find(layout(manager), reviews[1]) != null);
+        waitFor(() -> shows(manager, reviews[0]) && shows(manager, reviews[1]));
         View item = find(layout(manager), reviews[1]);
         while (!(item.getParent() instanceof AdapterView)) {
             item = (View) item.getParent();
@@ -276,7 +276,7 @@ public class GuideProfileJobsTest extends AppTestCase {
         reply.findViewById(R.id.comment_reply_btn).performClick();
         back(reply, manager);
         assertEquals(reply.getString(R.string.reply_comment_success), ShadowToast.getTextOfLatestToast());
-        waitFor(() -> find(layout(manager), "谢谢您的好评") != null);
+        waitFor(() -> shows(manager, "谢谢您的好评"));
         row(manager, "未回复评价").performClick();
         ViewPager pages = manager.findViewById(R.id.comment_manager_viewpager);
         waitFor(() -> pages.getCurrentItem() == 1 && layout(manager) != null
@@ -287,7 +287,7 @@ public class GuideProfileJobsTest extends AppTestCase {
     public void g6_registerThroughUserInfoTemplate() throws Exception {
         User user = logIn(0);
         GuideRegisterActivity register = Robolectric.buildActivity(GuideRegisterActivity.class).setup().get();
-        waitFor(() -> find(layout(register), "真实姓名") != null);
+        waitFor(() -> shows(register, "真实姓名"));
         assertEquals(Role.ROLE_GUIDE, server.accounts.user(user.id).role);
         assertTrue(UserSessionManager.getInstance().isGuide());
         register.onKeyDown(KeyEvent.KEYCODE_BACK, null);
@@ -344,10 +344,10 @@ public class GuideProfileJobsTest extends AppTestCase {
         login.finish();
         back(login, browser);
         GuideTypeActivity types = next(GuideTypeActivity.class);
-        waitFor(() -> find(layout(types), "个人达人") != null);
+        waitFor(() -> shows(types, "个人达人"));
         row(types, "达人团队").performClick();
         GuideInfoRecordActivity form = next(GuideInfoRecordActivity.class);
-        waitFor(() -> find(layout(form), "达人团队资料") != null);
+        waitFor(() -> shows(form, "达人团队资料"));
         assertEquals(Role.ROLE_GUIDE, server.accounts.user(user.id).role);
         assertEquals(TeamRole.TEAM_ROLE_LEADER, server.accounts.user(user.id).teamRole);
     }
@@ -371,7 +371,12 @@ public class GuideProfileJobsTest extends AppTestCase {
         return view;
     }
 
-    private static View find(View view, String text) {
+    /** Whether the screen shows the text. */
+    static boolean shows(Activity activity, String text) {
+        return find(layout(activity), text) != null;
+    }
+
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return view;
         }

@@ -217,12 +217,10 @@ public class SettingsJobsTest extends AppTestCase {
         Method sheet = SettingActivity.class.getDeclaredMethod("parseIntent");
         sheet.setAccessible(true);
         String before = BaseHttpTask.getBaseUrl();
-        // Robolectric's input method is never active, so showKeyboard() reaches the screen's focused view.
-        View lv = settings.findViewById(R.id.list_view); System.out.println("FOCUSX " + lv.requestFocus() + lv.isFocused() + lv.hasFocus() + settings.getWindow().getDecorView().findFocus() + settings.getWindow().getDecorView().hasWindowFocus());
+        // Robolectric's input method is never active and it tracks no focus: showKeyboard() needs one.
+        shadowOf(settings).setCurrentFocus(settings.findViewById(R.id.list_view));
 
-        System.out.println("FOCUS0 " + settings.getCurrentFocus());
         sheet.invoke(settings);
-        System.out.println("FOCUS1 " + settings.getCurrentFocus());
         click(ShadowDialog.getLatestDialog(), "手动输入");
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

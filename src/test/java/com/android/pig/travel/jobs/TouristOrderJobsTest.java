@@ -171,7 +171,7 @@ public class TouristOrderJobsTest extends AppTestCase {
     static void click(View root, String text) throws Exception {
         until(() -> find(root, text) != null);
         View view = find(root, text);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         if (view.getParent() instanceof AdapterView) {

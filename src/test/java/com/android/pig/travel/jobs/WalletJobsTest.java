@@ -45,13 +45,14 @@ public class WalletJobsTest extends AppTestCase {
     @Test
     public void w1_balance() throws Exception {
         MainActivity main = openIncomeTab(guideWithIncome());
-        waitFor(() -> find(layout(main), "¥150.50") != null);
+        for (int i = 0; i < 30; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50); } Dump.tree(layout(main), "");
+        waitFor(() -> shows(main, "¥150.50"));
     }
 
     @Test
     public void w3_withdrawalAccounts() throws Exception {
         MainActivity main = openIncomeTab(guideWithIncome());
-        waitFor(() -> find(layout(main), "¥150.50") != null);
+        waitFor(() -> shows(main, "¥150.50"));
         WithDrawActivity withdraw = open(main, "提现", WithDrawActivity.class);
         AccountListActivity list = open(withdraw, "请选择", AccountListActivity.class);
         String[][] accounts = {{"提现到支付宝", "ann@example.com"}, {"提现到银行卡", "6222020000000001"}};
@@ -66,16 +67,16 @@ public class WalletJobsTest extends AppTestCase {
             ((EditText) add.findViewById(R.id.input_name_view).findViewById(R.id.et_content)).setText("王小明");
             row(add, "添加").performClick();
             back(add, list);
-            waitFor(() -> find(layout(list), "账号：" + account[1]) != null);
+            waitFor(() -> shows(list, "账号：" + account[1]));
         }
         row(list, "账号：" + accounts[0][1]).performClick();
         back(list, withdraw);
         assertEquals("支付宝 王小明", ((TextView) withdraw.findViewById(R.id.account_type_view)).getText().toString());
         AccountListActivity again = open(withdraw, "支付宝 王小明", AccountListActivity.class);
-        waitFor(() -> find(layout(again), "账号：" + accounts[1][1]) != null);
+        waitFor(() -> shows(again, "账号：" + accounts[1][1]));
         row(again, "账号：" + accounts[0][1]).performLongClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
-        waitFor(() -> find(layout(again), "账号：" + accounts[0][1]) == null);
+        waitFor(() -> !shows(again, "账号：" + accounts[0][1]));
         waitFor(() -> "请选择".equals(((TextView) withdraw.findViewById(R.id.account_type_view)).getText().toString()));
     }
 }
