@@ -267,12 +267,13 @@ public final class GuideApi {
         GuideListRequest request = call.payload(GuideListRequest.ADAPTER);
         long destinationId = request.destinationId == null ? 0 : request.destinationId;
         List<Guide> guides = guides(destinationId);
-        // The filter popup's choices (from FilterList): each item's "field" is what it tests.
+        // The filter popup's choices (from FilterList): each item's "field" is what it tests. The
+        // popup sends only the chosen options, without setting their "selected" flag.
         for (FilterItem filter : request.filterItems) {
             String field = server.catalogue.filterField(filter.id == null ? 0 : filter.id, true);
             List<String> chosen = new ArrayList<>();
             for (FilterItemOption option : filter.options) {
-                if (Boolean.TRUE.equals(option.selected)) {
+                if (!Boolean.FALSE.equals(option.selected)) {
                     chosen.add(option.minValue != null ? option.minValue : option.title);
                 }
             }

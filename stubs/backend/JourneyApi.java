@@ -519,13 +519,14 @@ public final class JourneyApi {
 
     /**
      * A range filter bounds the lowest price; a choice filter keeps journeys whose type number, type
-     * name or tags match a selected option (by its minValue or title).
+     * name or tags match a selected option (by its minValue or title). The filter popup sends only
+     * the selected options, without setting their "selected" flag.
      */
     private boolean matches(JourneyRec rec, List<FilterItem> items) {
         for (FilterItem item : items) {
             List<FilterItemOption> selected = new ArrayList<>();
             for (FilterItemOption option : item.options) {
-                if (Boolean.TRUE.equals(option.selected)) {
+                if (!Boolean.FALSE.equals(option.selected)) {
                     selected.add(option);
                 }
             }

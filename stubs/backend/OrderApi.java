@@ -234,7 +234,7 @@ public final class OrderApi {
         rec.couponPrice = order.couponPrice == null ? 0f : order.couponPrice;
         OrderShareInfo info = order.orderShareInfo;
         if (rec.shareOf == null && info != null) {
-            ShareRec share = new ShareRec();
+            ShareRec share = rec.share != null ? rec.share : new ShareRec();
             share.state = info.orderShareInfoState;
             share.seats = info.number == null ? 0 : info.number;
             share.assembleTime = info.assembleTime;

@@ -81,7 +81,7 @@ public final class ScheduleApi {
         titleItemId = seed == null ? 0 : seed.get("titleItemId").getAsInt();
         if (seed != null) {
             for (JsonElement json : seed.getAsJsonArray("templates")) {
-                ItineraryTemplate template = JourneyJson.message(json.getAsJsonObject(), ItineraryTemplate.class);
+                ItineraryTemplate template = CatalogueJson.message(json, ItineraryTemplate.class, server);
                 templates.put(template.id, template);
             }
         }

@@ -230,7 +230,9 @@ public final class WalletApi {
     }
 
     private synchronized void addAccount(long userId, UserAccount account) {
-        if (account.accountType == null || isEmpty(account.account) || isEmpty(account.accountName)) {
+        // A WeChat Pay account is the bound WeChat: the app sends no account number for it.
+        if (account.accountType == null || isEmpty(account.accountName)
+                || (isEmpty(account.account) && account.accountType != AccountType.ACCOUNT_TYPE_WECHATPAY)) {
             throw ApiException.refuse("请填写完整的账户信息");
         }
         Purse purse = purse(userId);

@@ -117,8 +117,9 @@ public class DebugActivity extends BaseActivity implements HomeDataView {
         DebugView switchTestView = new DebugView(context, "切换为测试环境", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Changes the base URL for BaseHttpTask requests made after this tap.
-                BaseHttpTask.setBaseUrl("http://203.0.113.10:8080/travel-api");
+                // Changes the base URL for BaseHttpTask requests made after this tap; the test
+                // server is the one the app's server URL setting names.
+                BaseHttpTask.setBaseUrl(AppHelper.getAppConfig().getServerUrl());
             }
         });
         contentLayout.addView(switchTestView);

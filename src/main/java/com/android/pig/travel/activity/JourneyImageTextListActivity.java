@@ -106,6 +106,7 @@ public class JourneyImageTextListActivity extends ToolbarActivity {
                 // The requester is created per delete, so its listener removes itself on success
                 // or error and fires only once.
                 deleter.removeListener(this);
+                hideLoadingDialog();
                 // Removes by the index captured when the dialog opened.
                 adapter.removeItem(position);
             }

@@ -51,6 +51,8 @@ public class JourneyScheduleListActivity extends BaseServiceListActivity {
     private boolean hasChanged;
 
     private JourneyScheduleAdapter scheduleAdapter;
+    // Kept here: the request senders hold their listeners weakly.
+    private ItineraryManager itineraryManager = new ItineraryManager();
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
@@ -194,7 +196,7 @@ public class JourneyScheduleListActivity extends BaseServiceListActivity {
                 ToastUtil.showToastOnUi(message);
             }
         };
-        ItineraryManager manager = new ItineraryManager();
+        ItineraryManager manager = itineraryManager;
         if (editExist) {
             manager.startEdit(templateId, journeyId, scheduleId, callback);
         } else {

@@ -39,6 +39,8 @@ public class JourneyTypeListActivity extends ToolbarActivity {
     private JourneyTypeAdapter typeAdapter;
 
     private JourneyTypeListService presenter = new JourneyTypeListService();
+    // Kept here: the request senders hold their listeners weakly.
+    private ItineraryManager itineraryManager = new ItineraryManager();
 
     private TemplateJourneyTypeListCallback listCallback = new TemplateJourneyTypeListCallback() {
         @Override
@@ -125,7 +127,7 @@ public class JourneyTypeListActivity extends ToolbarActivity {
     }
 
     private void loadItinerary(int templateId, long journeyId) {
-        new ItineraryManager()
+        itineraryManager
                 .startCreate(templateId, journeyId, 0, new ItineraryManager.TemplateCallback() {
                     @Override
                     public void onSuccess() {

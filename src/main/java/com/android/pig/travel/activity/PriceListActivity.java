@@ -40,6 +40,8 @@ public class PriceListActivity extends BaseServiceListActivity {
     private JourneyPricePresenter priceListRequest;
     private JourneyPriceListView priceListCallback;
     private boolean priceChanged;
+    // Kept here: the request senders hold their listeners weakly.
+    private ItineraryManager itineraryManager = new ItineraryManager();
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
@@ -180,7 +182,7 @@ public class PriceListActivity extends BaseServiceListActivity {
             }
         };
 
-        ItineraryManager manager = new ItineraryManager();
+        ItineraryManager manager = itineraryManager;
         if (isEdit) {
             manager.startEdit(templateId, jid, priceId, callback);
         } else {

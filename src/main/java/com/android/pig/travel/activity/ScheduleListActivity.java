@@ -241,6 +241,8 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
          public void onLoaded(Scheduling response) {
             // Removed on both paths for the same reason as in createNewSchedule.
             fetchTask.removeListener(this);
+            // The first schedule replaces the empty-list page.
+            hideError();
             upsertSchedule(response);
          }
 

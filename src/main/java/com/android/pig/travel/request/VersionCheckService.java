@@ -21,6 +21,8 @@ import com.squareup.wire.Message;
  */
 public class VersionCheckService extends BaseRequestListener<VersionCheckCallback> {
     private static VersionCheckService instance;
+    /** Listeners are held weakly: this keeps the wrapper of the last check alive until its reply. */
+    private VersionCheckCallback pendingWrapper;
 
     public static VersionCheckService getInstance() {
         if (instance == null) {
@@ -94,6 +96,7 @@ public class VersionCheckService extends BaseRequestListener<VersionCheckCallbac
 
             }
         };
+        getInstance().pendingWrapper = wrapper;
         getInstance().addListener(wrapper);
         getInstance().checkVersion(version);
     }

@@ -20,20 +20,25 @@ import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.CommentListActivity;
 import com.android.pig.travel.activity.DestinationDetailActivity;
 import com.android.pig.travel.activity.GuideDetailActivity;
+import com.android.pig.travel.activity.GuideListActivity;
 import com.android.pig.travel.activity.JourneyDetailActivityNew;
 import com.android.pig.travel.activity.JourneyListActivity;
 import com.android.pig.travel.activity.MainActivity;
 import com.android.pig.travel.activity.NewSearchActivity;
 import com.android.pig.travel.activity.SelectConversationActivity;
+import com.android.pig.travel.activity.TeamMemberActivity;
+import com.android.pig.travel.callback.GuideDetailView;
 import com.android.pig.travel.callback.OrderCallback;
 import com.android.pig.travel.manager.UserSessionManager;
 import com.android.pig.travel.request.CommentPresenter;
 import com.android.pig.travel.request.CreateOrderRequester;
+import com.android.pig.travel.request.MemberSaver;
 import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.CommentType;
 import com.obririx.api.business.protobuf.Destination;
+import com.obririx.api.business.protobuf.Guide;
 import com.obririx.api.business.protobuf.Journey;
 import com.obririx.api.business.protobuf.JourneyType;
 import com.obririx.api.business.protobuf.LoginType;
@@ -226,6 +231,74 @@ public class BrowseJobsTest extends AppTestCase {
         reveal(next(GuideDetailActivity.class), "达人不存在");
     }
 
+    @Test
+    public void teamStripOpensTheMembersAndTheirPages() throws Exception {
+        long leader = guide("东京团队", 2);
+        UserSessionManager.getInstance().login(server.accounts.login(leader), LoginType.SYSTEM);
+        main();
+        Guide[] saved = new Guide[2];
+        GuideDetailView callback = new GuideDetailView() {
+            @Override
+            public void onLoaded(Guide guide) {
+                saved[saved[0] == null ? 0 : 1] = guide;
+            }
+
+            @Override
+            public void onResponse(Cmd cmd, Message message) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        };
+        MemberSaver saver = new MemberSaver();
+        saver.addListener(callback);
+        saver.saveMember(new Guide.Builder().name("阿杰").memberIdImage("id-1.png").build());
+        waitFor(() -> saved[0] != null);
+        saver.saveMember(new Guide.Builder().name("小美").memberIdImage("id-2.png").build());
+        waitFor(() -> saved[1] != null);
+        open("inner://guide?guide_no=" + leader);
+        GuideDetailActivity page = next(GuideDetailActivity.class);
+        click(page, "阿杰、小美");
+        TeamMemberActivity team = next(TeamMemberActivity.class);
+        reveal(team, "阿杰");
+        click(team, "小美");
+        assertEquals(String.valueOf(saved[1].id), next(GuideDetailActivity.class).getIntent().getStringExtra("guide_no"));
+    }
+
+    @Test
+    public void guideListOfACitySortsAndFilters() throws Exception {
+        long first = guide("曼谷达人甲", 1);
+        long second = guide("曼谷达人乙", 1);
+        server.guides.setProfileItem(first, "language", "泰语", "泰语");
+        journey(first, JourneyType.JOURNEY_TYPE_LOCAL, "曼谷夜市", 201, 200f);
+        journey(second, JourneyType.JOURNEY_TYPE_LOCAL, "曼谷水上市场", 201, 300f);
+        journey(second, JourneyType.JOURNEY_TYPE_GUIDE, "曼谷大皇宫向导", 201, 500f);
+        main();
+        open("inner://guideList?destinationId=201&destinationName=曼谷");
+        GuideListActivity list = next(GuideListActivity.class);
+        waitFor(() -> guides(list).equals(Arrays.asList("曼谷达人甲", "曼谷达人乙")));
+        click(list, "默认排序");
+        click(latestPopup(), "玩法从多到少");
+        waitFor(() -> guides(list).equals(Arrays.asList("曼谷达人乙", "曼谷达人甲")));
+        click(list, "筛选");
+        click(latestPopup(), "泰语");
+        click(latestPopup(), "确定");
+        waitFor(() -> guides(list).equals(Arrays.asList("曼谷达人甲")));
+        click(list, "曼谷达人甲");
+        assertEquals(String.valueOf(first), next(GuideDetailActivity.class).getIntent().getStringExtra("guide_no"));
+    }
+
+    private static List<String> guides(GuideListActivity list) {
+        List<String> names = new ArrayList<>();
+        for (String text : texts(list.getWindow().getDecorView())) {
+            if (text.startsWith("曼谷达人")) {
+                names.add(text);
+            }
+        }
+        return names;
+    }
+
     /** A review of the journey by a new tourist, after an order of it has finished. */
     private static void review(long journeyId, String content) throws Exception {
         tourist("评价游客");
@@ -361,17 +434,19 @@ public class BrowseJobsTest extends AppTestCase {
         return find(root, text);
     }
 
+    /** Scrolls the lists down, or back to their top from their end. */
     private static void scroll(View view) {
+        boolean end = !view.canScrollVertically(1);
         if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager().canScrollVertically()) {
-            view.scrollBy(0, view.getHeight() / 2);
-        } else if (view instanceof AbsListView && ((AbsListView) view).getChildCount() > 0) {
-            AbsListView list = (AbsListView) view;
-            int first = list.getFirstVisiblePosition();
-            int top = list.getChildAt(0).getTop();
-            drag(view, view.getHeight() * 3 / 4, view.getHeight() / 4);
-            if (first == list.getFirstVisiblePosition() && top == list.getChildAt(0).getTop()) {
-                list.setSelection(list.getLastVisiblePosition());
+            if (end) {
+                ((RecyclerView) view).scrollToPosition(0);
+            } else {
+                view.scrollBy(0, view.getHeight() / 2);
             }
+        } else if (view instanceof AbsListView && end) {
+            ((AbsListView) view).setSelection(0);
+        } else if (view instanceof AbsListView) {
+            drag(view, view.getHeight() * 3 / 4, view.getHeight() / 4);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 scroll(((ViewGroup) view).getChildAt(i));

@@ -21,14 +21,14 @@ import com.android.pig.travel.activity.ModifyItineraryActivity;
 import com.android.pig.travel.activity.OrderDetailActivity;
 import com.android.pig.travel.callback.DismissCallback;
 import com.android.pig.travel.callback.OrderCallback;
-import com.android.pig.travel.request.ItinerarySaver;
-import com.obririx.api.business.protobuf.ItineraryDataItem;
 import com.android.pig.travel.manager.UserSessionManager;
 import com.android.pig.travel.request.CreateOrderRequester;
+import com.android.pig.travel.request.ItinerarySaver;
 import com.android.pig.travel.util.DateUtil;
 import com.android.pig.travel.util.Navigator;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.ItineraryDataItem;
 import com.obririx.api.business.protobuf.JourneyType;
 import com.obririx.api.business.protobuf.LoginType;
 import com.obririx.api.business.protobuf.Order;
@@ -65,7 +65,7 @@ public class ItineraryJobsTest extends AppTestCase {
         Order order = book(guide);
         OrderDetailActivity detail = openOrder(order);
         View row = detail.findViewById(R.id.order_detail_itinerary_view);
-        assertEquals("填写行程单", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("填写行程单", text(row.findViewById(R.id.tv_title)));
         row.performClick();
         ItineraryListActivity list = next(detail, ItineraryListActivity.class);
         waitFor(() -> list.findViewById(R.id.btn_create_itinerary) != null);
@@ -83,16 +83,19 @@ public class ItineraryJobsTest extends AppTestCase {
         find(dialogView(), "继续编辑当前行程").performClick();
         form = next(detail, CreateItineraryActivity.class);
         root = form.getWindow().getDecorView();
-        assertEquals("东京行程", ((TextView) row(root, "行程名称", R.id.itinerary_text_content)).getText().toString());
+        assertEquals("东京行程", text(row(root, "行程名称", R.id.itinerary_text_content)));
         ((View) find(root, "出发日期").getParent()).performClick();
         find(dialogView(), "确定").performClick();
         row(root, "人数", R.id.btn_add).performClick();
         row(root, "人数", R.id.btn_add).performClick();
         click(form, R.id.btn_next_step);
+        click(form, R.id.btn_next_step);
+        assertEquals("请填写行程内容", ShadowToast.getTextOfLatestToast());
         ((TextView) root.findViewById(R.id.et_scenic_name)).setText("浅草寺");
+        tap(root, "添加景点");
         find(root, "添加一天").performClick();
         idle();
-        ((TextView) views(root, R.id.et_scenic_name).get(1)).setText("东京塔");
+        ((TextView) views(root, R.id.et_scenic_name).get(2)).setText("东京塔");
         click(form, R.id.btn_next_step);
         ((TextView) root.findViewById(R.id.et_input)).setText("带好护照");
         click(form, R.id.btn_next_step);
@@ -100,8 +103,8 @@ public class ItineraryJobsTest extends AppTestCase {
         waitFor(() -> listTexts(shown).size() == 10);
         List<String> texts = listTexts(shown);
         assertEquals("[行程名称, 东京行程, 出发日期, " + DateUtil.formatShortDate(new Date()) + ", 人数, 2]", texts.subList(0, 6).toString());
-        assertEquals("[注意事项, 带好护照]", texts.subList(8, 10).toString());
-        assertTrue(texts.get(7), texts.get(7).matches("(?s).*浅草寺.*东京塔.*"));
+        // the blank place added to day 1 is not sent
+        assertEquals("[每日行程, 第1天：浅草寺\n第2天：东京塔, 注意事项, 带好护照]", texts.subList(6, 10).toString());
     }
 
     /** I2: view, share by link, set as a template, fill another order from it, cancel; a tourist only views. */
@@ -134,7 +137,7 @@ public class ItineraryJobsTest extends AppTestCase {
         click(detail, R.id.order_detail_itinerary_view);
         ItineraryDetailActivity shown = next(detail, ItineraryDetailActivity.class);
         waitFor(() -> listTexts(shown).contains("大阪行程"));
-        assertEquals("3", ((TextView) row(shown.getWindow().getDecorView(), "人数", R.id.tv_content)).getText().toString());
+        assertEquals("3", text(row(shown.getWindow().getDecorView(), "人数", R.id.tv_content)));
         click(shown, R.id.tool_bar_right_container);
         tapItem(find(dialogView(), "复制链接"));
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
@@ -142,7 +145,7 @@ public class ItineraryJobsTest extends AppTestCase {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("itinerary.html?order_no=" + first.orderNo));
         click(shown, R.id.tv_1);
         waitFor(() -> "已设为模板".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("取消模板", ((TextView) shown.findViewById(R.id.tv_1)).getText().toString());
+        assertEquals("取消模板", text(shown.findViewById(R.id.tv_1)));
 
         OrderDetailActivity other = openOrder(second);
         click(other, R.id.order_detail_itinerary_view);
@@ -150,7 +153,7 @@ public class ItineraryJobsTest extends AppTestCase {
         waitFor(() -> find(list.getWindow().getDecorView(), first.journey.name + " 标准行程单") != null);
         ((View) find(list.getWindow().getDecorView(), first.journey.name + " 标准行程单").getParent()).performClick();
         CreateItineraryActivity form = next(list, CreateItineraryActivity.class);
-        assertEquals("大阪行程", ((TextView) row(form.getWindow().getDecorView(), "行程名称", R.id.itinerary_text_content)).getText().toString());
+        assertEquals("大阪行程", text(row(form.getWindow().getDecorView(), "行程名称", R.id.itinerary_text_content)));
         click(form, R.id.btn_next_step);
         click(form, R.id.btn_next_step);
         click(form, R.id.btn_next_step);
@@ -166,7 +169,7 @@ public class ItineraryJobsTest extends AppTestCase {
         assertEquals(View.GONE, tourist.findViewById(R.id.tv_1).getVisibility());
     }
 
-    /** I3: the trip plan and a notes section edited from the order (empty text can't be sent), read back. */
+    /** I3: the trip plan and a notes section edited from the order (empty text can't be sent), read back; a tourist can't edit. */
     @Test
     public void editTripPlanAndNotes() throws Exception {
         User guide = newUser(true);
@@ -190,6 +193,10 @@ public class ItineraryJobsTest extends AppTestCase {
         waitFor(notes::isFinishing);
         View trips = openOrder(order).findViewById(R.id.trip_list_layout);
         waitFor(() -> texts(trips).containsAll(Arrays.asList("行程安排", "第1天 浅草寺\n第2天 东京塔", "退订政策", "出行前3天可退订\n不含机票")));
+        login(server.accounts.user(order.user.id));
+        View tourist = openOrder(order).findViewById(R.id.trip_list_layout);
+        waitFor(() -> texts(tourist).contains("退订政策"));
+        assertFalse(texts(tourist).contains("编辑"));
     }
 
     // ---------------------------------------------------------------- helpers shared with JourneyProductJobsTest
@@ -281,6 +288,10 @@ public class ItineraryJobsTest extends AppTestCase {
         idle();
     }
 
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -290,7 +301,7 @@ public class ItineraryJobsTest extends AppTestCase {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+        if (root instanceof TextView && text.equals(text(root))) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -334,8 +345,8 @@ public class ItineraryJobsTest extends AppTestCase {
 
     static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && ((TextView) root).getText().length() > 0) {
-            texts.add(((TextView) root).getText().toString());
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && !text(root).isEmpty()) {
+            texts.add(text(root));
         }
         for (int i = 0; root.getVisibility() == View.VISIBLE && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             texts.addAll(texts(((ViewGroup) root).getChildAt(i)));

@@ -25,6 +25,7 @@ import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.BrowserActivity;
 import com.android.pig.travel.activity.DebugActivity;
 import com.android.pig.travel.activity.DebugVideo;
+import com.android.pig.travel.activity.GuideTypeActivity;
 import com.android.pig.travel.activity.ImageViewActivity;
 import com.android.pig.travel.activity.LoginActivity;
 import com.android.pig.travel.activity.MainActivity;
@@ -60,12 +61,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.android.pig.travel.jobs.StartJobsTest.login;
+import static com.android.pig.travel.jobs.StartJobsTest.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs X1-X8 of JOBS.md: settings, web pages, the browser, image and video viewers, debug screens. */
 public class SettingsJobsTest extends AppTestCase {
-
-    private static long phone = 13600000100L;
 
     /** X1: Me › About opens the settings with the version; its rows open feedback, about and the service rules. */
     @Test
@@ -95,7 +96,7 @@ public class SettingsJobsTest extends AppTestCase {
         main.findViewById(R.id.user_fragment_invite_friend).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        login(true);
+        login(true, 0, false);
         CommonUtils.setGuideMode(true);
         main = startMain();
         main.findViewById(R.id.tab_me).performClick();
@@ -108,7 +109,7 @@ public class SettingsJobsTest extends AppTestCase {
         }
     }
 
-    /** X3: the in-app browser loads the page; JsBridge sets the share info; share, login and pay call back into the page. */
+    /** X3: the browser loads the page; JsBridge sets the share info; share, login and pay call back into the page; become guide. */
     @Test
     public void x3_browserWithJsBridge() throws Exception {
         UserSessionManager.getInstance().logout();
@@ -140,12 +141,15 @@ public class SettingsJobsTest extends AppTestCase {
         Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("wx_resp_type", "share")).setup();
         assertEquals(browser.getString(R.string.share_succ), ShadowToast.getTextOfLatestToast());
 
-        User user = login(false);
+        User user = login(false, 0, false);
         assertEquals("javascript:appDidLogin(\"" + user.token + "\")", shadowOf(page).getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(page, "inner://payOrder?order_no=A1001&price=100&deposit=30"));
         Intent pay = shadowOf(browser).getNextStartedActivity();
         shadowOf(browser).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("order_no", "A1001"));
         assertEquals("javascript:payOrderSuccess(+\"A1001\")", shadowOf(page).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(page, "inner://becomeGuide"));
+        assertEquals(GuideTypeActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(browser.isFinishing());
     }
 
     /** X4: the image viewer pages through two images; a long press saves one (with the storage permission, once). */
@@ -210,7 +214,7 @@ public class SettingsJobsTest extends AppTestCase {
     /** X6 (test mode only, so its sheet is opened directly): a typed host becomes the server and logs out; an empty one changes nothing. */
     @Test
     public void x6_switchServerEnvironment() throws Exception {
-        login(false);
+        login(false, 0, false);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(4, ((ListView) settings.findViewById(R.id.list_view)).getCount()); // no environment row
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_logout).getVisibility());
@@ -277,17 +281,6 @@ public class SettingsJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs a new user in, as a login reply does. */
-    private static User login(boolean guide) {
-        User user = server.accounts.register("+86-" + (phone++), "secret1", "User" + phone);
-        if (guide) {
-            server.guides.becomeGuide(user.id, 1);
-        }
-        User session = server.accounts.login(user.id);
-        UserSessionManager.getInstance().login(session, LoginType.SYSTEM);
-        return session;
-    }
-
     private static MainActivity startMain() throws Exception {
         AppSettings.saveString("version_name", "1.0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -324,12 +317,5 @@ public class SettingsJobsTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private static void settle(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
     }
 }

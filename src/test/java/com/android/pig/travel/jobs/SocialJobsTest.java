@@ -30,8 +30,9 @@ public class SocialJobsTest extends AppTestCase {
         main.findViewById(R.id.tab_discover).performClick();
         until(() -> main.findViewById(R.id.fragment_discover_view_pager) != null);
         android.support.v4.view.ViewPager pager = main.findViewById(R.id.fragment_discover_view_pager);
+        noPullAnimation(pager);
         pager.setCurrentItem(page);
-        until(() -> true);
+        noPullAnimation(pager);
         return main;
     }
 
@@ -84,12 +85,89 @@ public class SocialJobsTest extends AppTestCase {
         System.out.println("GC " + texts(root(gc)));
     }
 
+    /**
+     * The pull-to-refresh header scrolls by reposting itself until its animation time has passed;
+     * the paused main looper's clock only moves between idles, so the animations are made instant.
+     */
+    static void noPullAnimation(View view) {
+        if (view instanceof in.srain.cube.views.ptr.PtrFrameLayout) {
+            ((in.srain.cube.views.ptr.PtrFrameLayout) view).setDurationToClose(0);
+            ((in.srain.cube.views.ptr.PtrFrameLayout) view).setDurationToCloseHeader(0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                noPullAnimation(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     static View row(MainActivity main, String text) {
         View v = find(root(main), text);
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    @Test
+    public void postToCircle() throws Exception {
+        User guide = newGuide("导游小丁");
+        server.accounts.putUser(server.accounts.user(guide.id).newBuilder().verification(server.accounts.user(guide.id).verification.newBuilder()
+                .idVerifyState(com.obririx.api.business.protobuf.VerifyState.SUCCESS).build()).build());
+        long journeyId = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "箱根温泉", 101, 500f, "元/天");
+        logIn(guide);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(35.23); here.setLongitude(139.10);
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        android.location.Address addr = new android.location.Address(java.util.Locale.CHINA);
+        addr.setLocality("箱根町");
+        shadowOf(new android.location.Geocoder(app)).setFromLocation(Collections.singletonList(addr));
+        MainActivity main = openDiscover(0);
+        until(() -> find(root(main), "发布动态") != null);
+        click(root(main), "发布动态");
+        android.app.Activity rule = start(shadowOf(main).getNextStartedActivity());
+        System.out.println("RULE " + rule.getClass().getSimpleName());
+        rule.findViewById(R.id.btn_confirm).performClick();
+        Intent pi = shadowOf(rule).getNextStartedActivity();
+        android.app.Activity post = start(pi);
+        try { until(() -> find(root(post), "箱根町") != null); } catch (Throwable t) { System.out.println("NOLOC " + texts(root(post)) + toast() + " [" + ((android.widget.TextView) post.findViewById(R.id.post_circle_location_text)).getText() + "] " + post.findViewById(R.id.post_circle_location_text).isShown() + post.findViewById(R.id.main_view).isShown() + post.findViewById(R.id.post_circle_location_Layout).getHeight()); throw t; }
+        System.out.println("POST0 " + texts(root(post)));
+        post.findViewById(R.id.tool_bar_right_container).performClick();
+        until(() -> toast() != null);
+        System.out.println("EMPTYPOST " + toast());
+        ((android.widget.EditText) post.findViewById(R.id.post_circle_input)).setText("箱根的红叶正好");
+        android.widget.GridView grid = post.findViewById(R.id.post_circle_grid_view);
+        grid.performItemClick(null, 0, 0);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        Intent pick = shadowOf(post).getNextStartedActivity();
+        System.out.println("PICK " + pick);
+        java.io.File a = file("h1.png", "x"), b = file("h2.png", "y");
+        shadowOf(post).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("image_pick_url_array", new java.util.ArrayList<>(Arrays.asList(a.getPath(), b.getPath()))));
+        post.findViewById(R.id.post_circle_journey_view).performClick();
+        Intent ji = shadowOf(post).getNextStartedActivity();
+        android.app.Activity trips = start(ji);
+        until(() -> find(root(trips), "箱根温泉") != null);
+        click(root(trips), "箱根温泉");
+        shadowOf(post).receiveResult(ji, shadowOf(trips).getResultCode(), shadowOf(trips).getResultIntent());
+        post.findViewById(R.id.post_circle_location_Layout).performClick();
+        Intent li = shadowOf(post).getNextStartedActivity();
+        android.app.Activity pois = start(li);
+        until(() -> ((android.support.v7.widget.RecyclerView) pois.findViewById(R.id.base_list_recycler_view)).getChildCount() > 2);
+        System.out.println("POIS " + texts(root(pois)));
+        View poiRow = ((android.support.v7.widget.RecyclerView) pois.findViewById(R.id.base_list_recycler_view)).getChildAt(2);
+        poiRow.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        poiRow.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        System.out.println("POIRES " + shadowOf(pois).getResultCode() + " " + (shadowOf(pois).getResultIntent() == null ? null : shadowOf(pois).getResultIntent().getExtras()));
+        shadowOf(post).receiveResult(li, shadowOf(pois).getResultCode(), shadowOf(pois).getResultIntent());
+        System.out.println("POST1 " + texts(root(post)));
+        post.findViewById(R.id.tool_bar_right_container).performClick();
+        until(post::isFinishing);
+        until(() -> find(root(main), "箱根的红叶正好") != null);
+        System.out.println("FEED " + texts(row(main, "箱根的红叶正好")));
     }
 
     @Test
@@ -103,6 +181,7 @@ public class SocialJobsTest extends AppTestCase {
         System.out.println("NJ " + texts(root(main)));
         android.support.v4.view.ViewPager pager = main.findViewById(R.id.fragment_discover_view_pager);
         pager.setCurrentItem(2);
+        noPullAnimation(pager);
         until(() -> find(root(main), "东京街头漫步") != null);
         System.out.println("LIVE " + texts(root(main)));
     }

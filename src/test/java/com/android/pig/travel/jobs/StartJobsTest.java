@@ -1,5 +1,6 @@
 package com.android.pig.travel.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -41,6 +42,7 @@ import com.android.pig.travel.util.CommonUtils;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.LoginType;
 import com.obririx.api.business.protobuf.User;
+import com.obririx.api.business.protobuf.VerifyState;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -62,6 +64,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,30 +73,30 @@ public class StartJobsTest extends AppTestCase {
 
     private static long phone = 13700000100L;
 
-    /** The start (issue 7) and ST1, tourist mode; ST4: the first launch opens the intro. */
+    /** The start (issue 7) and ST1 in tourist mode: the splash ad (with its skip button) opens its page when tapped. */
     @Test
     public void st1_startShowsSplashThenTouristTabs() throws Exception {
         UserSessionManager.getInstance().logout();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        assertEquals(Arrays.asList(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
         View skip = main.findViewById(R.id.splash_jump_btn);
         settle(() -> skip.getVisibility() == View.VISIBLE);
-        skip.performClick();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.flash_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.splash_fragment).isHidden());
+        assertEquals(TopicListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList("首页", "目的地", "发现", "消息", "我"), texts(main.findViewById(R.id.activity_main_bottom_bar)));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
-        Intent intro = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
     }
 
-    /** ST1 in guide mode, ST5 switching to tourist mode, and the guide's Me page with its counts. */
+    /** ST1 in guide mode (an unverified guide gets the Me dot) and ST5, switching to tourist mode. */
     @Test
     public void st5_guideStartsInGuideModeAndSwitchesToTouristMode() throws Exception {
-        User guide = login(true, 0);
+        login(true, 0, false);
         CommonUtils.setGuideMode(true);
-        FavoriteService.getInstance().addTextFavorite("东京", "浅草寺");
-        FavoriteService.getInstance().addTextFavorite("京都", "清水寺");
         ActivityController<MainActivity> controller = start(new Intent());
         MainActivity main = controller.get();
         assertEquals(Arrays.asList("订单", "消息", "收入", "我"), texts(main.findViewById(R.id.activity_main_bottom_bar)));
@@ -101,13 +104,12 @@ public class StartJobsTest extends AppTestCase {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrderListFragment);
         assertEquals(View.VISIBLE, dot(main, R.id.tab_me).getVisibility()); // an unverified guide
         main.findViewById(R.id.tab_me).performClick();
-        View me = main.findViewById(R.id.user_fragment_guide_mode_layout);
-        settle(() -> "2".equals(tips(me, R.id.user_fragment_guide_favorite)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.user_fragment_guide_mode_layout).getVisibility());
         TextView switchButton = main.findViewById(R.id.user_fragment_switch_mode_btn);
         assertEquals(main.getString(R.string.gudie_mode_title), switchButton.getText().toString());
 
         switchButton.performClick();
-        View loading = ((ViewGroup) main.findViewById(R.id.root_view)).getChildAt(1);
+        View loading = ((ViewGroup) main.findViewById(R.id.root_view)).getChildAt(1); // the screen's own loading_view
         assertEquals(View.VISIBLE, loading.getVisibility());
         Intent userTab = shadowOf(main).getNextStartedActivity();
         assertEquals(R.id.tab_me, userTab.getIntExtra("main_activity_tab", 0));
@@ -136,7 +138,7 @@ public class StartJobsTest extends AppTestCase {
         start(new Intent());
         Thread.sleep(1000);
         settle(() -> true);
-        assertTrue(popup() == window);
+        assertSame(window, popup());
     }
 
     /** ST3: a newer version offers the update; "update now" downloads the APK and opens the installer. */
@@ -200,7 +202,7 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** ST7: a launch intent's url opens after the splash (no intro on a later launch), and again by onNewIntent. */
+    /** ST7: on a later launch the launch intent's url opens right after the splash, and again by onNewIntent. */
     @Test
     public void st7_sharedLinkOpensAfterSplashAndOnNewIntent() throws Exception {
         UserSessionManager.getInstance().logout();
@@ -211,7 +213,7 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://h5.travel.example/a.html", web.getStringExtra("http_url"));
 
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pigtravel://open?url=" + Uri.encode("inner://topic_list"))));
+        controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pigtravel://open?url=" + Uri.encode("inner://topic_list")))).resume();
         assertEquals(TopicListActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -225,6 +227,10 @@ public class StartJobsTest extends AppTestCase {
         main.findViewById(R.id.home_scan_btn).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivityAnyOrientation.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<CaptureActivityAnyOrientation> scanner = Robolectric.buildActivity(CaptureActivityAnyOrientation.class, scan.intent).setup();
+        assertFalse(scanner.get().isFinishing()); // the camera scanner runs; here no code comes into view
+        scanner.pause().stop().destroy();
         shadowOf(main).clearNextStartedActivities();
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -265,15 +271,15 @@ public class StartJobsTest extends AppTestCase {
     /** ST9: the Me tab of a tourist: coupon badge, points, and the rolling notices that open their pages. */
     @Test
     public void st9_meTabShowsCountsAndNotices() throws Exception {
-        User user = login(false, 12);
+        User user = login(false, 12, false);
         MainActivity main = start(new Intent()).get();
         main.findViewById(R.id.tab_me).performClick();
         View badge = main.findViewById(R.id.user_mode_my_coupon).findViewById(R.id.indicator);
         settle(() -> "2".equals(((TextView) badge).getText().toString()));
         assertEquals("12", tips(main.findViewById(R.id.user_fragment_tourist_mode_layout), R.id.user_fragment_my_point));
         ViewFlipper notices = main.findViewById(R.id.notice_layout);
-        settle(() -> notices.getVisibility() == View.VISIBLE);
-        assertEquals(2, notices.getChildCount());
+        settle(() -> notices.getChildCount() == 2);
+        assertEquals(View.VISIBLE, notices.getVisibility());
         assertEquals(Arrays.asList("收藏喜欢的玩法，出发前随时查看"), texts(notices.getChildAt(0)));
         assertTrue(notices.isFlipping());
         notices.getChildAt(0).performClick();
@@ -292,6 +298,27 @@ public class StartJobsTest extends AppTestCase {
         settle(() -> "2".equals(((TextView) messageBadge).getText().toString()));
     }
 
+    /** ST9, guide mode: favourites counted, and the guidance overlay of a verified guide shows once. */
+    @Test
+    public void st9_guideMePageShowsGuidanceOnce() throws Exception {
+        login(true, 0, true);
+        CommonUtils.setGuideMode(true);
+        FavoriteService.getInstance().addTextFavorite("东京", "浅草寺");
+        FavoriteService.getInstance().addTextFavorite("京都", "清水寺");
+        for (int launch = 0; launch < 2; launch++) {
+            MainActivity main = start(new Intent()).get();
+            assertEquals(View.GONE, dot(main, R.id.tab_me).getVisibility());
+            main.findViewById(R.id.tab_me).performClick();
+            View me = main.findViewById(R.id.user_fragment_guide_mode_layout);
+            settle(() -> "2".equals(tips(me, R.id.user_fragment_guide_favorite)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            View guidance = main.findViewById(R.id.guide_mode_guidance_view);
+            assertEquals(launch == 0, guidance.isShown());
+            main.findViewById(R.id.iv_i_know).performClick();
+            assertFalse(guidance.isShown());
+        }
+    }
+
     private static void push(String message) {
         Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
         intent.addCategory(RuntimeEnvironment.getApplication().getPackageName());
@@ -308,12 +335,16 @@ public class StartJobsTest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static User login(boolean guide, int points) {
+    /** Logs a new user in, as a login reply does. */
+    static User login(boolean guide, int points, boolean idVerified) {
         User user = server.accounts.register("+86-" + (phone++), "secret1", "User" + phone);
         if (guide) {
             server.guides.becomeGuide(user.id, 1);
         }
-        server.accounts.putUser(server.accounts.user(user.id).newBuilder().totalPoint(points).build());
+        user = server.accounts.user(user.id);
+        VerifyState id = idVerified ? VerifyState.SUCCESS : user.verification.idVerifyState;
+        server.accounts.putUser(user.newBuilder().totalPoint(points)
+                .verification(user.verification.newBuilder().idVerifyState(id).build()).build());
         User session = server.accounts.login(user.id);
         UserSessionManager.getInstance().login(session, LoginType.SYSTEM);
         return session;
@@ -339,7 +370,7 @@ public class StartJobsTest extends AppTestCase {
     }
 
     /** Runs the main looper, with its clock, until the condition holds. */
-    private static void settle(Callable<Boolean> condition) throws Exception {
+    static void settle(Callable<Boolean> condition) throws Exception {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.call();

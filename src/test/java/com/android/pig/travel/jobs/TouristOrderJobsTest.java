@@ -190,6 +190,10 @@ public class TouristOrderJobsTest extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
+    static void dialogShows(String text) throws Exception {
+        until(() -> dialog() != null && dialog().isShowing() && text(dialog().getWindow().getDecorView()).contains(text));
+    }
+
     static void confirm() throws Exception {
         ((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         settle();
@@ -231,7 +235,10 @@ public class TouristOrderJobsTest extends AppTestCase {
         return result[0];
     }
 
-    /** The order's new state, as the guide's acceptance or the payment service would leave it. */
+    /**
+     * The order's new state, as the guide's acceptance or a payment would leave it: set here, in the
+     * tests alone, since the payment stand-in never pays.
+     */
     static void put(String orderNo, OrderState state) {
         server.orders.putOrder(server.orders.order(orderNo).newBuilder().orderState(state).build());
     }
@@ -326,7 +333,7 @@ public class TouristOrderJobsTest extends AppTestCase {
         BookOrderActivity confirm = next(BookOrderActivity.class);
         assertTrue(text(confirm).contains("¥3000 × 30% = ¥900"));
         confirm.findViewById(R.id.btn_create_order).performClick();
-        until(() -> dialog().isShowing() && text(dialog().getWindow().getDecorView()).contains("订单已提交"));
+        dialogShows("订单已提交");
         dialog().dismiss();
         ChatActivity chat = next(ChatActivity.class);
         assertEquals(String.valueOf(guide.id), chat.getIntent().getStringExtra("uin"));
@@ -356,8 +363,8 @@ public class TouristOrderJobsTest extends AppTestCase {
         assertTrue(text(rows(list).get(0)).startsWith("出发时间：" + server.orders.order(later).departureTime + "|待确认|京都向导|"));
         assertTrue(text(rows(list).get(1)), text(rows(list).get(1)).contains("|待评价|茶道体验|"));
         for (int tab = 1; tab <= 3; tab++) {
-            assertEquals(View.VISIBLE, ((TabLayout) list.findViewById(R.id.order_tab_layout)).getTabAt(tab).getCustomView()
-                    .findViewById(R.id.tab_view_red_hint).getVisibility());
+            View hint = ((TabLayout) list.findViewById(R.id.order_tab_layout)).getTabAt(tab).getCustomView().findViewById(R.id.tab_view_red_hint);
+            until(() -> hint.getVisibility() == View.VISIBLE);
         }
 
         list.findViewById(R.id.tool_bar_right_container).performClick();
@@ -394,7 +401,7 @@ public class TouristOrderJobsTest extends AppTestCase {
         click(pay, "满100减100");
         assertTrue(text(pay), text(pay).contains("实付金额：¥80"));
         pay.findViewById(R.id.submit_btn).performClick();
-        until(() -> text(dialog().getWindow().getDecorView()).contains("支付已取消"));
+        dialogShows("支付已取消");
         assertFalse(pay.isFinishing());
         assertEquals(OrderState.PAYING, server.orders.order(big).orderState);
 
@@ -404,7 +411,7 @@ public class TouristOrderJobsTest extends AppTestCase {
         assertFalse(find(pay.getWindow().getDecorView(), "满200减50").isEnabled());
         click(pay, "满100减100");
         pay.findViewById(R.id.submit_btn).performClick();
-        until(() -> text(dialog().getWindow().getDecorView()).contains("支付成功"));
+        dialogShows("支付成功");
         dialog().dismiss();
         until(pay::isFinishing);
         back(pay, detail);
@@ -441,7 +448,7 @@ public class TouristOrderJobsTest extends AppTestCase {
         MainActivity main = main();
         OrderDetailActivity detail = openOrder(main, confirming);
         click(detail, "取消订单");
-        assertTrue(text(dialog().getWindow().getDecorView()).contains("您确定取消订单？"));
+        dialogShows("您确定取消订单？");
         ((AlertDialog) dialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
         settle();
         assertEquals(OrderState.CONFIRMING, server.orders.order(confirming).orderState);
@@ -466,7 +473,7 @@ public class TouristOrderJobsTest extends AppTestCase {
         put(paid, OrderState.SUBCRIBED);
         OrderDetailActivity detail = openOrder(main(), paid);
         click(detail, "申请退款");
-        assertTrue(text(dialog().getWindow().getDecorView()).contains("申请退订后将退还¥120，需达人确认"));
+        dialogShows("申请退订后将退还¥120，需达人确认");
         confirm();
         shows(detail, "退订中");
         assertEquals(OrderState.UNSUBCRIBING, server.orders.order(paid).orderState);

@@ -74,6 +74,8 @@ public class JourneyManageListView extends BaseRecyclerView {
         }
     };
     private EmptyTipProvider emptyTip;
+    // Kept here: the request senders hold their listeners weakly.
+    private ItineraryManager itineraryManager = new ItineraryManager();
     /**
      * Shared static providers, one per category. Each pairs a category with the empty-state text
      * for that tab.
@@ -223,7 +225,7 @@ public class JourneyManageListView extends BaseRecyclerView {
     private void previewJourney(int categoryId, GuideJourney journey) {
         // The loading dialog opens in onSuccess and closes in each of the content, saved and error
         // callbacks. The editor opens with the publish flag set to true.
-        new ItineraryManager().startEdit(categoryId, journey.id, 0, new ItineraryManager.TemplateCallback() {
+        itineraryManager.startEdit(categoryId, journey.id, 0, new ItineraryManager.TemplateCallback() {
             @Override
             public void onSuccess() {
                 showLoadingDialog();
