@@ -337,14 +337,17 @@ public final class CatalogueApi {
         return new AllContinentsDestinations(list);
     }
 
-    /** Categories: the hot places first, then one per continent with a section per country. */
+    /**
+     * Categories: the hot places first, then one per continent with a section per country. Countries
+     * carry their cities (the airport search picks a city of a country).
+     */
     private synchronized Message destinationTree(Call call) {
         List<DestinationCategory> categories = new ArrayList<>();
         List<Destination> hotCountries = new ArrayList<>();
         List<Destination> hotCities = new ArrayList<>();
         for (Place country : countries) {
             if (country.hot) {
-                hotCountries.add(destination(country, false));
+                hotCountries.add(destination(country, true));
             }
             for (Place city : country.cities) {
                 if (city.hot) {
@@ -362,7 +365,7 @@ public final class CatalogueApi {
             for (Place country : countries) {
                 if (country.continent == continent) {
                     List<Destination> places = new ArrayList<>();
-                    places.add(destination(country, false));
+                    places.add(destination(country, true));
                     for (Place city : country.cities) {
                         places.add(destination(city, false));
                     }
@@ -560,7 +563,8 @@ public final class CatalogueApi {
     private Message topicList(Call call) throws IOException {
         TopicRequest request = call.payload(TopicRequest.ADAPTER);
         List<Topic> topics = topics();
-        int pageNo = request.pageNo == null || request.pageNo < 1 ? 1 : request.pageNo;
+        // TopicListService counts its pages from 0.
+        int pageNo = (request.pageNo == null || request.pageNo < 0 ? 0 : request.pageNo) + 1;
         int size = request.pageSize == null || request.pageSize < 1 ? 10 : request.pageSize;
         return new TopicList(page(topics, pageNo, size), topics.size() > pageNo * size, pageNo);
     }

@@ -252,6 +252,11 @@ public final class GuideApi {
                 .circleImgs(server.social.circleImages(id, 9)).build();
     }
 
+    /** The members of a team leader's team (empty for others). */
+    public synchronized List<Guide> team(long leaderId) {
+        return teamOf(leaderId);
+    }
+
     private List<Guide> teamOf(long leaderId) {
         List<Guide> team = new ArrayList<>();
         for (Map.Entry<Long, Long> e : memberLeaders.entrySet()) {
@@ -412,6 +417,11 @@ public final class GuideApi {
         long id = call.requireUser();
         GuideInfo info = call.payload(GuideInfo.ADAPTER);
         int templateId = info.templateId == null ? 0 : info.templateId;
+        if (server.schedules.isTemplate(templateId)) {
+            // The item editors (service area, language) of a scheduling form save this way; the
+            // form's values are kept with the scheduling when the form is saved (SaveScheduling).
+            return null;
+        }
         ItineraryTemplate template = template(templateId);
         synchronized (this) {
             Map<Integer, ItineraryDataItem> data = profile(id).data.computeIfAbsent(templateId, t -> new HashMap<>());

@@ -138,6 +138,11 @@ public final class ScheduleApi {
         });
     }
 
+    /** Whether the id is one of the scheduling form templates. */
+    public boolean isTemplate(int id) {
+        return templates.containsKey(id);
+    }
+
     private ItineraryTemplate template(Integer id) {
         ItineraryTemplate template = id == null ? null : templates.get(id);
         if (template == null) {

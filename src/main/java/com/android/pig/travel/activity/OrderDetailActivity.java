@@ -486,7 +486,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
         ChangeOrderPresenter.getInstance().removeListener(orderStateCallback);
         ChargeInfoHandler.getInstance().removeListener(paymentCallback);
         AppItineraryLoader.getInstance().removeListener(itineraryCallback);
-        OrderStatePresenter.getInstance().addListener(messageCallback);
+        OrderStatePresenter.getInstance().removeListener(messageCallback);
     }
 
     @Override

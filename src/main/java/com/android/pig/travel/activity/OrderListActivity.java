@@ -51,6 +51,8 @@ public class OrderListActivity extends ToolbarActivity {
     private RightMenuWindow filterPopup;
     private MyCountsPresenter orderCountRequest = new MyCountsPresenter();
     private List<NamedCount> orderItems;
+    /** The pending counts listener; the presenter holds its listeners only weakly. */
+    private MyCountsView orderCountListener;
 
     @Override
     protected int getLayoutResId() {
@@ -171,7 +173,7 @@ public class OrderListActivity extends ToolbarActivity {
     private void onCursorReset() {
         // Each resume registers a new one-shot listener, which removes itself once the counts load
         // or fail.
-        MyCountsView orderCountListener = new MyCountsView() {
+        orderCountListener = new MyCountsView() {
             @Override public void onLoaded(MyCounts countsInfo) {
                 orderCountRequest.removeListener(this);
                 updateCounts( countsInfo);

@@ -2,15 +2,22 @@ package com.android.pig.travel.activity;
 
 import android.os.Bundle;
 
+import com.android.pig.travel.adapter.BaseViewCreator;
 import com.android.pig.travel.adapter.MultiTypeAdapter;
 import com.android.pig.travel.request.TopicListService;
 import com.android.pig.travel.callback.BaseCallback;
 import com.android.pig.travel.view.PullToRefreshable;
 import com.android.pig.travel.view.TXGetMoreListView;
 import com.android.pig.travel.view.TXScrollViewBase;
+import com.android.pig.travel.view.TopicDescView;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.Topic;
+import com.obririx.api.business.protobuf.TopicList;
 import com.squareup.wire.Message;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows topics in a list that loads more when scrolled to the end, with this activity as both the
@@ -59,7 +66,15 @@ public class TopicListActivity extends BaseActivity implements BaseCallback, Pul
 
     @Override
     public void onResponse(Cmd cmd, Message message) {
-
+        // Called with the request when it is sent, and with the TopicList when it arrives.
+        if (message instanceof TopicList) {
+            List<BaseViewCreator> rows = new ArrayList<>();
+            for (Topic topic : ((TopicList) message).topics) {
+                rows.add(new TopicDescView(topic.name, topic.actionUrl));
+            }
+            topicAdapter.appendItems(rows);
+            topicListView.onLoadFinished(Boolean.TRUE.equals(((TopicList) message).hasNext));
+        }
     }
 
     @Override

@@ -103,6 +103,7 @@ import com.obririx.api.business.protobuf.SentNoticeUserMsgResponse;
 import com.obririx.api.business.protobuf.SystemImTopItemResponse;
 import com.obririx.api.business.protobuf.TeamMemberListResponse;
 import com.obririx.api.business.protobuf.TemplateJourneyTypeList;
+import com.obririx.api.business.protobuf.TopicList;
 import com.obririx.api.business.protobuf.TradeRecordListResponse;
 import com.obririx.api.business.protobuf.TrafficInfo;
 import com.obririx.api.business.protobuf.UpdateItineraryTemplateResponse;
@@ -493,6 +494,8 @@ public abstract class BaseHttpTask implements Runnable {
                 ? FavoriteListResponse.ADAPTER.decode(data.toByteArray())
                 : cmd.equals(Cmd.GetGuideJournal)
                 ? GuideJournalListResponse.ADAPTER.decode(data.toByteArray())
+                : cmd.equals(Cmd.GetTopicList)
+                ? TopicList.ADAPTER.decode(data.toByteArray())
                 : cmd.equals(Cmd.GetCouponList)
                 ? CouponListResponse.ADAPTER.decode(data.toByteArray())
                 : cmd.equals(Cmd.AccecpConsult)

@@ -2,7 +2,9 @@ package com.android.pig.travel.request;
 
 import com.android.pig.travel.contract.BaseRequestListener;
 import com.android.pig.travel.callback.BaseCallback;
+import com.android.pig.travel.contract.list.WeakCallbackList;
 import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.TopicList;
 import com.obririx.api.business.protobuf.TopicRequest;
 import com.squareup.wire.Message;
 
@@ -28,6 +30,16 @@ public final class TopicListService extends BaseRequestListener<BaseCallback> {
     }
 
     @Override
-    public void onReply(int ret, String msg, Message request, Message response) {
+    public void onReply(int ret, String msg, Message request, final Message response) {
+        // The reply goes to the listeners' onResponse, as the TopicList it is.
+        if (response instanceof TopicList) {
+            page++;
+            dispatch(new WeakCallbackList.CallbackInvoker<BaseCallback>() {
+                @Override
+                public void invoke(BaseCallback callback) {
+                    callback.onResponse(Cmd.GetTopicList, response);
+                }
+            });
+        }
     }
 }

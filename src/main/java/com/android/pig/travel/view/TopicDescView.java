@@ -20,6 +20,11 @@ public final class TopicDescView extends BaseViewCreator {
     private String desc;
     private String url;
 
+    public TopicDescView(String desc, String url) {
+        this.desc = desc;
+        this.url = url;
+    }
+
     @Override
     public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         // The layout's root must be a TextView, because bindView casts the whole view to one.

@@ -14,12 +14,18 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.android.pig.travel.AppTestCase;
+import com.android.pig.travel.activity.AirportJourneyListActivity;
+import com.android.pig.travel.activity.AirportPickSearchActivity;
+import com.android.pig.travel.activity.BaseInfoActivity;
+import com.android.pig.travel.activity.BookOrderActivity;
 import com.android.pig.travel.activity.CommentListActivity;
 import com.android.pig.travel.activity.DestinationDetailActivity;
 import com.android.pig.travel.activity.GuideDetailActivity;
+import com.android.pig.travel.activity.GuideIntroListActivity;
 import com.android.pig.travel.activity.GuideListActivity;
 import com.android.pig.travel.activity.JourneyDetailActivityNew;
 import com.android.pig.travel.activity.JourneyListActivity;
@@ -27,12 +33,15 @@ import com.android.pig.travel.activity.MainActivity;
 import com.android.pig.travel.activity.NewSearchActivity;
 import com.android.pig.travel.activity.SelectConversationActivity;
 import com.android.pig.travel.activity.TeamMemberActivity;
+import com.android.pig.travel.activity.TopicListActivity;
 import com.android.pig.travel.callback.GuideDetailView;
 import com.android.pig.travel.callback.OrderCallback;
 import com.android.pig.travel.manager.UserSessionManager;
+import com.android.pig.travel.module.BookInfo;
 import com.android.pig.travel.request.CommentPresenter;
 import com.android.pig.travel.request.CreateOrderRequester;
 import com.android.pig.travel.request.MemberSaver;
+import com.android.pig.travel.view.dialog.BookDialog;
 import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Cmd;
@@ -150,12 +159,12 @@ public class BrowseJobsTest extends AppTestCase {
         JourneyListActivity list = next(JourneyListActivity.class);
         reveal(list, "尼斯特色项目10");
         list.findViewById(R.id.journey_list_sort).performClick();
-        click(latestPopup(), "价格从低到高");
+        popup("价格从低到高");
         waitFor(() -> names(list).subList(0, 2).equals(Arrays.asList("尼斯老城一日游", "尼斯特色项目1")));
         assertNull(find(list.getWindow().getDecorView(), "尼斯海岸三日游"));
         reveal(list, "尼斯海岸三日游");
         list.findViewById(R.id.journey_list_filter).performClick();
-        click(latestPopup(), "一日游");
+        popup("一日游");
         waitFor(() -> names(list).equals(Arrays.asList("尼斯老城一日游")));
         list.findViewById(R.id.journey_cover_view).performClick();
         next(JourneyDetailActivityNew.class);
@@ -253,13 +262,15 @@ public class BrowseJobsTest extends AppTestCase {
         };
         MemberSaver saver = new MemberSaver();
         saver.addListener(callback);
-        saver.saveMember(new Guide.Builder().name("阿杰").memberIdImage("id-1.png").build());
+        saver.saveMember(new Guide.Builder().id(0L).name("阿杰").memberIdImage("id-1.png").build());
         waitFor(() -> saved[0] != null);
-        saver.saveMember(new Guide.Builder().name("小美").memberIdImage("id-2.png").build());
+        saver.saveMember(new Guide.Builder().id(0L).name("小美").memberIdImage("id-2.png").build());
         waitFor(() -> saved[1] != null);
         open("inner://guide?guide_no=" + leader);
-        GuideDetailActivity page = next(GuideDetailActivity.class);
-        click(page, "阿杰、小美");
+        click(next(GuideDetailActivity.class), "阿杰、小美");
+        reveal(next(TeamMemberActivity.class), "小美");
+        open("inner://journey?journey_no=" + journey(leader, JourneyType.JOURNEY_TYPE_GUIDE, "东京团队向导", 101, 900f));
+        click(next(JourneyDetailActivityNew.class), "阿杰、小美");
         TeamMemberActivity team = next(TeamMemberActivity.class);
         reveal(team, "阿杰");
         click(team, "小美");
@@ -279,14 +290,84 @@ public class BrowseJobsTest extends AppTestCase {
         GuideListActivity list = next(GuideListActivity.class);
         waitFor(() -> guides(list).equals(Arrays.asList("曼谷达人甲", "曼谷达人乙")));
         click(list, "默认排序");
-        click(latestPopup(), "玩法从多到少");
+        popup("玩法从多到少");
         waitFor(() -> guides(list).equals(Arrays.asList("曼谷达人乙", "曼谷达人甲")));
         click(list, "筛选");
-        click(latestPopup(), "泰语");
-        click(latestPopup(), "确定");
+        popup("泰语");
+        popup("确定");
         waitFor(() -> guides(list).equals(Arrays.asList("曼谷达人甲")));
         click(list, "曼谷达人甲");
         assertEquals(String.valueOf(first), next(GuideDetailActivity.class).getIntent().getStringExtra("guide_no"));
+    }
+
+    @Test
+    public void topicJournalAndBasicInfoPagesOpenByTheirRoutes() throws Exception {
+        long guide = guide("资料达人", 1);
+        server.guides.setProfileItem(guide, "job", "摄影师", null);
+        main();
+        open("inner://topic_list");
+        TopicListActivity topics = next(TopicListActivity.class);
+        reveal(topics, "京都古寺巡礼");
+        click(topics, "樱花季赏樱指南");
+        assertEquals("1", next(JourneyListActivity.class).getIntent().getStringExtra("destinationId"));
+        open("inner://guide_journal_list");
+        GuideIntroListActivity journals = next(GuideIntroListActivity.class);
+        reveal(journals, "东京亲子游攻略");
+        click(journals, "京都的三天两夜");
+        assertEquals("103", next(JourneyListActivity.class).getIntent().getStringExtra("destinationId"));
+        open("inner://basic_info?guide_no=" + guide);
+        BaseInfoActivity info = next(BaseInfoActivity.class);
+        reveal(info, "职业");
+        reveal(info, "摄影师");
+    }
+
+    @Test
+    public void airportTransfersOfACityAreFoundSortedAndBooked() throws Exception {
+        long guide = guide("关西司机", 1);
+        long pickup = journey(guide, JourneyType.JOURNEY_TYPE_TRAFFIC, "关西机场接机", 102, 300f);
+        journey(guide, JourneyType.JOURNEY_TYPE_TRAFFIC, "大阪市区送机", 102, 250f);
+        MainActivity main = main();
+        tourist("接机游客");
+        main.findViewById(R.id.tab_destination).performClick();
+        click(main, "日本");
+        click(next(DestinationDetailActivity.class), "机场接送");
+        AirportPickSearchActivity search = next(AirportPickSearchActivity.class);
+        search.findViewById(R.id.btn_search).performClick();
+        reveal(next(AirportJourneyListActivity.class), "很抱歉，小猪没有找到该地区的接送机服务~");
+        search.findViewById(R.id.choose_city_view).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker, NumberPicker.class, wheels);
+        wheels.get(2).setValue(1);
+        click(picker, "确定");
+        search.findViewById(R.id.btn_search).performClick();
+        AirportJourneyListActivity list = next(AirportJourneyListActivity.class);
+        reveal(list, "关西机场接机");
+        list.findViewById(R.id.tool_bar_right_container).performClick();
+        popup("价格从低到高");
+        RecyclerView rows = list.findViewById(R.id.base_list_recycler_view);
+        waitFor(() -> texts(rows.getChildAt(0)).contains("大阪市区送机"));
+        click(list, "关西机场接机");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BookDialog);
+        View book = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        book.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
+        book.findViewById(R.id.time_view).performClick();
+        long day = System.currentTimeMillis() + 86400000L * 3;
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_start_time", day).putExtra("key_end_time", day));
+        book.findViewById(R.id.btn_next).performClick();
+        assertEquals(pickup, ((BookInfo) next(BookOrderActivity.class).getIntent().getSerializableExtra("book_info")).journeyId);
+    }
+
+    static <V extends View> void collect(View view, Class<V> type, List<V> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
     }
 
     private static List<String> guides(GuideListActivity list) {
@@ -346,8 +427,10 @@ public class BrowseJobsTest extends AppTestCase {
         return names;
     }
 
-    static View latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    /** Taps a text of the pop-up window shown last, once it shows it. */
+    static void popup(String text) throws Exception {
+        waitFor(() -> find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text) != null);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
     }
 
     private static NewSearchActivity openSearch(MainActivity main) throws Exception {

@@ -1,44 +1,569 @@
 package com.android.pig.travel.jobs;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.pig.travel.AppTestCase;
+import com.android.pig.travel.activity.ChatActivity;
 import com.android.pig.travel.activity.MainActivity;
+import com.android.pig.travel.callback.OrderCallback;
+import com.android.pig.travel.manager.AutoReplyManager;
 import com.android.pig.travel.manager.ImManager;
+import com.android.pig.travel.manager.UserManager;
 import com.android.pig.travel.manager.UserSessionManager;
+import com.android.pig.travel.module.AutoReplyItem;
+import com.android.pig.travel.request.CreateOrderRequester;
+import com.android.pig.travel.request.FavoriteService;
+import com.android.pig.travel.service.NotificationService;
+import com.android.pig.travel.util.FileUtil;
+import com.android.pig.travel.util.Navigator;
+import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
+import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.GroupInfo;
+import com.obririx.api.business.protobuf.JourneyType;
 import com.obririx.api.business.protobuf.LoginType;
+import com.obririx.api.business.protobuf.Order;
 import com.obririx.api.business.protobuf.User;
+import com.squareup.wire.Message;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMImageElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
+import com.tencent.TIMSoundElem;
 import com.tencent.TIMTextElem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
+/** Chat and IM jobs (C1–C15) through the app's screens, against the backend and the in-memory IM. */
+@Config(qualifiers = "w411dp-h2000dp")
 public class ChatJobsTest extends AppTestCase {
-    private static final AtomicLong phones = new AtomicLong(13910000000L);
+    private static final AtomicLong phones = new AtomicLong(13970000000L);
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    // ---------------------------------------------------------------- C1 C2 C3 conversations
+
+    @Test
+    public void c1_conversationListShowsUnreadCountsAndTabBadge() throws Exception {
+        User anna = newUser("安娜");
+        User bo = newUser("阿博");
+        logIn(newUser("小周"));
+        MainActivity main = openMessagesTab();
+        until(() -> find(root(main), "暂时没有消息") != null);
+        receive(anna, "你好");
+        receive(anna, "在吗");
+        receive(bo, "明天见");
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until(() -> find(list, "安娜") != null && find(list, "阿博") != null);
+        assertEquals(Arrays.asList("安娜", "在吗"), texts(row(list, "安娜")).subList(0, 2));
+        assertTrue(texts(row(list, "安娜")).contains("2"));
+        assertTrue(texts(row(list, "阿博")).containsAll(Arrays.asList("明天见", "1")));
+        assertEquals("3", tabBadge(main));
+
+        row(list, "安娜").performClick();
+        ChatActivity chat = start(shadowOf(main).getNextStartedActivity());
+        assertEquals(String.valueOf(anna.id), chat.getChatUserId());
+        until(() -> find(root(chat), "在吗") != null);
+        chat.onBackPressed();
+        backTo(main, shadowOf(chat).getNextStartedActivity());
+        until(() -> "1".equals(tabBadge(main)) && !texts(row(list, "安娜")).contains("2"));
+    }
+
+    @Test
+    public void c2_c3_deleteAndSearchConversations() throws Exception {
+        User anna = newUser("安娜");
+        User bo = newUser("阿博");
+        logIn(newUser("小钱"));
+        MainActivity main = openMessagesTab();
+        receive(anna, "你好");
+        receive(bo, "在吗");
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until(() -> find(list, "安娜") != null && find(list, "阿博") != null);
+
+        row(list, "阿博").performLongClick();
+        chooseInList("删除该聊天");
+        until(() -> find(list, "阿博") == null);
+        assertEquals(1, ImManager.getInstance().getConversations().size());
+
+        click(list, "搜索");
+        Activity search = start(shadowOf(main).getNextStartedActivity());
+        EditText input = search.findViewById(R.id.search_input);
+        RecyclerView results = search.findViewById(R.id.search_history_list);
+        input.setText("阿博");
+        until(() -> results.getAdapter().getItemCount() == 0);
+        input.setText("安娜");
+        until(() -> find(results, "安娜") != null);
+        assertEquals(1, results.getAdapter().getItemCount());
+        click(results, "安娜");
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(String.valueOf(anna.id), chat.getStringExtra("uin"));
+        assertTrue(search.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- C4 C5 C6 sending
+
+    @Test
+    public void c4_chatByTextEmojiAndVoice() throws Exception {
+        User anna = newUser("安娜");
+        logIn(newUser("小李"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = openMessagesTab();
+        receive(anna, "你好");
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until(() -> find(list, "安娜") != null);
+        row(list, "安娜").performClick();
+        ChatActivity chat = start(shadowOf(main).getNextStartedActivity());
+        until(() -> find(root(chat), "你好") != null);
+        assertFalse("nothing to send while the input is empty", chat.findViewById(R.id.send_btn).isShown());
+
+        ((EditText) chat.findViewById(R.id.edit_msg)).setText("明天九点见");
+        chat.findViewById(R.id.emojicon_icon).performClick();
+        until(() -> first(chat.findViewById(R.id.extra_info_container), GridView.class) != null);
+        GridView emoji = (GridView) first(chat.findViewById(R.id.extra_info_container), GridView.class);
+        emoji.performItemClick(null, 0, 0);
+        chat.findViewById(R.id.send_btn).performClick();
+        until(() -> history(anna).size() == 2 && find(root(chat), "明天九点见") != null);
+        String sent = lastText(anna);
+        assertTrue(sent.startsWith("明天九点见") && sent.length() > "明天九点见".length());
+        assertTrue(history(anna).get(0).isSelf());
+        returnTo(main);
+        until(() -> find(row(list, "安娜"), sent) != null);
+
+        chat.findViewById(R.id.switch_module).performClick();
+        View voice = chat.findViewById(R.id.edit_voice);
+        touch(voice, MotionEvent.ACTION_DOWN);
+        touch(voice, MotionEvent.ACTION_UP);
+        assertNotNull(find(root(chat), "录音时间太短"));
+        assertEquals(2, history(anna).size());
+        touch(voice, MotionEvent.ACTION_DOWN);
+        File[] records = new File(FileUtil.getVoiceDir()).listFiles();
+        for (File record : records) {
+            Files.write(record.toPath(), new byte[]{1, 2, 3}); // what the microphone recorded
+        }
+        Thread.sleep(1100);
+        touch(voice, MotionEvent.ACTION_UP);
+        until(() -> history(anna).size() == 3);
+        TIMSoundElem sound = (TIMSoundElem) history(anna).get(0).getElement(0);
+        assertEquals(3, sound.getDataSize());
+        assertEquals(1, sound.getDuration());
+    }
+
+    @Test
+    public void c5_c6_sendPhotosAndFiles() throws Exception {
+        User anna = newUser("安娜");
+        logIn(newUser("小王"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = openMessagesTab();
+        ChatActivity chat = openChat(main, anna);
+        GridView more = openMore(chat);
+
+        more.performItemClick(null, 0, 0);
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.android.pig.travel.photopicker.PhotoPickerActivity", picker.getComponent().getClassName());
+        String a = file("a.png", "x").getPath();
+        String b = file("b.png", "y").getPath();
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("image_pick_url_array", new ArrayList<>(Arrays.asList(a, b))));
+        until(() -> history(anna).size() == 2);
+        assertEquals(b, ((TIMImageElem) history(anna).get(0).getElement(0)).getPath());
+        assertEquals(a, ((TIMImageElem) history(anna).get(1).getElement(0)).getPath());
+
+        file("plan.pdf", "行程计划");
+        file("cost.xls", "费用");
+        more.performItemClick(null, 2, 2);
+        Activity select = start(shadowOf(chat).getNextStartedActivity());
+        ExpandableListView files = select.findViewById(R.id.activity_select_file_list);
+        until(() -> files.getExpandableListAdapter() != null);
+        assertEquals(2, files.getExpandableListAdapter().getGroupCount());
+        for (int group = 0; group < 2; group++) {
+            files.expandGroup(group);
+            files.performItemClick(null, files.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+        }
+        assertEquals("发送(2)", ((TextView) select.findViewById(R.id.activity_select_file_send_btn)).getText().toString());
+        select.findViewById(R.id.activity_select_file_send_btn).performClick();
+        until(() -> select.isFinishing() && history(anna).size() == 4);
+        String card = "";
+        for (TIMMessage message : history(anna).subList(0, 2)) {
+            String data = new String(((TIMCustomElem) message.getElement(0)).getData(), StandardCharsets.UTF_8);
+            card = data.contains("typeName=\"plan.pdf\"") ? data : card;
+        }
+        String url = card.substring(card.indexOf("scheme=\"") + 8, card.indexOf("\" typeName="));
+        assertEquals("行程计划", new String(readUrl(url), StandardCharsets.UTF_8));
+
+        returnTo(chat);
+        until(() -> find(root(chat), "plan.pdf") != null && find(root(chat), "cost.xls") != null);
+        click(root(chat), "plan.pdf");
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        File copy = new File(FileUtil.getChatFileDir(), "plan.pdf");
+        until(copy::exists);
+        assertTrue(copy.delete());
+        Activity preview = start(open);
+        assertEquals("下载文件", ((TextView) preview.findViewById(R.id.file_preview_btn)).getText().toString());
+        preview.findViewById(R.id.file_preview_btn).performClick();
+        until(() -> "打开文件".equals(((TextView) preview.findViewById(R.id.file_preview_btn)).getText().toString()));
+        assertEquals("行程计划", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+        preview.findViewById(R.id.file_preview_btn).performClick();
+        Intent view = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+    }
+
+    @Test
+    public void c6_fileScanFindsNothingWithoutDocuments() throws Exception {
+        logIn(newUser("小胡"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        file("only.png", "x");
+        MainActivity main = openMessagesTab();
+        ChatActivity chat = openChat(main, newUser("安娜"));
+        openMore(chat).performItemClick(null, 2, 2);
+        Activity select = start(shadowOf(chat).getNextStartedActivity());
+        until(() -> find(root(select), "没有找到") != null);
+        assertNull(((ExpandableListView) select.findViewById(R.id.activity_select_file_list)).getExpandableListAdapter());
+    }
+
+    // ---------------------------------------------------------------- C7 C8 favorites, copy, forward
+
+    @Test
+    public void c8_copyFavoriteAndForwardAMessage() throws Exception {
+        User me = newUser("小赵");
+        User anna = newUser("安娜");
+        User bo = newUser("阿博");
+        logIn(me);
+        MainActivity main = openMessagesTab();
+        receive(bo, "好的");
+        receive(anna, "记得带护照");
+        ChatActivity chat = openChat(main, anna);
+        until(() -> find(root(chat), "记得带护照") != null);
+
+        find(root(chat), "记得带护照").performLongClick();
+        chooseInList("复制");
+        assertEquals("已复制到剪贴板", toast());
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("记得带护照", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        find(root(chat), "记得带护照").performLongClick();
+        chooseInList("收藏");
+        assertEquals("收藏成功", toast());
+        until(() -> server.journeys.favoriteCount(me.id) == 1);
+
+        find(root(chat), "记得带护照").performLongClick();
+        chooseInList("转发");
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        Activity select = start(pick);
+        click(root(select), "阿博");
+        confirm();
+        shadowOf(chat).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        until(() -> "记得带护照".equals(lastText(bo)) && history(bo).get(0).isSelf());
+        assertEquals("发送成功", toast());
+    }
+
+    @Test
+    public void c7_sendAFavoriteIntoTheChat() throws Exception {
+        User me = newUser("小孙");
+        User anna = newUser("安娜");
+        logIn(me);
+        FavoriteService.getInstance().addTextFavorite("京都的红叶很美", String.valueOf(anna.id));
+        FavoriteService.getInstance().addTextFavorite("带上雨伞", String.valueOf(anna.id));
+        until(() -> server.journeys.favoriteCount(me.id) == 2);
+        MainActivity main = openMessagesTab();
+        ChatActivity chat = openChat(main, anna);
+        openMore(chat).performItemClick(null, 3, 3);
+        Activity favorites = start(shadowOf(chat).getNextStartedActivity());
+        until(() -> find(root(favorites), "京都的红叶很美") != null && find(root(favorites), "带上雨伞") != null);
+
+        click(root(favorites), "带上雨伞");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a cancelled favorite is not sent", history(anna).isEmpty());
+        click(root(favorites), "京都的红叶很美");
+        confirm();
+        until(() -> history(anna).size() == 1);
+        assertEquals("京都的红叶很美", lastText(anna));
+        assertTrue(favorites.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- C9 C10 C12 chat menu and order bar
+
+    @Test
+    public void c9_c12_orderBarAndReport() throws Exception {
+        User guide = newGuide("导游小孙");
+        User me = newUser("游客小孙");
+        long first = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "京都半日游", 101, 200f, "元/天");
+        long second = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "奈良一日游", 101, 300f, "元/天");
+        User other = newUser("游客小刘");
+        logIn(me);
+        book(first);
+        Order latest = book(second);
+        MainActivity main = openMessagesTab();
+        receive(guide, "您好");
+        receive(other, "在吗");
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until(() -> find(list, "导游小孙") != null && find(list, "游客小刘") != null);
+
+        row(list, "游客小刘").performClick();
+        ChatActivity plain = start(shadowOf(main).getNextStartedActivity());
+        until(() -> find(root(plain), "在吗") != null);
+        assertFalse("no order with this partner", plain.findViewById(R.id.activity_chat_look_up_order_btn).isShown());
+        assertFalse("only a guide can be reported", isVisibleInMenu(plain, "我要投诉"));
+        closeAll();
+
+        main = openMessagesTab();
+        RecyclerView list2 = main.findViewById(R.id.conversation_list);
+        until(() -> find(list2, "导游小孙") != null);
+        row(list2, "导游小孙").performClick();
+        ChatActivity chat = start(shadowOf(main).getNextStartedActivity());
+        TextView bar = chat.findViewById(R.id.activity_chat_look_up_order_btn);
+        until(bar::isShown);
+        assertEquals("查看订单", bar.getText().toString());
+        bar.performClick();
+        Intent order = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.android.pig.travel.activity.OrderDetailActivity", order.getComponent().getClassName());
+        assertEquals(latest.orderNo, order.getStringExtra("order_no"));
+
+        clickMenu(chat, "我要投诉");
+        Intent report = shadowOf(chat).getNextStartedActivity();
+        assertTrue(report.getStringExtra("http_url").contains("service.html?peer=" + guide.id));
+    }
+
+    @Test
+    public void c10_guideRemindsATouristAfterTheOrderRules() throws Exception {
+        User guide = newGuide("导游小陈");
+        User tourist = newUser("游客小陈");
+        logIn(guide);
+        MainActivity main = openMessagesTab();
+        receive(tourist, "请问有空吗");
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until(() -> find(list, "游客小陈") != null);
+        row(list, "游客小陈").performClick();
+        Activity rules = start(shadowOf(main).getNextStartedActivity());
+        assertEquals("com.android.pig.travel.activity.ReceiveOrderRuleActivity", rules.getClass().getName());
+        rules.findViewById(R.id.btn_confirm).performClick();
+        ChatActivity chat = start(shadowOf(rules).getNextStartedActivity());
+
+        clickMenu(chat, "提醒游客上线");
+        until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已提醒游客小陈") != null);
+        assertEquals(1, server.social.reminders(tourist.id).size());
+        assertTrue(server.social.reminders(tourist.id).get(0).startsWith(guide.id + ":"));
+
+        returnTo(main);
+        row(list, "游客小陈").performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- C11 customer service
+
+    @Test
+    public void c11_contactCustomerService() throws Exception {
+        User me = newUser("小吴");
+        logIn(me);
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("main_activity_tab", R.id.tab_me));
+        passSplash(main);
+        click(root(main), "联系客服");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电话联系客服");
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+
+        click(root(main), "联系客服");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "在线咨询");
+        ChatActivity service = start(shadowOf(main).getNextStartedActivity());
+        assertEquals("2", service.getChatUserId());
+        until(() -> server.social.waitingConsultations(2).contains(me.id));
+        ((EditText) service.findViewById(R.id.edit_msg)).setText("我的订单有问题");
+        service.findViewById(R.id.send_btn).performClick();
+        until(() -> "我的订单有问题".equals(lastText("2")));
+
+        ChatActivity chat = openChat(main, newUser("安娜"));
+        clickMenu(chat, "联系客服");
+        assertEquals("2", shadowOf(chat).getNextStartedActivity().getStringExtra("uin"));
+    }
+
+    // ---------------------------------------------------------------- C13 group members
+
+    @Test
+    public void c13_groupMembers() throws Exception {
+        User me = newUser("小郑");
+        User anna = newUser("安娜");
+        User bo = newUser("阿博");
+        GroupInfo group = server.social.openGroup("京都三日游群", "", Arrays.asList(me.id, anna.id, bo.id));
+        logIn(me);
+        MainActivity main = openMessagesTab();
+        TIMManager.getInstance().deliver(TIMConversationType.Group, group.groupId, String.valueOf(anna.id), text("大家好"));
+        TIMManager.getInstance().deliver(TIMConversationType.Group, group.groupId, String.valueOf(bo.id), text("明天见"));
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until(() -> find(list, "京都三日游群") != null);
+        row(list, "京都三日游群").performClick();
+        ChatActivity chat = start(shadowOf(main).getNextStartedActivity());
+        until(() -> find(root(chat), "明天见") != null && UserManager.getInstance().getCachedUser(String.valueOf(anna.id)) != null
+                && UserManager.getInstance().getCachedUser(String.valueOf(bo.id)) != null);
+
+        UriRouter.openUri(chat, "inner://chat_detail?uin=" + group.groupId);
+        Activity members = start(shadowOf(chat).getNextStartedActivity());
+        until(() -> "聊天信息(2)".equals(members.getTitle().toString())
+                && find(root(members), "安娜") != null && find(root(members), "阿博") != null);
+    }
+
+    // ---------------------------------------------------------------- C14 auto replies
+
+    @Test
+    public void c14_autoRepliesKeptInTheLocalDatabase() throws Exception {
+        User guide = newGuide("导游小何");
+        logIn(guide);
+        MainActivity main = openMessagesTab();
+        main.findViewById(R.id.auto_reply_setting).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        Activity settings = start(open);
+        ListView list = settings.findViewById(R.id.auto_reply_list);
+        until(() -> !settings.findViewById(R.id.loading_dialog_view).isShown() && list.getChildCount() == 3);
+        assertFalse(((Checkable) settings.findViewById(R.id.auto_reply_switch)).isChecked());
+
+        list.getChildAt(1).findViewById(R.id.auto_reply_checkbox).performClick();
+        until(() -> server.social.autoReply(guide.id).autoReply);
+        assertEquals("您好，请问您计划什么时间出行？几位游客？", server.social.autoReply(guide.id).autoReplyMsg);
+
+        settings.findViewById(R.id.auto_reply_add).performClick();
+        Intent add = shadowOf(settings).getNextStartedActivity();
+        Activity edit = start(add);
+        assertFalse("an empty reply can't be saved", edit.findViewById(R.id.auto_reply_save).isEnabled());
+        ((EditText) edit.findViewById(R.id.edit_auto_reply)).setText("稍等，马上回复");
+        edit.findViewById(R.id.auto_reply_save).performClick();
+        shadowOf(settings).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        until(() -> list.getChildCount() == 4 && find(list, "稍等，马上回复") != null);
+
+        list.getChildAt(0).performLongClick();
+        confirm();
+        until(() -> list.getChildCount() == 3);
+
+        row(list, "您好，请问您计划").performClick();
+        Intent change = shadowOf(settings).getNextStartedActivity();
+        Activity edit2 = start(change);
+        ((EditText) edit2.findViewById(R.id.edit_auto_reply)).setText("您好，几位出行？");
+        edit2.findViewById(R.id.auto_reply_save).performClick();
+        shadowOf(settings).receiveResult(change, shadowOf(edit2).getResultCode(), shadowOf(edit2).getResultIntent());
+        until(() -> storedReplies(guide).contains("您好，几位出行？*"));
+        assertEquals("您好，几位出行？", server.social.autoReply(guide.id).autoReplyMsg);
+        assertEquals(Arrays.asList("您好，几位出行？*", "感谢您的咨询，行程细节我们可以继续沟通。", "稍等，马上回复"), storedReplies(guide));
+        closeAll();
+        Activity again = start(open);
+        ListView list2 = again.findViewById(R.id.auto_reply_list);
+        until(() -> list2.getChildCount() == 3 && ((Checkable) again.findViewById(R.id.auto_reply_switch)).isChecked());
+        assertTrue(((Checkable) list2.getChildAt(0).findViewById(R.id.auto_reply_checkbox)).isChecked());
+    }
+
+    private static List<String> storedReplies(User user) {
+        List<String> stored = new ArrayList<>();
+        for (AutoReplyItem item : AutoReplyManager.getInstance().getAutoReplies(user.id)) {
+            stored.add(item.getConfig().autoReplyMsg + (item.getConfig().autoReply ? "*" : ""));
+        }
+        return stored;
+    }
+
+    // ---------------------------------------------------------------- C15 notifications
+
+    @Test
+    public void c15_newMessageNotificationsAndBadges() throws Exception {
+        User anna = newUser("安娜");
+        User bo = newUser("阿博");
+        logIn(newUser("小冯"));
+        MainActivity main = openMessagesTab();
+        receive(anna, "你好");
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until(() -> find(list, "安娜") != null);
+        receive(anna, "到酒店了吗");
+        assertEquals("安娜：到酒店了吗", toast());
+        ChatActivity chat = openChat(main, anna);
+        ShadowToast.reset();
+        receive(anna, "我在楼下");
+        assertNull("no toast inside that very chat", toast());
+
+        KeyguardManager keyguard = (KeyguardManager) chat.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setinRestrictedInputMode(true);
+        receive(bo, "明天几点出发");
+        NotificationManager notifications = (NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("会话：明天几点出发", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent badge = broadcasts.get(broadcasts.size() - 1);
+        assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
+        assertEquals(1, badge.getIntExtra("badge_count", -1));
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        Robolectric.buildService(NotificationService.class, tap).create().startCommand(0, 1);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(R.id.tab_message, opened.getIntExtra("main_activity_tab", 0));
+    }
+
+    // ---------------------------------------------------------------- helpers (SocialJobsTest uses them too)
 
     static User newUser(String nickname) {
         return server.accounts.register("+86-" + phones.incrementAndGet(), "secret1", nickname);
     }
 
+    static User newGuide(String nickname) {
+        return server.guides.becomeGuide(newUser(nickname).id, 1);
+    }
+
+    /** Logs the user in as a login reply does; the IM session follows. */
     static void logIn(User user) throws Exception {
         UserSessionManager.getInstance().logout();
         UserSessionManager.getInstance().login(server.accounts.login(user.id), LoginType.SYSTEM);
+        until(() -> ImManager.getInstance().isLoggedIn());
     }
 
     static TIMMessage text(String text) {
@@ -49,27 +574,148 @@ public class ChatJobsTest extends AppTestCase {
         return message;
     }
 
+    /** A message from a user reaches the logged-in user, as the IM server pushes it. */
     static void receive(User from, String text) {
         TIMManager.getInstance().deliver(TIMConversationType.C2C, String.valueOf(from.id), String.valueOf(from.id), text(text));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<TIMMessage> history(User peer) {
+        return TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(peer.id)).getLastMsgs(20);
+    }
+
+    static String lastText(User peer) {
+        return lastText(String.valueOf(peer.id));
+    }
+
+    static String lastText(String peer) {
+        List<TIMMessage> messages = TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer).getLastMsgs(1);
+        return messages.isEmpty() ? null : ((TIMTextElem) messages.get(0).getElement(0)).getText();
     }
 
     static MainActivity openMessagesTab() throws Exception {
-        Intent intent = new Intent().putExtra("main_activity_tab", R.id.tab_message);
-        MainActivity activity = start(intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
-        passSplash(activity);
-        waitFor(() -> ImManager.getInstance().isLoggedIn());
-        return activity;
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("main_activity_tab", R.id.tab_message));
+        passSplash(main);
+        return main;
     }
 
-    /** waitFor, letting the main looper's clock run so that posted frames (layouts) happen too. */
-    static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    static ChatActivity openChat(Activity from, User peer) throws Exception {
+        Navigator.openChat(from, String.valueOf(peer.id), peer.nickname, TIMConversationType.C2C);
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    static GridView openMore(ChatActivity chat) throws Exception {
+        chat.findViewById(R.id.show_more_btn).performClick();
+        until(() -> chat.findViewById(R.id.grid_view) != null && ((GridView) chat.findViewById(R.id.grid_view)).getChildCount() > 0);
+        return chat.findViewById(R.id.grid_view);
+    }
+
+    static void clickMenu(ChatActivity chat, String item) {
+        chat.findViewById(R.id.tool_bar_right_container).performClick();
+        click(chat.findViewById(R.id.chat_operation_layout), item);
+    }
+
+    private static boolean isVisibleInMenu(ChatActivity chat, String item) {
+        chat.findViewById(R.id.tool_bar_right_container).performClick();
+        return find(chat.findViewById(R.id.chat_operation_layout), item) != null;
+    }
+
+    private static Order book(long journeyId) throws Exception {
+        Order[] result = new Order[1];
+        CreateOrderRequester requester = new CreateOrderRequester();
+        OrderCallback callback = new OrderCallback() {
+            public void onResponse(Order order) { result[0] = order; }
+            public void onResponse(Cmd cmd, Message msg) { }
+            public void onError(int code, String message) { throw new AssertionError(message); }
+        };
+        requester.addListener(callback);
+        long day = System.currentTimeMillis() + 86400000L * 3;
+        requester.requestCreateOrder(0, journeyId, 2, day, "张三", "+86-13800000000", day + 86400000L, "", "", "", "",
+                server.journeys.journey(journeyId).priceId);
+        until(() -> result[0] != null);
+        return result[0];
+    }
+
+    static File file(String name, String text) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    private static byte[] readUrl(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(
+                (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Comes back to an activity that started another one. */
+    static void returnTo(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
+
+    /** The intent that brings MainActivity (single task) back to the front reaches it again. */
+    static void backTo(MainActivity main, Intent intent) {
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == main) {
+                controller.pause().newIntent(intent).resume();
+            }
+        }
+    }
+
+    /** Destroys the screens a test opened, so that no listener of theirs hears the next test. */
+    static void closeAll() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the test
+            }
+        }
+        controllers.clear();
+    }
+
+    /** waitFor, letting the main looper's clock run too, so that posted layouts and delays happen. */
+    static void until(Callable<Boolean> condition) throws Exception {
         waitFor(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.call();
         });
     }
 
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** The first shown text view whose text contains the given text, or null. */
     static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
             return view;
@@ -85,13 +731,36 @@ public class ChatJobsTest extends AppTestCase {
         return null;
     }
 
-    static void click(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof android.widget.AdapterView)) {
+    static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows the text. */
+    static View row(View list, String text) {
+        View view = find(list, text);
+        while (view.getParent() != list) {
             view = (View) view.getParent();
         }
-        if (view.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+        return view;
+    }
+
+    /** Taps the text the way a user does: on the view that listens, or on its list row. */
+    static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
@@ -99,60 +768,12 @@ public class ChatJobsTest extends AppTestCase {
         }
     }
 
-    static String toast() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static final java.util.Map<android.app.Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
-
-    @SuppressWarnings("unchecked")
-    static <T extends android.app.Activity> T start(Intent intent) throws Exception {
-        org.robolectric.android.controller.ActivityController<T> controller =
-                Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        controllers.put(controller.get(), controller);
-        return controller.get();
-    }
-
-    /** Comes back to an activity that started another one. */
-    static void returnTo(android.app.Activity activity) {
-        controllers.get(activity).pause().resume();
-    }
-
-    static com.android.pig.travel.activity.ChatActivity openChat(MainActivity main, User peer) throws Exception {
-        com.android.pig.travel.util.Navigator.openChat(main, String.valueOf(peer.id), peer.nickname, TIMConversationType.C2C);
-        return start(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
-    }
-
-    static java.io.File file(String name, String text) throws Exception {
-        java.io.File f = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
-        java.nio.file.Files.write(f.toPath(), text.getBytes("UTF-8"));
-        return f;
+    static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
     }
 
     static void chooseInList(String item) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.ListView list = dialog.findViewById(R.id.list_view);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(list.getAdapter().getItem(i))) {
                 list.performItemClick(null, i, i);
@@ -163,361 +784,17 @@ public class ChatJobsTest extends AppTestCase {
     }
 
     static void confirm() {
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static List<TIMMessage> history(User peer) {
-        return TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(peer.id)).getLastMsgs(20);
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
-    static String lastText(User peer) {
-        return ((TIMTextElem) history(peer).get(0).getElement(0)).getText();
-    }
-
-    static User newGuide(String nickname) {
-        return server.guides.becomeGuide(newUser(nickname).id, 1);
-    }
-
-    static View root(android.app.Activity a) { return a.getWindow().getDecorView(); }
-
-    @Test
-    public void deleteAndSearch() throws Exception {
-        User me = newUser("小钱");
-        User anna = newUser("安娜5");
-        User bo = newUser("阿博5");
-        logIn(me);
-        MainActivity main = openMessagesTab();
-        receive(anna, "你好");
-        receive(bo, "在吗");
-        RecyclerView list = main.findViewById(R.id.conversation_list);
-        until(() -> find(list, "安娜5") != null && find(list, "阿博5") != null);
-        View row = find(list, "阿博5");
-        while (row.getParent() != list) row = (View) row.getParent();
-        row.performLongClick();
-        chooseInList("删除该聊天");
-        until(() -> find(list, "阿博5") == null);
-        System.out.println("DEL " + texts(list) + " " + TIMManager.getInstance().getConversionList().size());
-        click(list, "搜索");
-        android.app.Activity search = start(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
-        ((android.widget.EditText) search.findViewById(R.id.search_input)).setText("安娜");
-        until(() -> find(root(search), "安娜5") != null);
-        System.out.println("SEARCH " + texts(root(search)));
-        ((android.widget.EditText) search.findViewById(R.id.search_input)).setText("阿博");
-        until(() -> true);
-        System.out.println("SEARCH2 " + texts(root(search)));
-        ((android.widget.EditText) search.findViewById(R.id.search_input)).setText("安娜");
-        until(() -> find(root(search), "安娜5") != null);
-        click(root(search), "安娜5");
-        System.out.println("OPEN " + org.robolectric.Shadows.shadowOf(search).getNextStartedActivity() + search.isFinishing());
-    }
-
-    @Test
-    public void orderBarRemindReport() throws Exception {
-        User guide = newGuide("导游小孙");
-        User me = newUser("游客小孙");
-        long journeyId = server.journeys.createPublishedJourney(guide.id, com.obririx.api.business.protobuf.JourneyType.JOURNEY_TYPE_GUIDE, "京都半日游", 101, 200f, "元/天");
-        logIn(me);
-        MainActivity main = openMessagesTab();
-        com.obririx.api.business.protobuf.Order order = book(journeyId);
-        System.out.println("ORDER " + order.orderNo + " " + order.orderState);
-        receive(guide, "您好");
-        com.android.pig.travel.callback.OrderView dbg = new com.android.pig.travel.callback.OrderView() {
-            public void onLoaded(com.obririx.api.business.protobuf.Order o) { System.out.println("DBG loaded " + (o == null ? null : o.orderNo)); }
-            public void onResponse(com.obririx.api.business.protobuf.Cmd c, com.squareup.wire.Message m) { System.out.println("DBG resp " + c); }
-            public void onError(int c, String m) { System.out.println("DBG err " + c + m); }
-        };
-        com.android.pig.travel.request.LastOrderDetailRequester.getInstance().addListener(dbg);
-        RecyclerView list = main.findViewById(R.id.conversation_list);
-        until(() -> find(list, "导游小孙") != null);
-        click(list, "导游小孙");
-        com.android.pig.travel.activity.ChatActivity chat = start(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
-        try { until(() -> chat.findViewById(R.id.activity_chat_look_up_order_btn).isShown()); } catch (Throwable t) { View cv0 = ((ViewGroup) chat.findViewById(R.id.activity_chat_container)).getChildAt(0); java.lang.reflect.Field fo = cv0.getClass().getDeclaredField("orderSent"); fo.setAccessible(true); System.out.println("NOBAR " + fo.get(cv0) + cv0.isAttachedToWindow() + texts(root(chat)) + " " + server.orders.order(order.orderNo)); throw t; }
-        System.out.println("BAR " + texts(root(chat)));
-        chat.findViewById(R.id.activity_chat_look_up_order_btn).performClick();
-        System.out.println("ORDERINTENT " + org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity().getExtras());
-        View more = chat.findViewById(R.id.tool_bar);
-        chat.findViewById(R.id.chat_operation_layout).setVisibility(View.VISIBLE);
-        System.out.println("MENU " + texts(chat.findViewById(R.id.chat_operation_layout)));
-        click(chat.findViewById(R.id.chat_operation_layout), "我要投诉");
-        System.out.println("REPORT " + org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity().getExtras());
-        logIn(guide);
-        MainActivity main2 = openMessagesTab();
-        com.android.pig.travel.activity.ChatActivity chat2 = openChat(main2, me);
-        chat2.findViewById(R.id.chat_operation_layout).setVisibility(View.VISIBLE);
-        System.out.println("MENU2 " + texts(chat2.findViewById(R.id.chat_operation_layout)));
-        click(chat2.findViewById(R.id.chat_operation_layout), "提醒游客上线");
-        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        System.out.println("REMIND " + texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()) + server.social.reminders(me.id));
-    }
-
-    static com.obririx.api.business.protobuf.Order book(long journeyId) throws Exception {
-        com.obririx.api.business.protobuf.Order[] result = new com.obririx.api.business.protobuf.Order[1];
-        com.android.pig.travel.request.CreateOrderRequester requester = new com.android.pig.travel.request.CreateOrderRequester();
-        requester.addListener(new com.android.pig.travel.callback.OrderCallback() {
-            public void onResponse(com.obririx.api.business.protobuf.Order order) { result[0] = order; }
-            public void onResponse(com.obririx.api.business.protobuf.Cmd cmd, com.squareup.wire.Message msg) { }
-            public void onError(int code, String message) { throw new AssertionError(message); }
-        });
-        long day = System.currentTimeMillis() + 86400000L * 3;
-        requester.requestCreateOrder(0, journeyId, 2, day, "张三", "+86-13800000000", day + 86400000L, "", "", "", "", server.journeys.journey(journeyId).priceId);
-        waitFor(() -> result[0] != null);
-        return result[0];
-    }
-
-    @Test
-    public void serviceMembersNotify() throws Exception {
-        User me = newUser("小吴");
-        User anna = newUser("安娜6");
-        User bo = newUser("阿博6");
-        logIn(me);
-        Intent intent = new Intent().putExtra("main_activity_tab", R.id.tab_me);
-        MainActivity main = start(intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
-        passSplash(main);
-        System.out.println("ME " + texts(root(main)));
-        click(root(main), "联系客服");
-        System.out.println("SHEET " + texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "在线咨询");
-        com.android.pig.travel.activity.ChatActivity chat = start(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
-        until(() -> server.social.waitingConsultations(2).contains(me.id));
-        System.out.println("SERVICE " + texts(root(chat)));
-        TIMManager.getInstance().deliver(TIMConversationType.Group, "group9", String.valueOf(anna.id), text("大家好"));
-        TIMManager.getInstance().deliver(TIMConversationType.Group, "group9", String.valueOf(bo.id), text("你好"));
-        com.android.pig.travel.util.UriRouter.openUri(chat, "inner://chat_detail?uin=group9");
-        android.app.Activity members = start(org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity());
-        until(() -> members.getTitle().toString().contains("2"));
-        System.out.println("MEMBERS " + members.getTitle() + texts(root(members)));
-        System.out.println("TOAST " + toast());
-        org.robolectric.Shadows.shadowOf((android.app.KeyguardManager) main.getSystemService(android.content.Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
-        receive(anna, "明天几点出发");
-        until(() -> !org.robolectric.Shadows.shadowOf((android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
-        android.app.Notification n = org.robolectric.Shadows.shadowOf((android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
-        System.out.println("NOTIF " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
-        Intent svc = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent();
-        System.out.println("SVC " + svc + svc.getExtras());
-        System.out.println("BCAST " + org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents());
-    }
-
-    @Test
-    public void emojiAndVoice() throws Exception {
-        User me = newUser("小冯");
-        User anna = newUser("安娜7");
-        logIn(me);
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        MainActivity main = openMessagesTab();
-        receive(anna, "你好");
-        com.android.pig.travel.activity.ChatActivity chat = openChat(main, anna);
-        until(() -> find(root(chat), "你好") != null);
-        System.out.println("SENDVIS " + chat.findViewById(R.id.send_btn).isShown() + " more=" + chat.findViewById(R.id.show_more_btn).isShown());
-        chat.findViewById(R.id.emojicon_icon).performClick();
-        until(() -> true);
-        android.widget.GridView emoji = null;
-        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(); q.add(chat.findViewById(R.id.extra_info_container));
-        while (!q.isEmpty()) { View v = q.poll(); if (v instanceof android.widget.GridView) emoji = (android.widget.GridView) v; if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) q.add(((ViewGroup) v).getChildAt(i)); }
-        System.out.println("EMOJI " + emoji + " " + (emoji == null ? 0 : emoji.getAdapter().getCount()));
-        emoji.performItemClick(null, 0, 0);
-        emoji.performItemClick(null, 1, 1);
-        String typed = ((android.widget.EditText) chat.findViewById(R.id.edit_msg)).getText().toString();
-        System.out.println("TYPED " + typed + " sendvis=" + chat.findViewById(R.id.send_btn).isShown());
-        chat.findViewById(R.id.send_btn).performClick();
-        until(() -> history(anna).size() == 2);
-        System.out.println("SENT " + lastText(anna));
-        chat.findViewById(R.id.switch_module).performClick();
-        View voice = chat.findViewById(R.id.edit_voice);
-        System.out.println("VOICE " + voice.isShown() + " " + ((TextView) voice).getText());
-        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        System.out.println("SHORT " + texts(root(chat)) + history(anna).size());
-        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        System.out.println("DOWN2 " + texts(root(chat)));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
-        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        View cv = ((ViewGroup) chat.findViewById(R.id.activity_chat_container)).getChildAt(0);
-        for (String f : new String[]{"recordStartTime", "recordDuration", "mediaRecorder", "recording"}) { java.lang.reflect.Field fl = cv.getClass().getDeclaredField(f); fl.setAccessible(true); System.out.println("F " + f + "=" + fl.get(cv)); }
-        System.out.println("NOW " + System.currentTimeMillis());
-        System.out.println("UP2 " + texts(root(chat)) + history(anna).size() + java.util.Arrays.toString(new java.io.File(com.android.pig.travel.util.FileUtil.getVoiceDir()).list()));
-        until(() -> history(anna).size() == 3);
-        System.out.println("VOICESENT " + history(anna).get(0).getElement(0) + " " + texts(root(chat)));
-    }
-
-    @Test
-    public void autoReplies() throws Exception {
-        User guide = newGuide("导游小陈");
-        logIn(guide);
-        MainActivity main = openMessagesTab();
-        main.findViewById(R.id.auto_reply_setting).performClick();
-        android.app.Activity settings = start(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
-        until(() -> !settings.findViewById(R.id.loading_dialog_view).isShown());
-        System.out.println("AR1 " + texts(settings.getWindow().getDecorView()) + " " + ((android.widget.Checkable) settings.findViewById(R.id.auto_reply_switch)).isChecked());
-        android.widget.ListView list = settings.findViewById(R.id.auto_reply_list);
-        list.getChildAt(1).findViewById(R.id.auto_reply_checkbox).performClick();
-        until(() -> server.social.autoReply(guide.id).autoReply);
-        until(() -> ((android.widget.Checkable) list.getChildAt(1).findViewById(R.id.auto_reply_checkbox)).isChecked());
-        System.out.println("AR2 " + texts(settings.getWindow().getDecorView()) + " " + server.social.autoReply(guide.id) + " " + ((android.widget.Checkable) settings.findViewById(R.id.auto_reply_switch)).isChecked());
-        settings.findViewById(R.id.auto_reply_add).performClick();
-        Intent add = org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity();
-        android.app.Activity edit = start(add);
-        System.out.println("ADD enabled=" + edit.findViewById(R.id.auto_reply_save).isEnabled());
-        ((android.widget.EditText) edit.findViewById(R.id.edit_auto_reply)).setText("稍等，马上回复");
-        edit.findViewById(R.id.auto_reply_save).performClick();
-        org.robolectric.Shadows.shadowOf(settings).receiveResult(add, org.robolectric.Shadows.shadowOf(edit).getResultCode(), org.robolectric.Shadows.shadowOf(edit).getResultIntent());
-        until(() -> true);
-        System.out.println("AR3 " + texts(settings.getWindow().getDecorView()));
-        list.getChildAt(0).performLongClick();
-        confirm();
-        until(() -> true);
-        System.out.println("AR4 " + texts(settings.getWindow().getDecorView()));
-        list.getChildAt(0).performClick();
-        Intent ed = org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity();
-        android.app.Activity edit2 = start(ed);
-        ((android.widget.EditText) edit2.findViewById(R.id.edit_auto_reply)).setText("您好，几位出行？");
-        edit2.findViewById(R.id.auto_reply_save).performClick();
-        org.robolectric.Shadows.shadowOf(settings).receiveResult(ed, org.robolectric.Shadows.shadowOf(edit2).getResultCode(), org.robolectric.Shadows.shadowOf(edit2).getResultIntent());
-        until(() -> true);
-        System.out.println("AR5 " + texts(settings.getWindow().getDecorView()) + server.social.autoReply(guide.id));
-        System.out.println("DB " + com.android.pig.travel.manager.AutoReplyManager.getInstance().getAutoReplies(guide.id).size());
-    }
-
-    @Test
-    public void copyForwardFavorite() throws Exception {
-        User me = newUser("小赵");
-        User anna = newUser("安娜4");
-        User bo = newUser("阿博4");
-        logIn(me);
-        MainActivity main = openMessagesTab();
-        receive(bo, "好的");
-        receive(anna, "记得带护照");
-        com.android.pig.travel.activity.ChatActivity chat = openChat(main, anna);
-        until(() -> find(chat.getWindow().getDecorView(), "记得带护照") != null);
-        find(chat.getWindow().getDecorView(), "记得带护照").performLongClick();
-        chooseInList("复制");
-        System.out.println("TOAST " + toast());
-        android.content.ClipboardManager cm = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        System.out.println("CLIP " + cm.getPrimaryClip().getItemAt(0).getText());
-        find(chat.getWindow().getDecorView(), "记得带护照").performLongClick();
-        chooseInList("收藏");
-        System.out.println("TOAST " + toast());
-        find(chat.getWindow().getDecorView(), "记得带护照").performLongClick();
-        chooseInList("转发");
-        Intent sel = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
-        android.app.Activity select = start(sel);
-        System.out.println("SELECT " + texts(select.getWindow().getDecorView()));
-        click(select.getWindow().getDecorView(), "阿博4");
-        System.out.println("DLG " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        confirm();
-        System.out.println("RES " + org.robolectric.Shadows.shadowOf(select).getResultCode() + " " + org.robolectric.Shadows.shadowOf(select).getResultIntent() + " " + sel.getExtras());
-        org.robolectric.Shadows.shadowOf(chat).receiveResult(sel, org.robolectric.Shadows.shadowOf(select).getResultCode(), org.robolectric.Shadows.shadowOf(select).getResultIntent());
-        until(() -> "记得带护照".equals(lastText(bo)));
-        System.out.println("TOAST " + toast());
-        returnTo(chat);
-        chat.findViewById(R.id.show_more_btn).performClick();
-        until(() -> chat.findViewById(R.id.grid_view) != null && ((android.widget.GridView) chat.findViewById(R.id.grid_view)).getChildCount() > 0);
-        android.widget.GridView grid = chat.findViewById(R.id.grid_view);
-        grid.performItemClick(null, 3, 3);
-        android.app.Activity favs = start(org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity());
-        until(() -> find(favs.getWindow().getDecorView(), "记得带护照") != null);
-        System.out.println("FAVS " + texts(favs.getWindow().getDecorView()));
-        click(favs.getWindow().getDecorView(), "记得带护照");
-        confirm();
-        until(() -> history(anna).size() == 2);
-        System.out.println("ANNA " + lastText(anna) + " " + history(anna).get(0).isSelf());
-    }
-
-    @Test
-    public void photosAndFile() throws Exception {
-        User me = newUser("小王");
-        User anna = newUser("安娜3");
-        logIn(me);
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        MainActivity main = openMessagesTab();
-        com.android.pig.travel.activity.ChatActivity chat = openChat(main, anna);
-        chat.findViewById(R.id.show_more_btn).performClick();
-        until(() -> chat.findViewById(R.id.grid_view) != null && ((android.widget.GridView) chat.findViewById(R.id.grid_view)).getChildCount() > 0);
-        android.widget.GridView grid = chat.findViewById(R.id.grid_view);
-        System.out.println("GRID " + texts(grid));
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Intent picker = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult() == null ? null : null;
-        System.out.println("PICKER " + org.robolectric.Shadows.shadowOf(chat).peekNextStartedActivity());
-        Intent pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
-        java.io.File a = file("a.png", "x"), b = file("b.png", "y");
-        java.util.ArrayList<String> paths = new java.util.ArrayList<>(java.util.Arrays.asList(a.getPath(), b.getPath()));
-        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("image_pick_url_array", paths));
-        until(() -> TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(anna.id)).getLastMsgs(5).size() == 2);
-        System.out.println("CHAT " + texts(chat.getWindow().getDecorView()));
-        file("plan.pdf", "行程计划");
-        file("cost.xls", "费用");
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
-        com.android.pig.travel.activity.SelectFileActivity select = start(org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity());
-        try { until(() -> ((android.widget.ExpandableListView) select.findViewById(R.id.activity_select_file_list)).getExpandableListAdapter() != null); } catch (Throwable t) { System.out.println("SEL " + texts(select.getWindow().getDecorView()) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + java.util.Arrays.toString(android.os.Environment.getExternalStorageDirectory().list()) + org.apache.commons.io.FileUtils.listFiles(android.os.Environment.getExternalStorageDirectory(), new String[]{}, true)+ org.apache.commons.io.FileUtils.listFiles(android.os.Environment.getExternalStorageDirectory(), null, true)); }
-        System.out.println("SELECT " + texts(select.getWindow().getDecorView()));
-        android.widget.ExpandableListView fl = select.findViewById(R.id.activity_select_file_list);
-        for (int g = 0; g < fl.getExpandableListAdapter().getGroupCount(); g++) fl.expandGroup(g);
-        until(() -> texts(fl).contains("plan.pdf") || true);
-        System.out.println("SELECT2 " + texts(select.getWindow().getDecorView()));
-        for (int g = 0; g < fl.getExpandableListAdapter().getGroupCount(); g++) {
-            long packed = android.widget.ExpandableListView.getPackedPositionForChild(g, 0);
-            int flat = fl.getFlatListPosition(packed);
-            fl.performItemClick(null, flat, 0);
-        }
-        System.out.println("SELECT3 " + texts(select.getWindow().getDecorView()));
-        select.findViewById(R.id.activity_select_file_send_btn).performClick();
-        until(() -> select.isFinishing());
-        System.out.println("TOAST " + toast());
-        until(() -> TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(anna.id)).getLastMsgs(5).size() == 4);
-        until(() -> texts(chat.getWindow().getDecorView()).toString().contains("plan.pdf"));
-        System.out.println("CHAT2 " + texts(chat.getWindow().getDecorView()));
-        click(chat.getWindow().getDecorView(), "plan.pdf");
-        Intent prev = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
-        System.out.println("PREV " + prev + prev.getExtras());
-        java.io.File copy = new java.io.File(com.android.pig.travel.util.FileUtil.getChatFileDir(), "plan.pdf");
-        until(copy::exists);
-        copy.delete();
-        android.app.Activity preview = start(prev);
-        System.out.println("PREVIEW2 " + texts(preview.getWindow().getDecorView()));
-        preview.findViewById(R.id.file_preview_btn).performClick();
-        until(copy::exists);
-        until(() -> texts(preview.getWindow().getDecorView()).contains("打开文件"));
-        System.out.println("DL " + new String(java.nio.file.Files.readAllBytes(copy.toPath()), "UTF-8"));
-        preview.findViewById(R.id.file_preview_btn).performClick();
-        System.out.println("VIEW " + org.robolectric.Shadows.shadowOf(preview).getNextStartedActivity());
-    }
-
-    @Test
-    public void chatByText() throws Exception {
-        User me = newUser("小李");
-        User anna = newUser("安娜2");
-        logIn(me);
-        MainActivity main = openMessagesTab();
-        receive(anna, "你好");
-        RecyclerView list = main.findViewById(R.id.conversation_list);
-        until(() -> texts(list).contains("你好"));
-        list.getChildAt(1).performClick();
-        Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        System.out.println("INTENT " + intent + " " + intent.getExtras());
-        com.android.pig.travel.activity.ChatActivity chat = start(intent);
-        until(() -> texts(chat.getWindow().getDecorView()).contains("你好"));
-        android.widget.EditText edit = chat.findViewById(R.id.edit_msg);
-        edit.setText("明天九点见");
-        chat.findViewById(R.id.send_btn).performClick();
-        until(() -> texts(chat.getWindow().getDecorView()).contains("明天九点见"));
-        System.out.println("CHAT " + texts(chat.getWindow().getDecorView()));
-        System.out.println("HIST " + TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(anna.id)).getLastMsgs(5));
-    }
-
-    @Test
-    public void conversationListShowsUnreadCountsAndTabBadge() throws Exception {
-        User me = newUser("小周");
-        User anna = newUser("安娜");
-        User bo = newUser("阿博");
-        logIn(me);
-        MainActivity activity = openMessagesTab();
-        receive(anna, "你好");
-        receive(anna, "在吗");
-        receive(bo, "明天见");
-        RecyclerView list = activity.findViewById(R.id.conversation_list);
-        try { until(() -> texts(list).contains("明天见") && texts(list).contains("在吗")); } catch (Throwable t) { System.out.println("LIST items=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " c0h=" + list.getChildAt(0).getHeight() + " " + list.getChildAt(0).getClass() + " h=" + list.getHeight() + " vis=" + list.isShown() + " " + texts(activity.getWindow().getDecorView()) + " conv=" + ImManager.getInstance().getConversations().size()+" "+TIMManager.getInstance().getLoginUser()); }
-        System.out.println(texts(list));
-        System.out.println(texts(activity.findViewById(R.id.activity_main_bottom_bar)));
+    private static String tabBadge(MainActivity main) {
+        List<String> texts = texts(main.findViewById(R.id.tab_message));
+        return texts.size() > 1 ? texts.get(1) : null;
     }
 }

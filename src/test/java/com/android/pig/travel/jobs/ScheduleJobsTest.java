@@ -3,19 +3,37 @@ package com.android.pig.travel.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.CreateScheduleActivity;
+import com.android.pig.travel.activity.MultiChoiceActivity;
+import com.android.pig.travel.activity.PoiResultListActivity;
+import com.android.pig.travel.activity.ScheduleCityActivity;
+import com.android.pig.travel.activity.ScheduleDayActivity;
+import com.android.pig.travel.activity.SearchPoiActivity;
+import com.android.pig.travel.activity.SelectCityActivity;
+import com.android.pig.travel.activity.ScheduleReceptionActivity;
 import com.android.pig.travel.activity.ScheduleChooseActivity;
 import com.android.pig.travel.activity.ScheduleListActivity;
 import com.asdid.pdfig.tfdgel.R;
+import com.obririx.api.business.protobuf.DayScheduling;
+import com.obririx.api.business.protobuf.ItineraryDataItem;
+import com.obririx.api.business.protobuf.Scheduling;
 import com.obririx.api.business.protobuf.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import static com.android.pig.travel.jobs.GuideProfileJobsTest.*;
 import static org.junit.Assert.*;
@@ -29,25 +47,141 @@ public class ScheduleJobsTest extends AppTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), ScheduleListActivity.class)).setup().get();
     }
 
+    private static int rows(ScheduleListActivity list) {
+        return ((RecyclerView) list.findViewById(R.id.base_list_recycler_view)).getAdapter().getItemCount();
+    }
+
     @Test
     public void i13_listCreateCopyDelete() throws Exception {
         User guide = logIn(1);
         ScheduleListActivity list = openList();
-        waitFor(() -> shows(list, "新建行程单"));
+        waitFor(() -> shows(list, "还没有行程"));
         row(list, "新建行程单").performClick();
         CreateScheduleActivity first = next(CreateScheduleActivity.class);
-        first.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        int firstId = first.getIntent().getIntExtra("journey_schedule_id", 0);
+        server.schedules.save(guide.id, firstId, 31, Arrays.asList(new ItineraryDataItem(3101, "东京五日游", null, null),
+                new ItineraryDataItem(3102, "2027-01-01", null, null), new ItineraryDataItem(3104, "1", null, null)));
+        first.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         back(first, list);
-        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); } System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); Dump.tree(layout(list), "");
-        waitFor(() -> shows(list, "未命名行程单"));
+        waitFor(() -> shows(list, "东京五日游"));
         row(list, "新建行程单").performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑已有行程单").performClick();
         ScheduleChooseActivity choose = next(ScheduleChooseActivity.class);
-        row(choose, "未命名行程单").performClick();
+        row(choose, "东京五日游").performClick();
         back(choose, list);
         CreateScheduleActivity copy = next(CreateScheduleActivity.class);
-        copy.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertNotEquals(firstId, copy.getIntent().getIntExtra("journey_schedule_id", 0));
+        waitFor(() -> shows(copy, "东京五日游"));
+        copy.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         back(copy, list);
-        Dump.tree(layout(list), "");
+        waitFor(() -> rows(list) == 2);
+        row(list, "东京五日游").performLongClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        waitFor(() -> rows(list) == 1);
+        ScheduleListActivity reopened = openList();
+        waitFor(() -> rows(reopened) == 1 && shows(reopened, "东京五日游"));
+    }
+
+    /** A day in Tokyo with one place, stored as the day screen stores it. */
+    private static DayScheduling day(int dayNo, long cityId) {
+        return new DayScheduling(dayNo, Arrays.asList(server.catalogue.destination(cityId)), Arrays.asList());
+    }
+
+    /** The form of a new scheduling, opened as the list opens it. */
+    private static CreateScheduleActivity openForm(User guide, int templateId, int schedulingId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateScheduleActivity.class)
+                .putExtra("templateId", templateId).putExtra("journey_schedule_id", schedulingId);
+        CreateScheduleActivity form = Robolectric.buildActivity(CreateScheduleActivity.class, intent).setup().get();
+        waitFor(() -> form.getTemplate() != null);
+        return form;
+    }
+
+    @Test
+    public void i14_editFormAndDays() throws Exception {
+        User guide = logIn(1);
+        int id = server.schedules.create(guide.id, 0).schedulingId;
+        server.schedules.saveDay(guide.id, id, day(1, 101));
+        server.schedules.saveDay(guide.id, id, day(2, 102));
+        CreateScheduleActivity form = openForm(guide, 31, id);
+        waitFor(() -> shows(form, "第2天") && shows(form, "东京"));
+        row(form, "下一步").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(form.getString(R.string.toast_fill_necessary_item, "行程单名称"), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.itinerary_text_content)).setText("东京五日游");
+        row(form, "请选择出发日期").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        View count = (View) find(layout(form), "出行人数").getParent();
+        count.findViewById(R.id.btn_add).performClick();
+        count.findViewById(R.id.btn_add).performClick();
+        row(form, "行程类型").performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 1, 1);
+        MultiChoiceActivity services = open(form, "服务内容", MultiChoiceActivity.class);
+        row(services, "接送机").performClick();
+        row(services, "司导").performClick();
+        save(services, form);
+        assertTrue(shows(form, "接送机、司导"));
+
+        row(form, "东京").performLongClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        waitFor(() -> !shows(form, "第2天") && shows(form, "大阪"));
+        row(form, "下一步").performClick();
+        CreateScheduleActivity service = next(CreateScheduleActivity.class);
+        waitFor(() -> shows(service, "紧急联系电话"));
+        Scheduling saved = server.schedules.scheduling(guide.id, id);
+        assertEquals("东京五日游", saved.title);
+        assertEquals("共1天", saved.schedulingDay);
+        ((EditText) service.findViewById(R.id.itinerary_text_content)).setText("13800001111");
+        row(service, "下一步").performClick();
+        next(ScheduleReceptionActivity.class);
+        CreateScheduleActivity reopened = openForm(guide, 31, id);
+        waitFor(() -> shows(reopened, "东京五日游") && shows(reopened, "自由行") && shows(reopened, "接送机、司导") && shows(reopened, "2"));
+    }
+
+    /** Adds a city on the city screen, as the city picker returns it. */
+    private static void addCity(ScheduleCityActivity cities, long cityId) throws Exception {
+        Activity picker = open(cities, "添加城市", SelectCityActivity.class);
+        picker.setResult(Activity.RESULT_OK, new Intent().putExtra("value", server.catalogue.destination(cityId))
+                .putExtra("country", server.catalogue.destination(server.catalogue.countryOf(cityId))));
+        picker.finish();
+        back(picker, cities);
+    }
+
+    @Test
+    public void i15_editDay() throws Exception {
+        User guide = logIn(1);
+        int id = server.schedules.create(guide.id, 0).schedulingId;
+        CreateScheduleActivity form = openForm(guide, 31, id);
+        ScheduleDayActivity day = open(form, "第1天", ScheduleDayActivity.class);
+        waitFor(() -> shows(day, "请先选择城市"));
+        row(day, "提交").performClick();
+        row(day, "添加行程点").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("请选择途经城市"));
+        assertEquals("请先选择途径城市", ShadowToast.getTextOfLatestToast());
+
+        ScheduleCityActivity cities = open(day, "请先选择城市", ScheduleCityActivity.class);
+        addCity(cities, 101);
+        addCity(cities, 103);
+        row(cities, "提交").performClick();
+        back(cities, day);
+        assertTrue(shows(day, "东京、京都"));
+        for (String place : new String[]{"浅草寺", "东京塔"}) {
+            PoiResultListActivity places = open(day, "添加行程点", PoiResultListActivity.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the first page loads 300 ms after the screen opens
+            waitFor(() -> shows(places, place));
+            row(places, place).performClick();
+            back(places, day);
+        }
+        PoiResultListActivity places = open(day, "添加行程点", PoiResultListActivity.class);
+        SearchPoiActivity search = open(places, "搜索", SearchPoiActivity.class);
+        ((EditText) search.findViewById(R.id.search_area)).setText("站");
+        row(search, "搜索").performClick();
+        waitFor(() -> shows(search, "东京站"));
+        row(search, "东京站").performClick();
+        back(search, places);
+        back(places, day);
+        waitFor(() -> shows(day, "东京站"));
+        Dump.tree(layout(day), "");
     }
 }

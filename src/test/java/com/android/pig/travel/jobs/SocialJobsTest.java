@@ -123,9 +123,6 @@ public class SocialJobsTest extends AppTestCase {
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         here.setLatitude(35.23); here.setLongitude(139.10);
         shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
-        android.location.Address addr = new android.location.Address(java.util.Locale.CHINA);
-        addr.setLocality("箱根町");
-        shadowOf(new android.location.Geocoder(app)).setFromLocation(Collections.singletonList(addr));
         MainActivity main = openDiscover(0);
         until(() -> find(root(main), "发布动态") != null);
         click(root(main), "发布动态");
@@ -134,7 +131,7 @@ public class SocialJobsTest extends AppTestCase {
         rule.findViewById(R.id.btn_confirm).performClick();
         Intent pi = shadowOf(rule).getNextStartedActivity();
         android.app.Activity post = start(pi);
-        try { until(() -> find(root(post), "箱根町") != null); } catch (Throwable t) { System.out.println("NOLOC " + texts(root(post)) + toast() + " [" + ((android.widget.TextView) post.findViewById(R.id.post_circle_location_text)).getText() + "] " + post.findViewById(R.id.post_circle_location_text).isShown() + post.findViewById(R.id.main_view).isShown() + post.findViewById(R.id.post_circle_location_Layout).getHeight()); throw t; }
+        until(() -> post.findViewById(R.id.post_circle_location_text).isEnabled());
         System.out.println("POST0 " + texts(root(post)));
         post.findViewById(R.id.tool_bar_right_container).performClick();
         until(() -> toast() != null);

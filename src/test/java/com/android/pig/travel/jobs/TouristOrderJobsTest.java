@@ -29,10 +29,12 @@ import com.android.pig.travel.activity.ModifyRemarkActivity;
 import com.android.pig.travel.activity.OrderDetailActivity;
 import com.android.pig.travel.activity.OrderListActivity;
 import com.android.pig.travel.activity.PayActivity;
+import com.android.pig.travel.activity.TouristGuaranteeActivity;
 import com.android.pig.travel.callback.OrderCallback;
 import com.android.pig.travel.manager.ShareManager;
 import com.android.pig.travel.manager.UserSessionManager;
 import com.android.pig.travel.photopicker.PhotoPickerActivity;
+import com.android.pig.travel.request.ChangeOrderPresenter;
 import com.android.pig.travel.request.CreateOrderRequester;
 import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
@@ -423,18 +425,27 @@ public class TouristOrderJobsTest extends AppTestCase {
     public void o11_askSomeoneElseToPay() throws Exception {
         User guide = user(true);
         long tea = journey(guide, JourneyType.JOURNEY_TYPE_LOCAL, "茶道体验", 100f, "元/人");
-        login(user(false));
+        User tourist = user(false);
+        login(tourist);
         String waiting = book(tea, 20, 1).orderNo;
-        String paying = book(tea, 20, 2).orderNo;
-        put(paying, OrderState.PAYING);
+        String accepted = book(tea, 20, 2).orderNo;
+        login(guide); // accepts with another receiver, as GuideReceptionActivity returns it
+        ChangeOrderPresenter.getInstance().confirmPayment(accepted, "李四", "达人临时有事");
+        until(() -> server.orders.order(accepted).orderState == OrderState.PAYING);
+        login(tourist);
         List<SendMessageToWX.Req> sent = recordWeChat();
         MainActivity main = main();
         assertFalse(text(openOrder(main, waiting)).contains("找人代付"));
-        OrderDetailActivity detail = openOrder(main, paying);
+        OrderDetailActivity detail = openOrder(main, accepted);
         click(detail, "找人代付");
+        TouristGuaranteeActivity guarantee = next(TouristGuaranteeActivity.class);
+        assertTrue(text(guarantee).contains("李四"));
+        guarantee.findViewById(R.id.cb_agree_guarantee).performClick();
+        guarantee.findViewById(R.id.btn_ok).performClick();
+        back(guarantee, detail);
         click(dialog().getWindow().getDecorView(), "微信好友");
         assertEquals(1, sent.size());
-        assertEquals(server.orders.order(paying).urlPaidByOther, url(sent.get(0)));
+        assertEquals(server.orders.order(accepted).urlPaidByOther, url(sent.get(0)));
     }
 
     @Test
