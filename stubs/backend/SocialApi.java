@@ -422,7 +422,8 @@ public final class SocialApi {
     /** The user's auto-reply; one never set is off, with the operator's default text (seed "social.defaultAutoReply"). */
     public synchronized AutoReplySetting autoReply(long userId) {
         AutoReplySetting setting = autoReplies.get(userId);
-        return setting != null ? setting : new AutoReplySetting(false, server.seed.root.getAsJsonObject("social").get("defaultAutoReply").getAsString());
+        return setting != null ? setting
+                : new AutoReplySetting(false, server.seed.root.getAsJsonObject("social").get("defaultAutoReply").getAsString());
     }
 
     private synchronized void setAutoReply(long userId, AutoReplySetting setting) {

@@ -34,15 +34,15 @@ import com.android.pig.travel.activity.NewSearchActivity;
 import com.android.pig.travel.activity.SelectConversationActivity;
 import com.android.pig.travel.activity.TeamMemberActivity;
 import com.android.pig.travel.activity.TopicListActivity;
-import com.android.pig.travel.callback.GuideDetailView;
 import com.android.pig.travel.callback.OrderCallback;
+import com.android.pig.travel.contract.BaseHttpTask;
 import com.android.pig.travel.manager.UserSessionManager;
 import com.android.pig.travel.module.BookInfo;
 import com.android.pig.travel.request.CommentPresenter;
 import com.android.pig.travel.request.CreateOrderRequester;
 import com.android.pig.travel.request.MemberSaver;
-import com.android.pig.travel.view.dialog.BookDialog;
 import com.android.pig.travel.util.UriRouter;
+import com.android.pig.travel.view.dialog.BookDialog;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.CommentType;
@@ -88,6 +88,8 @@ public class BrowseJobsTest extends AppTestCase {
         ((RecyclerView) main.findViewById(R.id.home_recycler_view)).scrollToPosition(0);
         click(main, "一日游");
         assertEquals("5", next(JourneyListActivity.class).getIntent().getStringExtra("destination_type"));
+        BaseHttpTask.setBaseUrl(server.origin() + "/offline");
+        reveal(main(), "首页推荐五日游");
     }
 
     @Test
@@ -245,27 +247,11 @@ public class BrowseJobsTest extends AppTestCase {
         long leader = guide("东京团队", 2);
         UserSessionManager.getInstance().login(server.accounts.login(leader), LoginType.SYSTEM);
         main();
-        Guide[] saved = new Guide[2];
-        GuideDetailView callback = new GuideDetailView() {
-            @Override
-            public void onLoaded(Guide guide) {
-                saved[saved[0] == null ? 0 : 1] = guide;
-            }
-
-            @Override
-            public void onResponse(Cmd cmd, Message message) {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-        };
         MemberSaver saver = new MemberSaver();
-        saver.addListener(callback);
         saver.saveMember(new Guide.Builder().id(0L).name("阿杰").memberIdImage("id-1.png").build());
-        waitFor(() -> saved[0] != null);
+        waitFor(() -> server.guides.team(leader).size() == 1);
         saver.saveMember(new Guide.Builder().id(0L).name("小美").memberIdImage("id-2.png").build());
-        waitFor(() -> saved[1] != null);
+        waitFor(() -> server.guides.team(leader).size() == 2);
         open("inner://guide?guide_no=" + leader);
         click(next(GuideDetailActivity.class), "阿杰、小美");
         reveal(next(TeamMemberActivity.class), "小美");
@@ -274,7 +260,7 @@ public class BrowseJobsTest extends AppTestCase {
         TeamMemberActivity team = next(TeamMemberActivity.class);
         reveal(team, "阿杰");
         click(team, "小美");
-        assertEquals(String.valueOf(saved[1].id), next(GuideDetailActivity.class).getIntent().getStringExtra("guide_no"));
+        assertEquals(String.valueOf(server.guides.team(leader).get(1).id), next(GuideDetailActivity.class).getIntent().getStringExtra("guide_no"));
     }
 
     @Test
@@ -347,12 +333,12 @@ public class BrowseJobsTest extends AppTestCase {
         list.findViewById(R.id.tool_bar_right_container).performClick();
         popup("价格从低到高");
         RecyclerView rows = list.findViewById(R.id.base_list_recycler_view);
-        waitFor(() -> texts(rows.getChildAt(0)).contains("大阪市区送机"));
+        waitFor(() -> rows.getChildCount() > 0 && texts(rows.getChildAt(0)).contains("大阪市区送机"));
         click(list, "关西机场接机");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BookDialog);
         View book = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         book.findViewById(R.id.btn_next).performClick();
-        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请选择日期".equals(ShadowToast.getTextOfLatestToast()));
         book.findViewById(R.id.time_view).performClick();
         long day = System.currentTimeMillis() + 86400000L * 3;
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,

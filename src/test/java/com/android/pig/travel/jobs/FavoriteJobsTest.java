@@ -29,13 +29,11 @@ import static com.android.pig.travel.jobs.BrowseJobsTest.guide;
 import static com.android.pig.travel.jobs.BrowseJobsTest.journey;
 import static com.android.pig.travel.jobs.BrowseJobsTest.main;
 import static com.android.pig.travel.jobs.BrowseJobsTest.next;
-import static com.android.pig.travel.jobs.BrowseJobsTest.noNext;
 import static com.android.pig.travel.jobs.BrowseJobsTest.open;
 import static com.android.pig.travel.jobs.BrowseJobsTest.reveal;
 import static com.android.pig.travel.jobs.BrowseJobsTest.tourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -132,6 +132,7 @@ public class ItineraryJobsTest extends AppTestCase {
                 new ItineraryDataItem(5102, "27-01-05", null, null), new ItineraryDataItem(5103, "3", null, null),
                 new ItineraryDataItem(5106, "[{\"destinations\":[{\"name\":\"大阪城\"}]}]", null, null)));
         waitFor(() -> saved[0]);
+        saver.removeListener(callback); // held weakly by the saver: kept alive till here
         OrderDetailActivity detail = openOrder(first);
         waitFor(() -> find(detail.getWindow().getDecorView(), "查看行程单") != null);
         click(detail, R.id.order_detail_itinerary_view);
@@ -234,6 +235,7 @@ public class ItineraryJobsTest extends AppTestCase {
         requester.requestCreateOrder(guide.id, journeyId, 2, day, "张三", "13800000000", day + 86400000L * 2, "", "", "", "",
                 server.journeys.journey(journeyId).priceId);
         waitFor(() -> result[0] != null);
+        requester.removeListener(callback); // held weakly by the requester: kept alive till here
         login(guide);
         return result[0];
     }

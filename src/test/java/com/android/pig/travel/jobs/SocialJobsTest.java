@@ -1,185 +1,302 @@
 package com.android.pig.travel.jobs;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.MainActivity;
+import com.android.pig.travel.util.Navigator;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Image;
 import com.obririx.api.business.protobuf.JourneyType;
 import com.obririx.api.business.protobuf.User;
+import com.obririx.api.business.protobuf.VerifyState;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import static com.android.pig.travel.jobs.ChatJobsTest.*;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import static com.android.pig.travel.jobs.ChatJobsTest.click;
+import static com.android.pig.travel.jobs.ChatJobsTest.closeAll;
+import static com.android.pig.travel.jobs.ChatJobsTest.file;
+import static com.android.pig.travel.jobs.ChatJobsTest.find;
+import static com.android.pig.travel.jobs.ChatJobsTest.logIn;
+import static com.android.pig.travel.jobs.ChatJobsTest.newGuide;
+import static com.android.pig.travel.jobs.ChatJobsTest.newUser;
+import static com.android.pig.travel.jobs.ChatJobsTest.root;
+import static com.android.pig.travel.jobs.ChatJobsTest.start;
+import static com.android.pig.travel.jobs.ChatJobsTest.texts;
+import static com.android.pig.travel.jobs.ChatJobsTest.toast;
+import static com.android.pig.travel.jobs.ChatJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Circle and social jobs (S1–S6) through the Discover tab and the screens it opens. */
 @Config(qualifiers = "w411dp-h2000dp")
 public class SocialJobsTest extends AppTestCase {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    @Test
+    public void s1_guideCircleFeedAndLikes() throws Exception {
+        User anna = newGuide("导游安娜");
+        User bo = newGuide("导游阿博");
+        long journeyId = server.journeys.createPublishedJourney(anna.id, JourneyType.JOURNEY_TYPE_GUIDE, "岚山一日游", 101, 300f, "元/天");
+        server.social.post(anna.id, "今天的岚山很美", Collections.singletonList(new Image(server.storeFile("p1.png", new byte[]{1}), 100, 100)), "京都", journeyId);
+        server.social.post(bo.id, "大阪美食推荐", null, null, 0);
+        com.android.pig.travel.manager.UserSessionManager.getInstance().logout();
+        MainActivity visitor = openDiscover(0);
+        until(() -> find(root(visitor), "今天的岚山很美") != null);
+        likeOf(row(visitor, "今天的岚山很美")).performClick();
+        assertEquals("com.android.pig.travel.activity.LoginActivity", shadowOf(visitor).getNextStartedActivity().getComponent().getClassName());
+        closeAll();
+
+        logIn(newUser("游客甲"));
+        MainActivity main = openDiscover(0);
+        until(() -> find(root(main), "今天的岚山很美") != null && find(root(main), "大阪美食推荐") != null);
+        assertNull("only a verified guide may post", find(root(main), "发布动态"));
+        assertTrue(texts(root(main)).indexOf("大阪美食推荐") < texts(root(main)).indexOf("今天的岚山很美"));
+        assertTrue(texts(row(main, "今天的岚山很美")).containsAll(Arrays.asList("导游安娜", "岚山一日游", "京都")));
+
+        likeOf(row(main, "今天的岚山很美")).performClick();
+        until(() -> "1".equals(likeOf(row(main, "今天的岚山很美")).getText().toString()));
+        row(main, "今天的岚山很美").findViewById(R.id.info_layout).performClick();
+        assertEquals(String.valueOf(anna.id), shadowOf(main).getNextStartedActivity().getStringExtra("guide_no"));
+        click(row(main, "今天的岚山很美"), "岚山一日游");
+        assertEquals(String.valueOf(journeyId), shadowOf(main).getNextStartedActivity().getStringExtra("journey_no"));
+        closeAll();
+
+        MainActivity again = openDiscover(0);
+        until(() -> find(root(again), "今天的岚山很美") != null);
+        assertEquals("1", likeOf(row(again, "今天的岚山很美")).getText().toString());
+        assertTrue("read back as liked by me", likeOf(row(again, "今天的岚山很美")).isSelected());
+        likeOf(row(again, "今天的岚山很美")).performClick();
+        until(() -> "0".equals(likeOf(row(again, "今天的岚山很美")).getText().toString()));
+    }
+
+    @Test
+    public void s2_postWithPhotosAPlaceAndAJourney() throws Exception {
+        User guide = newGuide("导游小丁");
+        User stored = server.accounts.user(guide.id);
+        server.accounts.putUser(stored.newBuilder().verification(stored.verification.newBuilder()
+                .idVerifyState(VerifyState.SUCCESS).build()).build());
+        server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "箱根温泉", 101, 500f, "元/天");
+        logIn(guide);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(35.71);
+        here.setLongitude(139.79);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        MainActivity main = openDiscover(0);
+        until(() -> find(root(main), "发布动态") != null);
+        click(root(main), "发布动态");
+        Activity rules = start(shadowOf(main).getNextStartedActivity());
+        rules.findViewById(R.id.btn_confirm).performClick();
+        Activity post = start(shadowOf(rules).getNextStartedActivity());
+        until(() -> post.findViewById(R.id.post_circle_location_text).isEnabled());
+        post.findViewById(R.id.tool_bar_right_container).performClick();
+        until(() -> "请输入动态内容".equals(toast()));
+
+        ((EditText) post.findViewById(R.id.post_circle_input)).setText("箱根的红叶正好");
+        ((GridView) post.findViewById(R.id.post_circle_grid_view)).performItemClick(null, 0, 0);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        Intent picker = shadowOf(post).getNextStartedActivity();
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(file("h1.png", "x").getPath(), file("h2.png", "y").getPath()));
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("image_pick_url_array", photos));
+
+        post.findViewById(R.id.post_circle_journey_view).performClick();
+        Intent pickJourney = shadowOf(post).getNextStartedActivity();
+        Activity journeys = start(pickJourney);
+        until(() -> find(root(journeys), "箱根温泉") != null);
+        click(root(journeys), "箱根温泉");
+        shadowOf(post).receiveResult(pickJourney, shadowOf(journeys).getResultCode(), shadowOf(journeys).getResultIntent());
+
+        post.findViewById(R.id.post_circle_location_Layout).performClick();
+        Intent pickPlace = shadowOf(post).getNextStartedActivity();
+        Activity places = start(pickPlace);
+        RecyclerView placeList = places.findViewById(R.id.base_list_recycler_view);
+        until(() -> find(placeList, "浅草寺") != null);
+        tap(placeList, find(placeList, "浅草寺"));
+        shadowOf(post).receiveResult(pickPlace, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertTrue(texts(root(post)).containsAll(Arrays.asList("箱根的红叶正好", "箱根温泉")));
+        assertTrue(((TextView) post.findViewById(R.id.post_circle_location_text)).getText().toString().endsWith("浅草寺"));
+
+        post.findViewById(R.id.tool_bar_right_container).performClick();
+        until(() -> post.isFinishing() && find(root(main), "箱根的红叶正好") != null);
+        closeAll();
+        MainActivity again = openDiscover(0);
+        until(() -> find(root(again), "箱根的红叶正好") != null);
+        View posted = row(again, "箱根的红叶正好");
+        assertTrue(texts(posted).containsAll(Arrays.asList("导游小丁", "箱根温泉")));
+        assertTrue(find(posted, "浅草寺") != null);
+        assertEquals(2, ((ViewGroup) ChatJobsTest.first(posted, GridView.class)).getChildCount());
+    }
+
+    @Test
+    public void s3_commentsOnAPostAndOnANewJourney() throws Exception {
+        User anna = newGuide("导游安娜");
+        server.social.post(anna.id, "伏见稻荷的千本鸟居", null, "京都", 0);
+        server.journeys.createPublishedJourney(anna.id, JourneyType.JOURNEY_TYPE_LOCAL, "和服体验", 101, 150f, "元/人");
+        logIn(newUser("游客丙"));
+        MainActivity main = openDiscover(0);
+        until(() -> find(root(main), "伏见稻荷的千本鸟居") != null);
+        row(main, "伏见稻荷的千本鸟居").performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        Activity comments = start(open);
+        until(() -> find(root(comments), "暂无评论") != null);
+        comments.findViewById(R.id.input_bar_send_btn).performClick();
+        until(() -> "评论内容不能为空".equals(toast()));
+
+        comment(comments, "好壮观");
+        comment(comments, "求路线");
+        assertEquals("评论成功", toast());
+        until(() -> "2".equals(((TextView) row(main, "伏见稻荷的千本鸟居").findViewById(R.id.guide_circle_comment_view)).getText().toString()));
+        Activity reopened = start(open);
+        until(() -> find(root(reopened), "好壮观") != null);
+        assertTrue(texts(root(reopened)).indexOf("求路线") < texts(root(reopened)).indexOf("好壮观"));
+
+        ViewPager pager = main.findViewById(R.id.fragment_discover_view_pager);
+        pager.setCurrentItem(1);
+        noPullAnimation(pager);
+        until(() -> find(root(main), "和服体验") != null);
+        row(main, "和服体验").findViewById(R.id.guide_circle_comment_view).performClick();
+        Intent journeyComments = shadowOf(main).getNextStartedActivity();
+        assertEquals("new_journey", journeyComments.getStringExtra("from"));
+        Activity onJourney = start(journeyComments);
+        comment(onJourney, "想去");
+        Activity readBack = start(journeyComments);
+        until(() -> find(root(readBack), "想去") != null);
+    }
+
+    @Test
+    public void s4_newJourneysFeed() throws Exception {
+        User anna = newGuide("导游安娜");
+        long first = server.journeys.createPublishedJourney(anna.id, JourneyType.JOURNEY_TYPE_GUIDE, "奈良小鹿", 101, 300f, "元/天");
+        server.journeys.createPublishedJourney(anna.id, JourneyType.JOURNEY_TYPE_LOCAL, "宇治抹茶", 101, 150f, "元/人");
+        logIn(newUser("游客乙"));
+        MainActivity main = openDiscover(1);
+        until(() -> find(root(main), "宇治抹茶") != null && find(root(main), "奈良小鹿") != null);
+        assertTrue(texts(row(main, "奈良小鹿")).contains("导游安娜"));
+        likeOf(row(main, "奈良小鹿")).performClick();
+        until(() -> "1".equals(likeOf(row(main, "奈良小鹿")).getText().toString()));
+        row(main, "奈良小鹿").performClick();
+        assertEquals(String.valueOf(first), shadowOf(main).getNextStartedActivity().getStringExtra("journey_no"));
+    }
+
+    @Test
+    public void s5_liveVideos() throws Exception {
+        MainActivity main = openDiscover(2);
+        until(() -> find(root(main), "东京街头漫步") != null);
+        java.util.List<String> shown = texts(root(main));
+        assertTrue(shown.indexOf("正在直播") < shown.indexOf("直播预告") && shown.indexOf("直播预告") < shown.indexOf("精彩回放"));
+        assertTrue(shown.indexOf("东京街头漫步：浅草寺到晴空塔") < shown.indexOf("直播预告"));
+        click(root(main), "东京街头漫步");
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://live.travel.example/room/101", player.getStringExtra("http_url"));
+    }
+
+    @Test
+    public void s6_oneGuidesCircle() throws Exception {
+        User anna = newGuide("导游安娜");
+        User bo = newGuide("导游阿博");
+        server.social.post(anna.id, "清水寺的夜景", null, null, 0);
+        server.social.post(bo.id, "难波的小吃", null, null, 0);
+        server.social.post(anna.id, "金阁寺的早晨", null, null, 0);
+        logIn(newUser("游客丁"));
+        MainActivity main = openDiscover(0);
+        Navigator.openGuideDetailCircle(main, anna.id);
+        Activity circle = start(shadowOf(main).getNextStartedActivity());
+        until(() -> find(root(circle), "清水寺的夜景") != null && find(root(circle), "金阁寺的早晨") != null);
+        assertNull(find(root(circle), "难波的小吃"));
+        View row = ChatJobsTest.row(circle.findViewById(R.id.base_list_recycler_view), "清水寺的夜景");
+        likeOf(row).performClick();
+        until(() -> "1".equals(likeOf(ChatJobsTest.row(circle.findViewById(R.id.base_list_recycler_view), "清水寺的夜景")).getText().toString()));
+    }
+
     static MainActivity openDiscover(int page) throws Exception {
-        MainActivity main = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         passSplash(main);
         main.findViewById(R.id.tab_discover).performClick();
         until(() -> main.findViewById(R.id.fragment_discover_view_pager) != null);
-        android.support.v4.view.ViewPager pager = main.findViewById(R.id.fragment_discover_view_pager);
+        ViewPager pager = main.findViewById(R.id.fragment_discover_view_pager);
         noPullAnimation(pager);
         pager.setCurrentItem(page);
         noPullAnimation(pager);
         return main;
     }
 
-    @Test
-    public void feedLikeCommentGuideCircle() throws Exception {
-        User anna = newGuide("导游安娜");
-        User bo = newGuide("导游阿博");
-        User me = newUser("游客甲");
-        long journeyId = server.journeys.createPublishedJourney(anna.id, JourneyType.JOURNEY_TYPE_GUIDE, "岚山一日游", 101, 300f, "元/天");
-        server.social.post(anna.id, "今天的岚山很美", Collections.singletonList(new Image(server.storeFile("p1.png", new byte[]{1}), 100, 100)), "京都", journeyId);
-        server.social.post(bo.id, "大阪美食推荐", null, null, 0);
-        logIn(me);
-        MainActivity main = openDiscover(0);
-        try { until(() -> find(root(main), "今天的岚山很美") != null && find(root(main), "大阪美食推荐") != null); } catch (Throwable t) { System.out.println("NOFEED " + texts(root(main)) + toast());
-            android.support.v4.view.ViewPager pager = main.findViewById(R.id.fragment_discover_view_pager);
-            for (int i = 0; i < pager.getChildCount(); i++) { View v = pager.getChildAt(i); System.out.println("PAGE " + v + " " + v.getWidth() + "x" + v.getHeight());
-              if (v instanceof com.android.pig.travel.view.GuideCircleView) { java.lang.reflect.Field f = v.getClass().getDeclaredField("adapter"); f.setAccessible(true); System.out.println("ITEMS " + ((com.android.pig.travel.adapter.recyclerview.BaseListAdapter) f.get(v)).getItemCount()); } } }
-        System.out.println("FEED " + texts(root(main)));
-        View annaRow = row(main, "今天的岚山很美");
-        annaRow.findViewById(R.id.guide_circle_agree_view).performClick();
-        until(() -> "1".equals(((android.widget.TextView) row(main, "今天的岚山很美").findViewById(R.id.guide_circle_agree_view)).getText().toString()));
-        System.out.println("LIKED " + texts(row(main, "今天的岚山很美")));
-        row(main, "今天的岚山很美").findViewById(R.id.info_layout).performClick();
-        System.out.println("GUIDE " + shadowOf(main).getNextStartedActivity().getExtras());
-        click(row(main, "今天的岚山很美"), "岚山一日游");
-        System.out.println("LINK " + shadowOf(main).getNextStartedActivity().getExtras());
-        row(main, "今天的岚山很美").performClick();
-        Intent ci = shadowOf(main).getNextStartedActivity();
-        System.out.println("COMMENT " + ci.getExtras());
-        android.app.Activity comments = start(ci);
-        until(() -> !comments.findViewById(R.id.loading_view).isShown());
-        System.out.println("C0 " + texts(root(comments)) + " send=" + comments.findViewById(R.id.input_bar_send_btn).isEnabled());
-        comments.findViewById(R.id.input_bar_send_btn).performClick();
-        System.out.println("EMPTY " + toast());
-        ((android.widget.EditText) comments.findViewById(R.id.input_bar_input_view)).setText("风景真好");
-        comments.findViewById(R.id.input_bar_send_btn).performClick();
-        until(() -> find(root(comments), "风景真好") != null);
-        ((android.widget.EditText) comments.findViewById(R.id.input_bar_input_view)).setText("求路线");
-        comments.findViewById(R.id.input_bar_send_btn).performClick();
-        until(() -> find(root(comments), "求路线") != null);
-        System.out.println("C1 " + texts(root(comments)) + toast());
-        until(() -> true);
-        System.out.println("FEED2 " + texts(row(main, "今天的岚山很美")));
-        android.app.Activity again = start(ci);
-        until(() -> find(root(again), "风景真好") != null);
-        System.out.println("C2 " + texts(root(again)));
-        com.android.pig.travel.util.Navigator.openGuideDetailCircle(main, anna.id);
-        android.app.Activity gc = start(shadowOf(main).getNextStartedActivity());
-        until(() -> find(root(gc), "今天的岚山很美") != null);
-        System.out.println("GC " + texts(root(gc)));
-    }
-
     /**
-     * The pull-to-refresh header scrolls by reposting itself until its animation time has passed;
-     * the paused main looper's clock only moves between idles, so the animations are made instant.
+     * The pull-to-refresh header scrolls by reposting itself until its animation time has passed,
+     * and the paused main looper's clock stands still while it idles: the animations are made
+     * instant.
      */
     static void noPullAnimation(View view) {
-        if (view instanceof in.srain.cube.views.ptr.PtrFrameLayout) {
-            ((in.srain.cube.views.ptr.PtrFrameLayout) view).setDurationToClose(0);
-            ((in.srain.cube.views.ptr.PtrFrameLayout) view).setDurationToCloseHeader(0);
+        if (view instanceof PtrFrameLayout) {
+            ((PtrFrameLayout) view).setDurationToClose(0);
+            ((PtrFrameLayout) view).setDurationToCloseHeader(0);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                noPullAnimation(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            noPullAnimation(((ViewGroup) view).getChildAt(i));
         }
     }
 
-    static View row(MainActivity main, String text) {
-        View v = find(root(main), text);
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
+    private static View row(MainActivity main, String text) {
+        View view = find(root(main), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
         }
-        return v;
+        return view;
     }
 
-    @Test
-    public void postToCircle() throws Exception {
-        User guide = newGuide("导游小丁");
-        server.accounts.putUser(server.accounts.user(guide.id).newBuilder().verification(server.accounts.user(guide.id).verification.newBuilder()
-                .idVerifyState(com.obririx.api.business.protobuf.VerifyState.SUCCESS).build()).build());
-        long journeyId = server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "箱根温泉", 101, 500f, "元/天");
-        logIn(guide);
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(35.23); here.setLongitude(139.10);
-        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
-        MainActivity main = openDiscover(0);
-        until(() -> find(root(main), "发布动态") != null);
-        click(root(main), "发布动态");
-        android.app.Activity rule = start(shadowOf(main).getNextStartedActivity());
-        System.out.println("RULE " + rule.getClass().getSimpleName());
-        rule.findViewById(R.id.btn_confirm).performClick();
-        Intent pi = shadowOf(rule).getNextStartedActivity();
-        android.app.Activity post = start(pi);
-        until(() -> post.findViewById(R.id.post_circle_location_text).isEnabled());
-        System.out.println("POST0 " + texts(root(post)));
-        post.findViewById(R.id.tool_bar_right_container).performClick();
-        until(() -> toast() != null);
-        System.out.println("EMPTYPOST " + toast());
-        ((android.widget.EditText) post.findViewById(R.id.post_circle_input)).setText("箱根的红叶正好");
-        android.widget.GridView grid = post.findViewById(R.id.post_circle_grid_view);
-        grid.performItemClick(null, 0, 0);
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
-        Intent pick = shadowOf(post).getNextStartedActivity();
-        System.out.println("PICK " + pick);
-        java.io.File a = file("h1.png", "x"), b = file("h2.png", "y");
-        shadowOf(post).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("image_pick_url_array", new java.util.ArrayList<>(Arrays.asList(a.getPath(), b.getPath()))));
-        post.findViewById(R.id.post_circle_journey_view).performClick();
-        Intent ji = shadowOf(post).getNextStartedActivity();
-        android.app.Activity trips = start(ji);
-        until(() -> find(root(trips), "箱根温泉") != null);
-        click(root(trips), "箱根温泉");
-        shadowOf(post).receiveResult(ji, shadowOf(trips).getResultCode(), shadowOf(trips).getResultIntent());
-        post.findViewById(R.id.post_circle_location_Layout).performClick();
-        Intent li = shadowOf(post).getNextStartedActivity();
-        android.app.Activity pois = start(li);
-        until(() -> ((android.support.v7.widget.RecyclerView) pois.findViewById(R.id.base_list_recycler_view)).getChildCount() > 2);
-        System.out.println("POIS " + texts(root(pois)));
-        View poiRow = ((android.support.v7.widget.RecyclerView) pois.findViewById(R.id.base_list_recycler_view)).getChildAt(2);
-        poiRow.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        poiRow.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        System.out.println("POIRES " + shadowOf(pois).getResultCode() + " " + (shadowOf(pois).getResultIntent() == null ? null : shadowOf(pois).getResultIntent().getExtras()));
-        shadowOf(post).receiveResult(li, shadowOf(pois).getResultCode(), shadowOf(pois).getResultIntent());
-        System.out.println("POST1 " + texts(root(post)));
-        post.findViewById(R.id.tool_bar_right_container).performClick();
-        until(post::isFinishing);
-        until(() -> find(root(main), "箱根的红叶正好") != null);
-        System.out.println("FEED " + texts(row(main, "箱根的红叶正好")));
+    private static TextView likeOf(View row) {
+        return row.findViewById(R.id.guide_circle_agree_view);
     }
 
-    @Test
-    public void newJourneysAndLive() throws Exception {
-        User anna = newGuide("导游安娜2");
-        long j1 = server.journeys.createPublishedJourney(anna.id, JourneyType.JOURNEY_TYPE_GUIDE, "奈良小鹿", 101, 300f, "元/天");
-        long j2 = server.journeys.createPublishedJourney(anna.id, JourneyType.JOURNEY_TYPE_LOCAL, "宇治抹茶", 101, 150f, "元/人");
-        logIn(newUser("游客乙"));
-        MainActivity main = openDiscover(1);
-        until(() -> find(root(main), "宇治抹茶") != null);
-        System.out.println("NJ " + texts(root(main)));
-        android.support.v4.view.ViewPager pager = main.findViewById(R.id.fragment_discover_view_pager);
-        pager.setCurrentItem(2);
-        noPullAnimation(pager);
-        until(() -> find(root(main), "东京街头漫步") != null);
-        System.out.println("LIVE " + texts(root(main)));
+    private static void comment(Activity comments, String text) throws Exception {
+        ((EditText) comments.findViewById(R.id.input_bar_input_view)).setText(text);
+        comments.findViewById(R.id.input_bar_send_btn).performClick();
+        until(() -> find(root(comments), text) != null && ((EditText) comments.findViewById(R.id.input_bar_input_view)).length() == 0);
+    }
+
+    /** A tap on a list whose rows are picked through its touch listener. */
+    private static void tap(RecyclerView list, View inRow) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        inRow.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + 5;
+        float y = at[1] - origin[1] + 5;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
