@@ -13,6 +13,7 @@ import com.obririx.api.business.protobuf.AirportListRequest;
 import com.obririx.api.business.protobuf.AirportListResponse;
 import com.obririx.api.business.protobuf.AllContinentsDestinations;
 import com.obririx.api.business.protobuf.AllDestinations;
+import com.obririx.api.business.protobuf.CircleInfoItem;
 import com.obririx.api.business.protobuf.CommentTag;
 import com.obririx.api.business.protobuf.CommentTagResponse;
 import com.obririx.api.business.protobuf.Continent;
@@ -65,7 +66,6 @@ import com.obririx.api.business.protobuf.OperationADPullRequest;
 import com.obririx.api.business.protobuf.PoiPlaceType;
 import com.obririx.api.business.protobuf.PoiTrafficType;
 import com.obririx.api.business.protobuf.Role;
-import com.obririx.api.business.protobuf.SearchHotListResponse;
 import com.obririx.api.business.protobuf.SearchKeywordRequest;
 import com.obririx.api.business.protobuf.SearchRecommendData;
 import com.obririx.api.business.protobuf.SearchRecommendSection;
@@ -150,7 +150,6 @@ public final class CatalogueApi {
         server.on("/app/dest/tree/v2", this::destinationTree);
         server.on("/app/dest/getDestination", this::destinationByKeyword);
         server.on("/app/v2/searchRecommendation", this::recommendSearch);
-        server.on("/app/discovery", this::searchHotList);
         server.on("/app/destination/detail", this::destinationDetail);
         server.on("/app/filter/itemList", this::filterList);
         server.on("/app/topic/list", this::topicList);
@@ -430,20 +429,9 @@ public final class CatalogueApi {
         return new SearchRecommendData(sections);
     }
 
-    private Message searchHotList(Call call) {
-        List<Destination> hot = new ArrayList<>();
-        synchronized (this) {
-            for (Place country : countries) {
-                if (country.hot) {
-                    hot.add(destination(country, false));
-                }
-            }
-        }
-        return new SearchHotListResponse.Builder().destinations(hot).topics(topics()).build();
-    }
-
     /**
-     * A destination's page: on page 1 its banner, journey types, cities, guides and topics; each
+     * A destination's page: on page 1 its banner, journey types, cities, guides, topics, journals and
+     * the guides' circle posts; each
      * page also carries its share of the destination's journeys.
      */
     private Message destinationDetail(Call call) throws IOException {
@@ -482,8 +470,10 @@ public final class CatalogueApi {
                 sections.add(section(3, "热门城市", DestinationItemType.COUNTRY_ITEM_TYPE_HOT_DESTINATION, HotDestination.ADAPTER, hot));
             }
             List<DestinationGuide> guides = new ArrayList<>();
+            List<Long> guideIds = new ArrayList<>();
             for (Guide guide : server.guides.guides(id)) {
                 guides.add(server.guides.destinationGuide(guide));
+                guideIds.add(guide.id);
             }
             if (!guides.isEmpty()) {
                 sections.add(section(4, "当地达人", DestinationItemType.COUNTRY_ITEM_TYPE_GUIDE, DestinationGuide.ADAPTER, guides)
@@ -510,6 +500,10 @@ public final class CatalogueApi {
             }
             if (!stories.isEmpty()) {
                 sections.add(section(8, "达人游记", DestinationItemType.COUNTRY_ITEM_TYPE_TRAVEL_STORY, TravelStory.ADAPTER, stories));
+            }
+            List<CircleInfoItem> posts = server.social.postsOf(call.userId(), guideIds, 3);
+            if (!posts.isEmpty()) {
+                sections.add(section(9, "达人动态", DestinationItemType.COUNTRY_ITEM_TYPE_GUIDE_CIRCLE, CircleInfoItem.ADAPTER, posts));
             }
         }
         // Each page carries the next journeys of the destination (JourneyApi), newest first.

@@ -190,6 +190,23 @@ public final class SocialApi {
         return item(post);
     }
 
+    /** The circle posts of some guides, newest first, at most max of them, as the viewer sees them. */
+    public List<CircleInfoItem> postsOf(Long viewerId, List<Long> authorIds, int max) {
+        List<Post> all = new ArrayList<>();
+        synchronized (this) {
+            for (Post post : posts.values()) {
+                if (!post.newJourney && authorIds.contains(post.authorId)) {
+                    all.add(0, post.copy(viewerId));
+                }
+            }
+        }
+        List<CircleInfoItem> items = new ArrayList<>();
+        for (Post post : all.subList(0, Math.min(max, all.size()))) {
+            items.add(item(post));
+        }
+        return items;
+    }
+
     /** The images of a guide's latest circle posts, newest first, at most max of them. */
     public synchronized List<String> circleImages(long userId, int max) {
         List<String> urls = new ArrayList<>();

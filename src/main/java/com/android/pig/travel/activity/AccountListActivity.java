@@ -38,7 +38,7 @@ public class AccountListActivity extends BaseRecyclerActivity {
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
-        // This is read before super.onInitView. createAdapter passes it to the adapter as the
+        // This is read before super.onInitView. onAction passes it to the adapter as the
         // selection, so it must already be set if the adapter is built there.
         defaultAccount = (UserAccount) getIntent().getSerializableExtra("default_account");
         super.onInitView(savedInstanceState);

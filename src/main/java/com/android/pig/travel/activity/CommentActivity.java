@@ -251,7 +251,7 @@ public class CommentActivity extends BaseActivity implements CommentCallback {
         // Four columns with three 8dp gaps. Example: 1080px screen, 40px padding, 8dp = 24px gives
         // (1080 - 40 - 72) / 4 = 242px, with integer division rounding down.
         int paddingHorizontal = imageContainer.getPaddingLeft() + imageContainer.getPaddingRight();
-        int horizontalSpace = DisplayUtils.dipToPx(this, 8.0F);
+        int horizontalSpace = DisplayUtils.dip2px(this, 8.0F);
         imageWidth = (DeviceInfo.screenWidth - paddingHorizontal - horizontalSpace * 3) / 4;
 
         List<BaseViewCreator> items = new ArrayList<>();

@@ -49,7 +49,7 @@ public class GuideTypeActivity extends BaseRecyclerActivity {
 
     @Override
     protected void onLoadMore() {
-        // typeLoader is assigned only in createRequest, and this call relies on it.
+        // typeLoader is assigned only in onCursorReset, and this call relies on it.
         typeLoader.loadGuideTypeList();
     }
 

@@ -237,7 +237,7 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
 
     @Override
     protected BaseListAdapter onAction() {
-        // journeyAdapter stays null until the base class calls getAdapter.
+        // journeyAdapter stays null until the base class calls onAction.
         journeyAdapter = new JourneyAdapter(this);
         return journeyAdapter;
     }

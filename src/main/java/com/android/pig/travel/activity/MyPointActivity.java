@@ -47,7 +47,7 @@ public class MyPointActivity extends BaseRecyclerActivity {
 	@Override
 	protected BaseListAdapter onAction() {
 		// pointAdapter is kept so onLoaded can append pages to it. It is set only when the base
-		// class calls createAdapter.
+		// class calls onAction.
 		pointAdapter = new TradeListAdapter(this);
 		return pointAdapter;
 	}
