@@ -431,8 +431,7 @@ public final class CatalogueApi {
 
     /**
      * A destination's page: on page 1 its banner, journey types, cities, guides, topics, journals and
-     * the guides' circle posts; each
-     * page also carries its share of the destination's journeys.
+     * the guides' circle posts; each page also carries its share of the destination's journeys.
      */
     private Message destinationDetail(Call call) throws IOException {
         DestinationDetailRequest request = call.payload(DestinationDetailRequest.ADAPTER);

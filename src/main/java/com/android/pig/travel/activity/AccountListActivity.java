@@ -146,9 +146,12 @@ public class AccountListActivity extends BaseRecyclerActivity {
         }).show();
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback deleteCallback;
+
     public void deleteAccount(final UserAccount account, final int position) {
         DeleteAccountRequester accountRequester = new DeleteAccountRequester();
-        accountRequester.addListener(new DismissCallback() {
+        accountRequester.addListener(deleteCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 hideLoadingDialog();

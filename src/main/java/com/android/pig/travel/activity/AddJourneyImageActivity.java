@@ -158,6 +158,9 @@ public class AddJourneyImageActivity extends PhotoPermissionActivity{
         showImage(url);
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private JourneyImageTextIntroView saveCallback;
+
     private void submit() {
         // Nothing is saved without an intro from the caller.
         if (journeyIntro == null) {
@@ -176,7 +179,7 @@ public class AddJourneyImageActivity extends PhotoPermissionActivity{
 
         // Each tap creates its own saver and listener.
         JourneyImageTextSaver saver = new JourneyImageTextSaver();
-        saver.addListener(new JourneyImageTextIntroView() {
+        saver.addListener(saveCallback = new JourneyImageTextIntroView() {
             @Override
             public void onLoaded(JourneyImageTextIntro journeyImageTextIntro) {
                 hideLoadingDialog();

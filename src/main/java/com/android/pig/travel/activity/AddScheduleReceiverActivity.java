@@ -93,6 +93,9 @@ public class AddScheduleReceiverActivity extends PhotoPermissionActivity {
         saveReceiver(name, phone, receiverImage);
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private ScheduleReceiverCallback saveCallback;
+
     private void saveReceiver(String name, String phone, Image receiverImage) {
         // Created per save. It unregisters itself on both success and error, so listeners do not
         // pile up across attempts.
@@ -116,7 +119,7 @@ public class AddScheduleReceiverActivity extends PhotoPermissionActivity {
             }
 
         };
-        receiverPresenter.addListener(scheduleReceiverCallback);
+        receiverPresenter.addListener(saveCallback = scheduleReceiverCallback);
 
         // Sent with id 0. The caller gets the receiver from the response, not this object.
         ScheduleReceiver receiver = new ScheduleReceiver(0L, name, phone, receiverImage);

@@ -168,6 +168,9 @@ public class AirportJourneyListActivity extends BaseRecyclerActivity {
         return listCallback;
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private JourneyDetailView detailCallback;
+
     /**
      * Without a session this opens login and drops the tap; the journey is not kept for after
      * login.
@@ -175,7 +178,7 @@ public class AirportJourneyListActivity extends BaseRecyclerActivity {
     private void requestJourneyDetail(final Journey journey) {
         if (UserSessionManager.getInstance().isLoggedIn()) {
             JourneyDetailLoader detailLoader = new JourneyDetailLoader();
-            detailLoader.addListener(new JourneyDetailView() {
+            detailLoader.addListener(detailCallback = new JourneyDetailView() {
                 @Override
                 public void onLoaded(JourneyDetail detail) {
                     hideLoadingDialog();

@@ -156,9 +156,12 @@ public class CarManagerActivity extends PhotoPermissionActivity implements View.
         yearPicker.setPicker(yearOptions);
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private CarCallback carCallback;
+
     private void loadCar(int carId) {
         final CarDetailHandler handler = new CarDetailHandler();
-        handler.addListener(new CarCallback() {
+        handler.addListener(carCallback = new CarCallback() {
             @Override
             public void onResponse(Car car) {
                 showMainView();
@@ -340,9 +343,12 @@ public class CarManagerActivity extends PhotoPermissionActivity implements View.
         }
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private CarView saveCallback;
+
     private void saveCar(final Car car) {
         final CarSaver saver = new CarSaver();
-        saver.addListener(new CarView() {
+        saver.addListener(saveCallback = new CarView() {
             @Override
             public void onLoaded(Car result) {
                 hideLoadingDialog();

@@ -242,6 +242,9 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
         journeyService.saveJourneyContent(journeyId, priceId, template.id, dataItems, dayId, scheduleId);
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback reviewCallback;
+
     private void submitForReview() {
         if (template == null) {
             return;
@@ -249,7 +252,7 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
         // A new handler is made for each submit. Its listener removes itself on success or error,
         // so the handler does not keep this activity.
         final ChangeJourneyStateHandler handler = new ChangeJourneyStateHandler();
-        handler.addListener(new DismissCallback() {
+        handler.addListener(reviewCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 handler.removeListener(this);
@@ -591,13 +594,16 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
         }
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private JourneyContentView contentCallback;
+
     private void loadTemplateData() {
         // The price id takes precedence over the schedule id.
         int journeyMultiId = priceId > 0 ? priceId : scheduleId > 0 ? scheduleId : 0;
         // A new loader is made for each reload, and its listener removes itself when the call
         // ends.
         final JourneyContentLoader templateLoader = new JourneyContentLoader();
-        templateLoader.addListener(new JourneyContentView() {
+        templateLoader.addListener(contentCallback = new JourneyContentView() {
             @Override
             public void onLoaded(JourneyContentResponse resp) {
                 hideLoadingDialog();

@@ -211,6 +211,9 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
         }
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback saveCallback, deleteCallback;
+
     private void submitSchedule(final String url) {
         // With no template loaded, nothing is sent.
         if (getTemplate() != null) {
@@ -258,7 +261,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
                     ToastUtil.showToast(CreateScheduleActivity.this, error);
                 }
             };
-            n.addListener(callback);
+            n.addListener(saveCallback = callback);
             n.saveScheduling(j, i, list);
         }
     }
@@ -507,7 +510,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
                     showLoadingDialogWithMessage("");
                 }
             };
-            m.addListener(callback);
+            m.addListener(deleteCallback = callback);
             // The server also counts days from 1. The row is removed from the local template only
             // in onAction, after the delete succeeds. Rows with an empty value skip the request
             // and are removed at once.

@@ -50,6 +50,9 @@ public abstract class EditUserIntoItemActivity extends ToolbarActivity {
         finish();
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback saveCallback;
+
     /**
      * With action_type 0 the item is saved to the server and the screen finishes only on success.
      * On error it stays open and shows the message. With 1 it finishes at once without saving. Any
@@ -63,7 +66,7 @@ public abstract class EditUserIntoItemActivity extends ToolbarActivity {
             ItineraryDataItem dataItem = new ItineraryDataItem(item.id, value, text, item.disabled);
             List<ItineraryDataItem> list = new ArrayList<ItineraryDataItem>();
             list.add(dataItem);
-            requester.addListener(new DismissCallback() {
+            requester.addListener(saveCallback = new DismissCallback() {
                 @Override
                 public void onResponse(Cmd cmd, Message msg) {
                     showLoadingDialogWithMessage("");

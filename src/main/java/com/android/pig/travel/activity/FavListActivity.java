@@ -285,10 +285,13 @@ public class FavListActivity extends BaseRecyclerActivity {
         }
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback deleteCallback;
+
     private void deleteFavorite(final int position, final Favorite favorite) {
         // The callback removes itself on both success and error. The row is removed only after the
         // server confirms.
-        favoriteManager.addListener(new DismissCallback() {
+        favoriteManager.addListener(deleteCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 favoriteManager.removeListener(this);

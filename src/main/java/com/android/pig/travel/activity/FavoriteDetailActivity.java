@@ -137,13 +137,16 @@ public class FavoriteDetailActivity extends ToolbarActivity {
         dialog.show();
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback deleteCallback;
+
     /**
      * The listener removes itself on success and on error, so no delete leaves a callback behind
      * on favoriteManager. On success the position is published so the list can drop that row, and
      * then this screen closes.
      */
     private void deleteFavorite(final int position, Favorite favorite) {
-        favoriteManager.addListener(new DismissCallback() {
+        favoriteManager.addListener(deleteCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 favoriteManager.removeListener(this);

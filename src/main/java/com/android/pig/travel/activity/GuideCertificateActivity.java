@@ -167,6 +167,9 @@ public class GuideCertificateActivity extends PhotoPermissionActivity {
         finish();
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback saveCallback;
+
     protected void submitItinerary(final String url, final String text) {
         GuideInfoSaver guideInfoSaver = new GuideInfoSaver();
         // The saved entry keeps the item's id and disabled flag and carries only the new URL and
@@ -176,7 +179,7 @@ public class GuideCertificateActivity extends PhotoPermissionActivity {
         itineraryInfo.add(guideInfo);
         // onResponse reopens the loading dialog. onAction closes it and returns the result to the
         // caller. On error the dialog closes and the message is shown.
-        guideInfoSaver.addListener(new DismissCallback() {
+        guideInfoSaver.addListener(saveCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 hideLoadingDialog();

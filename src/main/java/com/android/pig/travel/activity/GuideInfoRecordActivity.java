@@ -72,6 +72,11 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
 
     private File avatarFile; //头像拍照文件
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback submitCallback, saveAllCallback, saveItemCallback, uploadCallback;
+    private ReloadCallback bindCallback;
+    private GuideInfoView dataCallback;
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_guide_info_record;
@@ -177,7 +182,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
 
     private void submitGuideInfo() {
         SummitGuideInfoService service = new SummitGuideInfoService();
-        service.addListener(new DismissCallback() {
+        service.addListener(submitCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 hideLoadingDialog();
@@ -265,7 +270,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
             };
 
             GuideInfoSaver saver = new GuideInfoSaver();
-            saver.addListener(listener);
+            saver.addListener(saveAllCallback = listener);
             saver.saveGuideInfo(getTemplate().id, itineraryDataItemList);
         }
     }
@@ -304,7 +309,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
         List<ItineraryDataItem> itineraryDataItemList = buildDataItems(item, id, value);
 
         GuideInfoSaver saver = new GuideInfoSaver();
-        saver.addListener(listener);
+        saver.addListener(saveItemCallback = listener);
         saver.saveGuideInfo(getTemplate().id, itineraryDataItemList);
     }
 
@@ -366,7 +371,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
                 ToastUtil.showToast(GuideInfoRecordActivity.this, errorMsg);
             }
         };
-        WechatBindManager.getInstance().addListener(callback);
+        WechatBindManager.getInstance().addListener(bindCallback = callback);
         WechatBindManager.getInstance().startBind();
     }
 
@@ -540,7 +545,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
         };
 
         GuideInfoSaver saver = new GuideInfoSaver();
-        saver.addListener(listener);
+        saver.addListener(uploadCallback = listener);
 
         List<ItineraryDataItem> benefitDataItemList = buildDataItems(item, id, "");
 
@@ -598,7 +603,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
             }
         };
 
-        loader.addListener(defaultView);
+        loader.addListener(dataCallback = defaultView);
         loader.loadGuideInfoData(getTemplate().id, "");
     }
 

@@ -473,13 +473,16 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
         }
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback saveCallback, avatarCallback;
+
     private void saveItemValue(UserInfoItem item, final String value, final int sectionPosition, final int itemPosition) {
         item = item.newBuilder().val(value).build();
         // A fresh modifier is used for each save, separate from infoUpdater. Its listener removes
         // itself on success and on error, so it fires for this one request only.
         final UserInfoModifier modifier = new UserInfoModifier();
         final UserInfoItem updatedItem = item;
-        modifier.addListener(new DismissCallback() {
+        modifier.addListener(saveCallback = new DismissCallback() {
             @Override
             public void onResponse(Cmd cmd, Message message) {
                 showLoadingDialogWithMessage("");
@@ -508,7 +511,7 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
         item = item.newBuilder().val(value).build();
         final UserInfoModifier modifier = new UserInfoModifier();
         final UserInfoItem updatedItem = item;
-        modifier.addListener(new DismissCallback() {
+        modifier.addListener(avatarCallback = new DismissCallback() {
             @Override
             public void onResponse(Cmd cmd, Message message) {
                 showLoadingDialogWithMessage(getString(R.string.uploading_avatar));

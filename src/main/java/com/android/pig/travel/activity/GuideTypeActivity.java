@@ -88,11 +88,14 @@ public class GuideTypeActivity extends BaseRecyclerActivity {
         return typeCallback;
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback becomeGuideCallback;
+
     private void selectGuideType(final GuideRegisterType type) {
         // A new handler is created for each tap. The loading dialog shows when the response
         // arrives and hides on success or error.
         BecomeGuideHandler typeRequester = new BecomeGuideHandler();
-        typeRequester.addListener(new DismissCallback() {
+        typeRequester.addListener(becomeGuideCallback = new DismissCallback() {
             @Override
             public void onResponse(Cmd cmd, Message message) {
                 showLoadingDialogWithMessage("");

@@ -245,6 +245,9 @@ public class IdAuthActivity extends ToolbarActivity {
         }
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback verifyCallback;
+
     /**
      * 提交上传成功后的图片
      */
@@ -252,7 +255,7 @@ public class IdAuthActivity extends ToolbarActivity {
         // Sends the uploaded URLs for verification. The callback removes itself on either outcome,
         // so it acts once.
         final IdVerificationLoader verifier = new IdVerificationLoader();
-        verifier.addListener(new DismissCallback() {
+        verifier.addListener(verifyCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 verifier.removeListener(this);

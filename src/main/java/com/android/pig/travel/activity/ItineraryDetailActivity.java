@@ -262,13 +262,16 @@ public class ItineraryDetailActivity extends ShareActivity {
         }
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private UpdateItineraryTemplateCallback templatesCallback;
+
     /**
      * A new service is made per call. Its listener removes itself on both success and error, so
      * each service answers once.
      */
     private void requestTemplateAndShare(final ItineraryData data) {
         final UpdateItineraryTemplateService service = new UpdateItineraryTemplateService();
-        service.addListener(new UpdateItineraryTemplateCallback() {
+        service.addListener(templatesCallback = new UpdateItineraryTemplateCallback() {
             @Override
             public void onResponse(UpdateItineraryTemplateResponse response) {
                 service.removeListener(this);

@@ -176,13 +176,16 @@ public class ItineraryListActivity extends BaseRecyclerActivity {
         dialog.show();
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private UpdateItineraryTemplateCallback templatesCallback;
+
     /**
      * showDialog and a non-null data each add a follow-up, and both may run. The listener removes
      * itself on success or error, so the service answers once.
      */
     private void requestTemplates(final boolean showDialog, final ItineraryData data) {
         final UpdateItineraryTemplateService service = new UpdateItineraryTemplateService();
-        service.addListener(new UpdateItineraryTemplateCallback() {
+        service.addListener(templatesCallback = new UpdateItineraryTemplateCallback() {
             @Override
             public void onResponse(UpdateItineraryTemplateResponse response) {
                 service.removeListener(this);

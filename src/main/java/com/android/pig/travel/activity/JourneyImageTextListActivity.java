@@ -98,9 +98,12 @@ public class JourneyImageTextListActivity extends ToolbarActivity {
         }).show();
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback deleteCallback;
+
     private void deleteItem(final int position, JourneyImageTextIntro item) {
         final DeleteJourneyImageTextRequester deleter = new DeleteJourneyImageTextRequester();
-        deleter.addListener(new DismissCallback() {
+        deleter.addListener(deleteCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 // The requester is created per delete, so its listener removes itself on success

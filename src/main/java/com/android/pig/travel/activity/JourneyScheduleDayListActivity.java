@@ -169,11 +169,14 @@ public class JourneyScheduleDayListActivity extends BaseServiceListActivity {
         }).show();
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback deleteCallback;
+
     private void deleteDay(final JourneyScheduleDay day, final int position) {
         // Each delete uses its own requester. Its listener removes itself on success or error, so
         // nothing stays registered afterwards.
         final DeleteDayRequester deleter = new DeleteDayRequester();
-        deleter.addListener(new DismissCallback() {
+        deleter.addListener(deleteCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 hideLoadingDialog();

@@ -215,11 +215,14 @@ public class JourneyScheduleListActivity extends BaseServiceListActivity {
         }).show();
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback deleteCallback;
+
     private void deleteSchedule(final JourneySchedule schedule, final int position) {
         final DeleteScheduleRequester requester = new DeleteScheduleRequester();
         // The listener detaches itself on both success and error, so each requester handles
         // exactly one outcome.
-        requester.addListener(new DismissCallback() {
+        requester.addListener(deleteCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 requester.removeListener(this);

@@ -41,6 +41,7 @@ public class JourneyTypeListActivity extends ToolbarActivity {
     private JourneyTypeListService presenter = new JourneyTypeListService();
     // Kept here: the request senders hold their listeners weakly.
     private ItineraryManager itineraryManager = new ItineraryManager();
+    private CreateJourneyCallback createCallback;
 
     private TemplateJourneyTypeListCallback listCallback = new TemplateJourneyTypeListCallback() {
         @Override
@@ -99,7 +100,7 @@ public class JourneyTypeListActivity extends ToolbarActivity {
 
     private void createJourney(JourneyType type, final int templateId) {
         final CreateJourneyRequester requester = new CreateJourneyRequester();
-        requester.addListener(new CreateJourneyCallback() {
+        requester.addListener(createCallback = new CreateJourneyCallback() {
             @Override
             public void onResponse(CreateJourneyResponse data) {
                 requester.removeListener(this);

@@ -177,11 +177,14 @@ public class ManageJourneyActivity extends ToolbarActivity {
     }
 
 
+    // Kept here: the request senders hold their listeners weakly.
+    private MyCountsView countsCallback;
+
     private void loadCounts() {
         // A new presenter is created per load. Errors and raw responses are ignored, so the badge
         // keeps its previous state.
         MyCountsPresenter presenter = new MyCountsPresenter();
-        presenter.addListener(new MyCountsView() {
+        presenter.addListener(countsCallback = new MyCountsView() {
             @Override
             public void onLoaded(MyCounts info) {
                 // rejectJourneyCount is a nullable field. Null is treated as 0, which hides the

@@ -164,10 +164,13 @@ public class NewSearchActivity extends BaseActivity {
         Navigator.openDestinationSearch(context, keyword);
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DestinationSelectCallback searchCallback;
+
     private void searchDestination(final String keyword) {
         // A new requester is made for each search, and its listener lives only for this lookup.
         DestinationSearchRequester requester = new DestinationSearchRequester();
-        requester.addListener(new DestinationSelectCallback() {
+        requester.addListener(searchCallback = new DestinationSelectCallback() {
             @Override
             public void onResponse(Destination destination) {
                 hideLoadingDialog();

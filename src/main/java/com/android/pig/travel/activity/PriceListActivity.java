@@ -203,9 +203,12 @@ public class PriceListActivity extends BaseServiceListActivity {
         DialogUtils.showListDialogInContext(this, itemsList, listener).show();
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback deleteCallback;
+
     private void deletePrice(final JourneyPrice price, final int pos) {
         DeletePriceRequester manager = new DeletePriceRequester();
-        manager.addListener(new DismissCallback() {
+        manager.addListener(deleteCallback = new DismissCallback() {
 
             @Override
             public void onAction() {

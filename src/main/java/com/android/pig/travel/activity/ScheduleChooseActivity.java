@@ -66,6 +66,9 @@ public class ScheduleChooseActivity extends ToolbarActivity {
         return R.layout.activity_schedule_choose;
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private CreateSchedulingCallback createCallback;
+
     private void createScheduling(int schedulingId) {
         // Each tap registers a new callback on the shared requester. Both the success and error
         // paths remove it, so each callback handles one outcome only.
@@ -93,7 +96,7 @@ public class ScheduleChooseActivity extends ToolbarActivity {
                 ToastUtil.showToastOnUi(errormsg);
             }
         };
-        scheduleService.addListener(callback);
+        scheduleService.addListener(createCallback = callback);
         scheduleService.requestCreateScheduling(schedulingId);
     }
 

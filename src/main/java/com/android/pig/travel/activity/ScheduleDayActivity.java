@@ -312,6 +312,9 @@ public class ScheduleDayActivity extends ToolbarActivity {
         dialog.show();
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private TrafficInfoView pendingTrafficCallback;
+
     private void queryTraffic(int position, PoiTrafficType trafficType) {
         final int index = position;
         // The start and end are the rows just before and after the clicked row. If the row has no
@@ -342,7 +345,7 @@ public class ScheduleDayActivity extends ToolbarActivity {
                 ToastUtil.showToastOnUi(errorMsg);
             }
         };
-        trafficRepository.addListener(trafficCallback);
+        trafficRepository.addListener(pendingTrafficCallback = trafficCallback);
         trafficRepository.requestTrafficDetail(startLocation, endLocation, trafficType);
     }
 
@@ -418,6 +421,9 @@ public class ScheduleDayActivity extends ToolbarActivity {
         }
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback pendingSubmitCallback;
+
     private void submitSchedule() {
         // scheduling must be loaded and have at least one destination before saving.
         if (scheduling == null || scheduling.destinations.size() == 0) {
@@ -489,7 +495,7 @@ public class ScheduleDayActivity extends ToolbarActivity {
                 ToastUtil.showToastOnUi(errorMsg);
             }
         };
-        submitRepository.addListener(submitCallback);
+        submitRepository.addListener(pendingSubmitCallback = submitCallback);
         submitRepository.saveDaySchedule(journeyScheduleId, scheduling);
     }
 

@@ -170,6 +170,9 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
       return false;
    }
 
+   // Kept here: the request senders hold their listeners weakly.
+   private CreateSchedulingCallback createCallback;
+
    private void createNewSchedule() {
       CreateSchedulingCallback creator = new CreateSchedulingCallback() {
          @Override
@@ -194,7 +197,7 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
             ToastUtil.showToastOnUi(message);
          }
       };
-      createTask.addListener(creator);
+      createTask.addListener(createCallback = creator);
       createTask.requestCreateScheduling(0);
    }
 
@@ -235,6 +238,9 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
       loadSchedule(scheduleId);
    }
 
+   // Kept here: the request senders hold their listeners weakly.
+   private SchedulingView scheduleCallback;
+
    private void loadSchedule(final int scheduleId) {
       SchedulingView fetchCallback = new SchedulingView() {
          @Override
@@ -258,7 +264,7 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
             ToastUtil.showToastOnUi(message);
          }
       };
-      fetchTask.addListener(fetchCallback);
+      fetchTask.addListener(scheduleCallback = fetchCallback);
       fetchTask.getSchedule(scheduleId);
    }
 
@@ -290,6 +296,9 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
       builder.create(new String[] {"删除"}).show();
    }
 
+   // Kept here: the request senders hold their listeners weakly.
+   private DismissCallback removeCallback;
+
    /**
     * The row is removed only after the server confirms the delete. The position is the one
     * captured when the menu was opened.
@@ -315,7 +324,7 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
             ToastUtil.showToastOnUi(message);
          }
       };
-      deleteTask.addListener(deleteCallback);
+      deleteTask.addListener(removeCallback = deleteCallback);
       deleteTask.requestDeleteScheduling(scheduling.schedulingId);
    }
 

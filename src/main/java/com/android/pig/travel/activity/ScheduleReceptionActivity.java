@@ -141,6 +141,9 @@ public class ScheduleReceptionActivity extends ToolbarActivity implements Schedu
       });
    }
 
+   // Kept here: the request senders hold their listeners weakly.
+   private DismissCallback submitCallback;
+
    private void submitReception() {
       // Self reception uses the session user id. Otherwise a receiver must have been chosen, or
       // saving stops with a toast.
@@ -175,7 +178,7 @@ public class ScheduleReceptionActivity extends ToolbarActivity implements Schedu
             ToastUtil.showToastOnUi(message);
          }
       };
-      submitPresenter.addListener(callback);
+      submitPresenter.addListener(submitCallback = callback);
       submitPresenter.saveScheduleReception(scheduleId, receiverId, remark);
    }
 

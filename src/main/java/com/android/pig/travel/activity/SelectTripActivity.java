@@ -130,9 +130,12 @@ public class SelectTripActivity extends BaseActivity {
         }
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private JourneyDetailView detailCallback;
+
     private void requestJourneyDetail(final Journey journey) {
         JourneyDetailLoader journeyLoader = new JourneyDetailLoader();
-        journeyLoader.addListener(new JourneyDetailView() {
+        journeyLoader.addListener(detailCallback = new JourneyDetailView() {
 
             @Override
             public void onLoaded(JourneyDetail journeyDetail) {
@@ -160,7 +163,7 @@ public class SelectTripActivity extends BaseActivity {
      */
     private void requestJourneyDetailForOrder(final Journey journey) {
         JourneyDetailLoader journeyLoader = new JourneyDetailLoader();
-        journeyLoader.addListener(new JourneyDetailView() {
+        journeyLoader.addListener(detailCallback = new JourneyDetailView() {
 
             @Override
             public void onLoaded(JourneyDetail journeyDetail) {

@@ -214,6 +214,9 @@ public class UploadBusinessLicenseActivity extends PhotoPermissionActivity {
         finish();
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private DismissCallback saveCallback;
+
     protected void saveItinerary(String value, String displayText) {
         GuideInfoSaver infoSaver = new GuideInfoSaver();
         // Keeps the item's id and disabled flag; only the value and display text change.
@@ -242,7 +245,7 @@ public class UploadBusinessLicenseActivity extends PhotoPermissionActivity {
             }
         };
 
-        infoSaver.addListener(callback);
+        infoSaver.addListener(saveCallback = callback);
         infoSaver.saveGuideInfo(templateId, dataItems);
     }
 

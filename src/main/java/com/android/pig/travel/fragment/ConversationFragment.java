@@ -344,6 +344,9 @@ public final class ConversationFragment extends BaseFragment {
         }
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private UserCallback userCallback;
+
     /**
      * A non-empty url takes precedence over opening a chat. Otherwise the chat opens with the
      * cached nickname. If no user is cached, the user is fetched first, and that callback removes
@@ -378,7 +381,7 @@ public final class ConversationFragment extends BaseFragment {
                         ToastUtil.showToastOnUi(msg);
                     }
                 };
-                userRequest.addListener(callback);
+                userRequest.addListener(userCallback = callback);
                 // Long.valueOf throws NumberFormatException unless the peer id is a decimal number
                 // in long range.
                 userRequest.requestUserInfo(Long.valueOf(item.getPeer()));

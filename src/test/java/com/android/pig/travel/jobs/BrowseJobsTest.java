@@ -22,6 +22,7 @@ import com.android.pig.travel.activity.AirportJourneyListActivity;
 import com.android.pig.travel.activity.AirportPickSearchActivity;
 import com.android.pig.travel.activity.BaseInfoActivity;
 import com.android.pig.travel.activity.BookOrderActivity;
+import com.android.pig.travel.activity.CircleCommentActivity;
 import com.android.pig.travel.activity.CommentListActivity;
 import com.android.pig.travel.activity.DestinationDetailActivity;
 import com.android.pig.travel.activity.GuideDetailActivity;
@@ -132,6 +133,8 @@ public class BrowseJobsTest extends AppTestCase {
     public void destinationDetailShowsTypesCitiesGuidesAndJourneys() throws Exception {
         long guide = guide("泰国达人", 1);
         long journey = journey(guide, JourneyType.JOURNEY_ONE_DAY_TOUR, "清迈夜市一日游", 202, 400f);
+        int postId = server.social.post(guide, "清迈的雨季也很美", null, "清迈", 0).id;
+        tourist("看动态的游客");
         MainActivity main = main();
         main.findViewById(R.id.tab_destination).performClick();
         click(main, "泰国");
@@ -145,6 +148,15 @@ public class BrowseJobsTest extends AppTestCase {
         reveal(detail, "泰国达人");
         click(detail, "清迈夜市一日游");
         assertEquals(String.valueOf(journey), next(JourneyDetailActivityNew.class).getIntent().getStringExtra("journey_no"));
+        View circle = reveal(detail, "清迈的雨季也很美");
+        while (circle.findViewById(R.id.guide_circle_agree_view) == null) {
+            circle = (View) circle.getParent();
+        }
+        View post = circle;
+        post.findViewById(R.id.guide_circle_agree_view).performClick();
+        waitFor(() -> "1".contentEquals(((TextView) post.findViewById(R.id.guide_circle_agree_view)).getText()));
+        post.findViewById(R.id.guide_circle_comment_view).performClick();
+        assertEquals(String.valueOf(postId), next(CircleCommentActivity.class).getIntent().getStringExtra("circle_id"));
     }
 
     @Test
@@ -165,11 +177,15 @@ public class BrowseJobsTest extends AppTestCase {
         waitFor(() -> names(list).subList(0, 2).equals(Arrays.asList("尼斯老城一日游", "尼斯特色项目1")));
         assertNull(find(list.getWindow().getDecorView(), "尼斯海岸三日游"));
         reveal(list, "尼斯海岸三日游");
-        list.findViewById(R.id.journey_list_filter).performClick();
-        popup("一日游");
+        list.findViewById(R.id.journey_list_filter_2).performClick();
+        popup("500以下");
+        popup("确定");
         waitFor(() -> names(list).equals(Arrays.asList("尼斯老城一日游")));
         list.findViewById(R.id.journey_cover_view).performClick();
         next(JourneyDetailActivityNew.class);
+        list.findViewById(R.id.journey_list_filter).performClick();
+        popup("特色项目");
+        reveal(list, "换个筛选条件试试吧");
     }
 
     @Test

@@ -33,7 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static com.android.pig.travel.jobs.GuideProfileJobsTest.*;
 import static org.junit.Assert.*;
@@ -138,6 +142,21 @@ public class ScheduleJobsTest extends AppTestCase {
         waitFor(() -> shows(reopened, "东京五日游") && shows(reopened, "自由行") && shows(reopened, "接送机、司导") && shows(reopened, "2"));
     }
 
+    /**
+     * The place lists load 300 ms after the screen opens, with a pull-to-refresh animation that
+     * reposts itself until its time has passed: the paused looper's clock stands still while it
+     * idles, so the animation is made instant.
+     */
+    private static void showFirstPage(PoiResultListActivity places) {
+        List<PtrFrameLayout> pulls = new ArrayList<>();
+        WalletJobsTest.collect(places.getWindow().getDecorView(), PtrFrameLayout.class, pulls);
+        for (PtrFrameLayout pull : pulls) {
+            pull.setDurationToClose(0);
+            pull.setDurationToCloseHeader(0);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     /** Adds a city on the city screen, as the city picker returns it. */
     private static void addCity(ScheduleCityActivity cities, long cityId) throws Exception {
         Activity picker = open(cities, "添加城市", SelectCityActivity.class);
@@ -168,7 +187,7 @@ public class ScheduleJobsTest extends AppTestCase {
         assertTrue(shows(day, "东京、京都"));
         for (String place : new String[]{"浅草寺", "东京塔"}) {
             PoiResultListActivity places = open(day, "添加行程点", PoiResultListActivity.class);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the first page loads 300 ms after the screen opens
+            showFirstPage(places);
             waitFor(() -> shows(places, place));
             row(places, place).performClick();
             back(places, day);

@@ -243,7 +243,7 @@ public class WalletJobsTest extends AppTestCase {
         find(picker, "确定").performClick();
     }
 
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+    static <T extends View> void collect(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) {
             found.add(type.cast(view));
         }

@@ -391,12 +391,15 @@ public class DestinationListAdapter extends BaseListAdapter<DestinationDetailSec
         abstract void bind(DestinationDetailSection detail, int position) throws IOException;
     }
 
+    // Kept here: the request senders hold their listeners weakly.
+    private CompleteCallback likeCallback;
+
     // Sends the like toggle and, once it succeeds, updates the local like state and count
     private void toggleLike(CircleInfoItem item, final int section, final int index) {
         // isLike is the target state: true when the item is not yet liked.
         final boolean isLike = !item.isLike;
         CommentLikeService thumbsUpService = new CommentLikeService();
-        thumbsUpService.addListener(new CompleteCallback()  {
+        thumbsUpService.addListener(likeCallback = new CompleteCallback()  {
             @Override
             public void onResponse(Cmd cmd, Message response) {
 

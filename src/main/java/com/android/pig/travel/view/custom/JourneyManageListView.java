@@ -76,6 +76,7 @@ public class JourneyManageListView extends BaseRecyclerView {
     private EmptyTipProvider emptyTip;
     // Kept here: the request senders hold their listeners weakly.
     private ItineraryManager itineraryManager = new ItineraryManager();
+    private DismissCallback deleteCallback, offlineCallback;
     /**
      * Shared static providers, one per category. Each pairs a category with the empty-state text
      * for that tab.
@@ -276,7 +277,7 @@ public class JourneyManageListView extends BaseRecyclerView {
      */
     private void deleteJourney(int position, GuideJourney journey) {
         DeleteJourneyRequester requester = new DeleteJourneyRequester();
-        requester.addListener(new DismissCallback() {
+        requester.addListener(deleteCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 requester.removeListener(this);
@@ -317,7 +318,7 @@ public class JourneyManageListView extends BaseRecyclerView {
      */
     private void offlineJourney(int position, GuideJourney journey) {
         ChangeJourneyStateHandler handler = new ChangeJourneyStateHandler();
-        handler.addListener(new DismissCallback() {
+        handler.addListener(offlineCallback = new DismissCallback() {
             @Override
             public void onAction() {
                 hideLoadingDialog();
