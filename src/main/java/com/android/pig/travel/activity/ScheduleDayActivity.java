@@ -406,14 +406,15 @@ public class ScheduleDayActivity extends ToolbarActivity {
         {
             // The first place added to an empty day has to reveal the list, which
             // showSchedulingItems hid.
-            if (adapter.getItemCount() == 0) {
+            // (Rows only: getItemCount() also counts the add-place footer.)
+            if (adapter.getItems().size() == 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
 
             // Each place after the first is preceded by a placeholder, so places and connector
             // rows alternate: place, placeholder, place.
-            if (adapter.getItemCount() > 0) {
+            if (adapter.getItems().size() > 0) {
                 adapter.addItem(new PlaceholderItem());
             }
 

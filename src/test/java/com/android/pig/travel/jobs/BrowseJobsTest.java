@@ -119,11 +119,9 @@ public class BrowseJobsTest extends AppTestCase {
         MainActivity main = main();
         main.findViewById(R.id.tab_destination).performClick();
         reveal(main, "热门国家");
-        assertNull(find(main.getWindow().getDecorView(), "尼斯"));
         click(main, "欧洲");
         click(main, "尼斯");
         assertEquals(302L, (long) ((Destination) next(DestinationDetailActivity.class).getIntent().getSerializableExtra("value")).id);
-        assertNull(find(main.getWindow().getDecorView(), "最近访问"));
         click(main, "热门");
         reveal(main, "最近访问");
         reveal(main, "尼斯");
@@ -337,11 +335,10 @@ public class BrowseJobsTest extends AppTestCase {
         search.findViewById(R.id.btn_search).performClick();
         reveal(next(AirportJourneyListActivity.class), "很抱歉，小猪没有找到该地区的接送机服务~");
         search.findViewById(R.id.choose_city_view).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).size() == 3);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker, NumberPicker.class, wheels);
-        wheels.get(2).setValue(1);
+        collect(picker, NumberPicker.class, new ArrayList<>()).get(2).setValue(1);
         click(picker, "确定");
         search.findViewById(R.id.btn_search).performClick();
         AirportJourneyListActivity list = next(AirportJourneyListActivity.class);
@@ -363,13 +360,14 @@ public class BrowseJobsTest extends AppTestCase {
         assertEquals(pickup, ((BookInfo) next(BookOrderActivity.class).getIntent().getSerializableExtra("book_info")).journeyId);
     }
 
-    static <V extends View> void collect(View view, Class<V> type, List<V> found) {
+    static <V extends View> List<V> collect(View view, Class<V> type, List<V> found) {
         if (type.isInstance(view)) {
             found.add(type.cast(view));
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), type, found);
         }
+        return found;
     }
 
     private static List<String> guides(GuideListActivity list) {

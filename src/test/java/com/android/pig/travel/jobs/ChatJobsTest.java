@@ -233,7 +233,7 @@ public class ChatJobsTest extends AppTestCase {
         }
         assertEquals("发送(2)", ((TextView) select.findViewById(R.id.activity_select_file_send_btn)).getText().toString());
         select.findViewById(R.id.activity_select_file_send_btn).performClick();
-        try { until(() -> select.isFinishing() && history(anna).size() == 4); } catch (Throwable t) { System.out.println("DBG5 " + toast() + " " + select.isFinishing() + " " + history(anna).size() + texts(root(select))); throw t; }
+        until(() -> select.isFinishing() && history(anna).size() == 4);
         String card = "";
         for (TIMMessage message : history(anna).subList(0, 2)) {
             String data = new String(((TIMCustomElem) message.getElement(0)).getData(), StandardCharsets.UTF_8);

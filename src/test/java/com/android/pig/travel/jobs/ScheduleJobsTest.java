@@ -5,11 +5,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.pig.travel.AppTestCase;
+import com.android.pig.travel.activity.AddScheduleReceiverActivity;
 import com.android.pig.travel.activity.CreateScheduleActivity;
 import com.android.pig.travel.activity.MultiChoiceActivity;
 import com.android.pig.travel.activity.PoiResultListActivity;
@@ -17,6 +22,7 @@ import com.android.pig.travel.activity.ScheduleCityActivity;
 import com.android.pig.travel.activity.ScheduleDayActivity;
 import com.android.pig.travel.activity.SearchPoiActivity;
 import com.android.pig.travel.activity.SelectCityActivity;
+import com.android.pig.travel.activity.ScheduleReceiverListActivity;
 import com.android.pig.travel.activity.ScheduleReceptionActivity;
 import com.android.pig.travel.activity.ScheduleChooseActivity;
 import com.android.pig.travel.activity.ScheduleListActivity;
@@ -193,6 +199,7 @@ public class ScheduleJobsTest extends AppTestCase {
             back(places, day);
         }
         PoiResultListActivity places = open(day, "添加行程点", PoiResultListActivity.class);
+        showFirstPage(places);
         SearchPoiActivity search = open(places, "搜索", SearchPoiActivity.class);
         ((EditText) search.findViewById(R.id.search_area)).setText("站");
         row(search, "搜索").performClick();
@@ -201,6 +208,96 @@ public class ScheduleJobsTest extends AppTestCase {
         back(search, places);
         back(places, day);
         waitFor(() -> shows(day, "东京站"));
-        Dump.tree(layout(day), "");
+        RecyclerView plan = day.findViewById(R.id.recycler_view);
+        for (String mode : new String[]{"步行", "驾车"}) {
+            tapItem(plan, 1);
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mode).performClick();
+            waitFor(() -> placesOf(day).get(1).startsWith(mode));
+            if (mode.equals("步行")) {
+                drag(plan, 4, 2);
+                assertEquals(Arrays.asList("浅草寺", "添加交通", "东京站", "添加交通", "东京塔", "添加行程点"), placesOf(day));
+            }
+        }
+        row(day, "提交").performClick();
+        back(day, form);
+        waitFor(() -> shows(form, "东京、京都") && shows(form, "浅草寺、东京站、东京塔"));
+        ScheduleDayActivity saved = open(form, "东京、京都", ScheduleDayActivity.class);
+        waitFor(() -> placesOf(saved).size() == 6 && placesOf(saved).get(1).startsWith("驾车"));
+    }
+
+    /** The rows of the day plan, by their first text. */
+    private static List<String> placesOf(ScheduleDayActivity day) {
+        RecyclerView plan = day.findViewById(R.id.recycler_view);
+        layout(day);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < plan.getChildCount(); i++) {
+            List<TextView> texts = new ArrayList<>();
+            WalletJobsTest.collect(plan.getChildAt(i), TextView.class, texts);
+            rows.add(texts.get(0).getText().toString());
+        }
+        return rows;
+    }
+
+    /** Long-presses a row, as the day screen starts a drag, and moves it onto another row. */
+    private static void drag(RecyclerView list, int from, int to) {
+        layout((Activity) list.getContext());
+        View start = list.getLayoutManager().findViewByPosition(from);
+        View target = list.getLayoutManager().findViewByPosition(to);
+        float x = start.getLeft() + start.getWidth() / 2f;
+        float y = start.getTop() + start.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        for (float at = y; at > target.getTop(); at -= 10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, at, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            layout((Activity) list.getContext());
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, target.getTop(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    private static ScheduleReceptionActivity openReception(int schedulingId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleReceptionActivity.class)
+                .putExtra("journey_schedule_id", schedulingId);
+        ScheduleReceptionActivity reception = Robolectric.buildActivity(ScheduleReceptionActivity.class, intent).setup().get();
+        waitFor(() -> shows(reception, "本人接待"));
+        return reception;
+    }
+
+    @Test
+    public void i16_guestReceivers() throws Exception {
+        User guide = logIn(1);
+        int id = server.schedules.create(guide.id, 0).schedulingId;
+        ScheduleReceptionActivity reception = openReception(id);
+        ((CompoundButton) reception.findViewById(R.id.switch_receiver)).setChecked(false);
+        row(reception, "保存").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择接待人", ShadowToast.getTextOfLatestToast());
+        for (String name : new String[]{"李四", "王五"}) {
+            ScheduleReceiverListActivity receivers = open(reception, "接待人", ScheduleReceiverListActivity.class);
+            AddScheduleReceiverActivity add = open(receivers, "添加联系人", AddScheduleReceiverActivity.class);
+            row(add, "保存").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("请填写接待人姓名", ShadowToast.getTextOfLatestToast());
+            ((EditText) add.findViewById(R.id.name_view).findViewById(R.id.et_content)).setText(name);
+            ((EditText) add.findViewById(R.id.phone_view).findViewById(R.id.et_content)).setText("1390000" + name.hashCode() % 10000);
+            row(add, "上传图片").performClick();
+            pickPhoto(add, 1);
+            waitFor(() -> !add.findViewById(R.id.tv_upload).isShown());
+            row(add, "保存").performClick();
+            back(add, receivers);
+            back(receivers, reception);
+            assertTrue(shows(reception, name));
+        }
+        ScheduleReceiverListActivity receivers = open(reception, "接待人", ScheduleReceiverListActivity.class);
+        waitFor(() -> shows(receivers, "王五 " + server.schedules.receivers(guide.id).get(1).phoneNumber));
+        row(receivers, "李四 " + server.schedules.receivers(guide.id).get(0).phoneNumber).performClick();
+        back(receivers, reception);
+        ((EditText) reception.findViewById(R.id.et_warm_prompt)).setText("请在酒店大堂等候");
+        row(reception, "保存").performClick();
+        waitFor(reception::isFinishing);
+        ScheduleReceptionActivity reopened = openReception(id);
+        waitFor(() -> shows(reopened, "李四") && shows(reopened, "请在酒店大堂等候"));
     }
 }
