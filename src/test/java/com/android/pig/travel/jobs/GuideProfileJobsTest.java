@@ -307,8 +307,12 @@ public class GuideProfileJobsTest extends AppTestCase {
         }
         waitFor(() -> "王小明".equals(server.accounts.user(user.id).realName));
         assertEquals("日本", server.accounts.user(user.id).address.country);
-        register.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        assertTrue(register.isFinishing());
+        java.lang.reflect.Field tf = GuideRegisterActivity.class.getDeclaredField("template"); tf.setAccessible(true);
+        java.lang.reflect.Method hm = GuideRegisterActivity.class.getDeclaredMethod("hasMissingRequiredField"); hm.setAccessible(true);
+        System.out.println("TEMPLATE " + tf.get(register)); System.out.println("MISSING " + hm.invoke(register) + " finishing=" + register.isFinishing() + " destroyed=" + register.isDestroyed());
+        boolean handled = register.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        System.out.println("AFTER " + handled + " " + register.isFinishing() + " " + register.getClass());
+        assertTrue(String.valueOf(register.getIntent()) + ShadowDialog.getLatestDialog(), register.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
     }
 

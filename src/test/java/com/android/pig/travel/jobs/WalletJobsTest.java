@@ -17,6 +17,7 @@ import com.android.pig.travel.activity.AddAccountActivity;
 import com.android.pig.travel.activity.BillDetailActivity;
 import com.android.pig.travel.activity.BrowserActivity;
 import com.android.pig.travel.activity.ChatActivity;
+import com.android.pig.travel.activity.IntroActivity;
 import com.android.pig.travel.activity.LoginActivity;
 import com.android.pig.travel.activity.MainActivity;
 import com.android.pig.travel.activity.MobileAuthActivity;
@@ -60,7 +61,13 @@ public class WalletJobsTest extends AppTestCase {
         Intent intent = new Intent().putExtra("main_activity_tab", R.id.tab_finance);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         passSplash(main);
+        skipIntro();
         return main;
+    }
+
+    /** A first launch shows the feature intro after the splash: the user passes it. */
+    private static void skipIntro() throws Exception {
+        next(IntroActivity.class).finish();
     }
 
     private static User guideWithIncome() {
@@ -272,6 +279,7 @@ public class WalletJobsTest extends AppTestCase {
         CommonUtils.setGuideMode(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         passSplash(main);
+        skipIntro();
         main.findViewById(R.id.tab_me).performClick();
         layout(main);
         return main;
