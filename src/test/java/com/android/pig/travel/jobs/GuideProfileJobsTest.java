@@ -2,63 +2,63 @@ package com.android.pig.travel.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 
 import com.android.pig.travel.AppTestCase;
-import com.android.pig.travel.util.AppHelper;
-import com.android.pig.travel.view.CommonItemImage;
-import com.android.pig.travel.util.UriRouter;
-import com.android.pig.travel.activity.BrowserActivity;
 import com.android.pig.travel.activity.AddLanguageActivity;
 import com.android.pig.travel.activity.AlbumActivity;
+import com.android.pig.travel.activity.BrowserActivity;
 import com.android.pig.travel.activity.CommentManagerActivity;
 import com.android.pig.travel.activity.EditMemberActivity;
-import com.android.pig.travel.activity.ReplyCommentActivity;
-import com.android.pig.travel.callback.OrderCallback;
-import com.android.pig.travel.request.CommentPresenter;
-import com.android.pig.travel.request.CreateOrderRequester;
 import com.android.pig.travel.activity.GuideCertificateActivity;
-import com.android.pig.travel.activity.MemberAlbumActivity;
-import com.android.pig.travel.activity.MemberIdAuthActivity;
-import com.android.pig.travel.activity.TeamMemberActivity;
 import com.android.pig.travel.activity.GuideInfoRecordActivity;
 import com.android.pig.travel.activity.GuideRegisterActivity;
+import com.android.pig.travel.activity.GuideTypeActivity;
 import com.android.pig.travel.activity.LanguageActivity;
 import com.android.pig.travel.activity.ManageJourneyActivity;
+import com.android.pig.travel.activity.MemberAlbumActivity;
+import com.android.pig.travel.activity.MemberIdAuthActivity;
 import com.android.pig.travel.activity.MultiChoiceActivity;
 import com.android.pig.travel.activity.PhoneLoginActivity;
-import com.android.pig.travel.activity.TextAreaActivity;
-import com.android.pig.travel.activity.UploadBusinessLicenseActivity;
+import com.android.pig.travel.activity.ReplyCommentActivity;
 import com.android.pig.travel.activity.SelectCityActivity;
 import com.android.pig.travel.activity.ServiceAreaActivity;
+import com.android.pig.travel.activity.TeamMemberActivity;
+import com.android.pig.travel.activity.TextAreaActivity;
 import com.android.pig.travel.activity.TextInputActivity;
-import com.android.pig.travel.photopicker.PhotoPickerActivity;
-import com.android.pig.travel.activity.GuideTypeActivity;
+import com.android.pig.travel.activity.UploadBusinessLicenseActivity;
+import com.android.pig.travel.callback.OrderCallback;
 import com.android.pig.travel.manager.UserSessionManager;
+import com.android.pig.travel.photopicker.PhotoPickerActivity;
+import com.android.pig.travel.request.CommentPresenter;
+import com.android.pig.travel.request.CreateOrderRequester;
+import com.android.pig.travel.util.AppHelper;
+import com.android.pig.travel.util.UriRouter;
+import com.android.pig.travel.view.CommonItemImage;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.CommentType;
 import com.obririx.api.business.protobuf.Guide;
 import com.obririx.api.business.protobuf.JourneyType;
+import com.obririx.api.business.protobuf.LoginType;
 import com.obririx.api.business.protobuf.Order;
 import com.obririx.api.business.protobuf.OrderState;
-import com.obririx.api.business.protobuf.LoginType;
 import com.obririx.api.business.protobuf.Role;
 import com.obririx.api.business.protobuf.TeamRole;
 import com.obririx.api.business.protobuf.User;
@@ -74,7 +74,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
 import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.*;
@@ -97,10 +96,37 @@ public class GuideProfileJobsTest extends AppTestCase {
 
     /** Waits for the next screen that the app starts, and builds it from its intent. */
     static <T extends Activity> T next(Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // The system's permission requests (no component) are not the app's screens.
+            return started[0] != null && started[0].getComponent() != null;
+        });
+        Intent intent = started[0];
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void g1_becomeGuideFromWebPage() throws Exception {
+        UserSessionManager.getInstance().logout();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
+                .putExtra("http_url", server.serverUrl() + "/recruit.html");
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        WebView web = (WebView) browser.getWebView().getChildAt(0);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://becomeGuide"));
+        PhoneLoginActivity login = next(PhoneLoginActivity.class);
+        User user = logIn(0);
+        login.setResult(157);
+        login.finish();
+        back(login, browser);
+        GuideTypeActivity types = next(GuideTypeActivity.class);
+        waitFor(() -> shows(types, "个人达人"));
+        row(types, "达人团队").performClick();
+        GuideInfoRecordActivity form = next(GuideInfoRecordActivity.class);
+        waitFor(() -> shows(form, "达人团队资料"));
+        assertEquals(Role.ROLE_GUIDE, server.accounts.user(user.id).role);
+        assertEquals(TeamRole.TEAM_ROLE_LEADER, server.accounts.user(user.id).teamRole);
     }
 
     @Test
@@ -296,7 +322,8 @@ public class GuideProfileJobsTest extends AppTestCase {
 
         row(register, "头像").performClick();
         pickPhoto(register, 1);
-        waitFor(() -> !server.accounts.user(user.id).avatar.isEmpty());
+        waitFor(() -> ShadowToast.showedToast(register.getString(R.string.upload_avatar_success)));
+        assertFalse(server.accounts.user(user.id).avatar.isEmpty());
         row(register, "性别").performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 2, 2);
         waitFor(() -> server.accounts.user(user.id).sex == 2);
@@ -307,53 +334,9 @@ public class GuideProfileJobsTest extends AppTestCase {
         }
         waitFor(() -> "王小明".equals(server.accounts.user(user.id).realName));
         assertEquals("日本", server.accounts.user(user.id).address.country);
-        java.lang.reflect.Field tf = GuideRegisterActivity.class.getDeclaredField("template"); tf.setAccessible(true);
-        java.lang.reflect.Method hm = GuideRegisterActivity.class.getDeclaredMethod("hasMissingRequiredField"); hm.setAccessible(true);
-        System.out.println("TEMPLATE " + tf.get(register)); System.out.println("MISSING " + hm.invoke(register) + " finishing=" + register.isFinishing() + " destroyed=" + register.isDestroyed());
-        boolean handled = register.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        System.out.println("AFTER " + handled + " " + register.isFinishing() + " " + register.getClass());
-        assertTrue(String.valueOf(register.getIntent()) + ShadowDialog.getLatestDialog(), register.isFinishing());
+        register.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(register.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
-    }
-
-    /** Books the journey for the user logged in, through the app's requester. */
-    private static Order book(long guideId, long journeyId) throws Exception {
-        Order[] booked = new Order[1];
-        CreateOrderRequester requester = new CreateOrderRequester();
-        OrderCallback callback = new OrderCallback() {
-            public void onResponse(Order response) { booked[0] = response; }
-            public void onResponse(Cmd cmd, Message msg) { }
-            public void onError(int code, String message) { booked[0] = null; }
-        };
-        requester.addListener(callback);
-        long day = System.currentTimeMillis() + 86400000L * 10;
-        requester.requestCreateOrder(guideId, journeyId, 2, day, "张三", "13800000000", day + 86400000L * 2, "", "", "", "",
-                server.journeys.journey(journeyId).priceId);
-        waitFor(() -> booked[0] != null);
-        requester.removeListener(callback);
-        return booked[0];
-    }
-
-    @Test
-    public void g1_becomeGuideFromWebPage() throws Exception {
-        UserSessionManager.getInstance().logout();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
-                .putExtra("http_url", server.serverUrl() + "/recruit.html");
-        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
-        WebView web = (WebView) browser.getWebView().getChildAt(0);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://becomeGuide"));
-        PhoneLoginActivity login = next(PhoneLoginActivity.class);
-        User user = logIn(0);
-        login.setResult(157);
-        login.finish();
-        back(login, browser);
-        GuideTypeActivity types = next(GuideTypeActivity.class);
-        waitFor(() -> shows(types, "个人达人"));
-        row(types, "达人团队").performClick();
-        GuideInfoRecordActivity form = next(GuideInfoRecordActivity.class);
-        waitFor(() -> shows(form, "达人团队资料"));
-        assertEquals(Role.ROLE_GUIDE, server.accounts.user(user.id).role);
-        assertEquals(TeamRole.TEAM_ROLE_LEADER, server.accounts.user(user.id).teamRole);
     }
 
     /** Lays the screen out as on a phone (tall enough for every row), after pending work. */
@@ -442,5 +425,23 @@ public class GuideProfileJobsTest extends AppTestCase {
                 .putStringArrayListExtra("image_pick_url_array", paths));
         picker.finish();
         back(picker, activity);
+    }
+
+    /** Books the journey for the user logged in, through the app's requester. */
+    private static Order book(long guideId, long journeyId) throws Exception {
+        Order[] booked = new Order[1];
+        CreateOrderRequester requester = new CreateOrderRequester();
+        OrderCallback callback = new OrderCallback() {
+            public void onResponse(Order response) { booked[0] = response; }
+            public void onResponse(Cmd cmd, Message msg) { }
+            public void onError(int code, String message) { fail(message); }
+        };
+        requester.addListener(callback);
+        long day = System.currentTimeMillis() + 86400000L * 10;
+        requester.requestCreateOrder(guideId, journeyId, 2, day, "张三", "13800000000", day + 86400000L * 2, "", "", "", "",
+                server.journeys.journey(journeyId).priceId);
+        waitFor(() -> booked[0] != null);
+        requester.removeListener(callback);
+        return booked[0];
     }
 }

@@ -3,9 +3,9 @@ package com.android.pig.travel.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -18,14 +18,14 @@ import com.android.pig.travel.activity.AddScheduleReceiverActivity;
 import com.android.pig.travel.activity.CreateScheduleActivity;
 import com.android.pig.travel.activity.MultiChoiceActivity;
 import com.android.pig.travel.activity.PoiResultListActivity;
+import com.android.pig.travel.activity.ScheduleChooseActivity;
 import com.android.pig.travel.activity.ScheduleCityActivity;
 import com.android.pig.travel.activity.ScheduleDayActivity;
-import com.android.pig.travel.activity.SearchPoiActivity;
-import com.android.pig.travel.activity.SelectCityActivity;
+import com.android.pig.travel.activity.ScheduleListActivity;
 import com.android.pig.travel.activity.ScheduleReceiverListActivity;
 import com.android.pig.travel.activity.ScheduleReceptionActivity;
-import com.android.pig.travel.activity.ScheduleChooseActivity;
-import com.android.pig.travel.activity.ScheduleListActivity;
+import com.android.pig.travel.activity.SearchPoiActivity;
+import com.android.pig.travel.activity.SelectCityActivity;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.DayScheduling;
 import com.obririx.api.business.protobuf.ItineraryDataItem;
@@ -52,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs I13-I16 of JOBS.md: travel schedules, opened by the app's intents (the Me entry is test-mode only). */
 public class ScheduleJobsTest extends AppTestCase {
 
+    /** The schedule list, opened as the Me tab's schedule entry opens it. */
     private static ScheduleListActivity openList() {
         return Robolectric.buildActivity(ScheduleListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScheduleListActivity.class)).setup().get();
@@ -92,13 +93,13 @@ public class ScheduleJobsTest extends AppTestCase {
         waitFor(() -> rows(reopened) == 1 && shows(reopened, "东京五日游"));
     }
 
-    /** A day in Tokyo with one place, stored as the day screen stores it. */
+    /** A day in one city, stored as the day screen stores it. */
     private static DayScheduling day(int dayNo, long cityId) {
         return new DayScheduling(dayNo, Arrays.asList(server.catalogue.destination(cityId)), Arrays.asList());
     }
 
-    /** The form of a new scheduling, opened as the list opens it. */
-    private static CreateScheduleActivity openForm(User guide, int templateId, int schedulingId) throws Exception {
+    /** A scheduling's form, opened as the list opens it. */
+    private static CreateScheduleActivity openForm(int templateId, int schedulingId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateScheduleActivity.class)
                 .putExtra("templateId", templateId).putExtra("journey_schedule_id", schedulingId);
         CreateScheduleActivity form = Robolectric.buildActivity(CreateScheduleActivity.class, intent).setup().get();
@@ -112,7 +113,7 @@ public class ScheduleJobsTest extends AppTestCase {
         int id = server.schedules.create(guide.id, 0).schedulingId;
         server.schedules.saveDay(guide.id, id, day(1, 101));
         server.schedules.saveDay(guide.id, id, day(2, 102));
-        CreateScheduleActivity form = openForm(guide, 31, id);
+        CreateScheduleActivity form = openForm(31, id);
         waitFor(() -> shows(form, "第2天") && shows(form, "东京"));
         row(form, "下一步").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,7 +145,7 @@ public class ScheduleJobsTest extends AppTestCase {
         ((EditText) service.findViewById(R.id.itinerary_text_content)).setText("13800001111");
         row(service, "下一步").performClick();
         next(ScheduleReceptionActivity.class);
-        CreateScheduleActivity reopened = openForm(guide, 31, id);
+        CreateScheduleActivity reopened = openForm(31, id);
         waitFor(() -> shows(reopened, "东京五日游") && shows(reopened, "自由行") && shows(reopened, "接送机、司导") && shows(reopened, "2"));
     }
 
@@ -176,7 +177,7 @@ public class ScheduleJobsTest extends AppTestCase {
     public void i15_editDay() throws Exception {
         User guide = logIn(1);
         int id = server.schedules.create(guide.id, 0).schedulingId;
-        CreateScheduleActivity form = openForm(guide, 31, id);
+        CreateScheduleActivity form = openForm(31, id);
         ScheduleDayActivity day = open(form, "第1天", ScheduleDayActivity.class);
         waitFor(() -> shows(day, "请先选择城市"));
         row(day, "提交").performClick();

@@ -22,11 +22,11 @@ import com.android.pig.travel.activity.LoginActivity;
 import com.android.pig.travel.activity.MainActivity;
 import com.android.pig.travel.activity.MobileAuthActivity;
 import com.android.pig.travel.activity.MyPointActivity;
-import com.android.pig.travel.manager.UserSessionManager;
 import com.android.pig.travel.activity.SelectWithdrawTypeActivity;
 import com.android.pig.travel.activity.SetWithdrawPwdActivity;
 import com.android.pig.travel.activity.TradeListActivity;
 import com.android.pig.travel.activity.WithDrawActivity;
+import com.android.pig.travel.manager.UserSessionManager;
 import com.android.pig.travel.request.AddAccountRequester;
 import com.android.pig.travel.request.AddWithdrawPwdHandler;
 import com.android.pig.travel.util.AppHelper;
@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs W1-W7 of JOBS.md: wallet, withdrawal, bills, points, coupons. */
 public class WalletJobsTest extends AppTestCase {
 
-    /** A guide with two income bills, logged in, in guide mode, on the Income tab. */
+    /** The Income tab of the guide logged in, in guide mode. */
     private static MainActivity openIncomeTab(User guide) throws Exception {
         CommonUtils.setGuideMode(true);
         Intent intent = new Intent().putExtra("main_activity_tab", R.id.tab_finance);
@@ -70,6 +70,7 @@ public class WalletJobsTest extends AppTestCase {
         next(IntroActivity.class).finish();
     }
 
+    /** A guide, logged in, with two income bills. */
     private static User guideWithIncome() {
         User guide = logIn(1);
         server.wallet.credit(guide.id, 100f, "订单收入");
@@ -158,7 +159,7 @@ public class WalletJobsTest extends AppTestCase {
         assertTrue(ShadowToast.showedToast("两次密码不一致，请重新输入"));
         assertEquals("提现密码设置成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> server.wallet.wallet(guide.id).isSetPassword);
-        waitFor(() -> {
+        waitFor(() -> { // the set password reaches the withdrawal screen through an async event
             row(withdraw, "申请").performClick();
             return ShadowDialog.getLatestDialog() instanceof PasswordDialog;
         });
