@@ -4,6 +4,11 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
+import com.obririx.api.business.protobuf.ItineraryItem;
+import com.obririx.api.business.protobuf.ItineraryPage;
+import com.obririx.api.business.protobuf.ItinerarySection;
+import com.obririx.api.business.protobuf.ItineraryTemplate;
+import com.obririx.api.business.protobuf.RelativeItem;
 import com.squareup.wire.Message;
 
 import java.awt.Color;
@@ -126,5 +131,23 @@ final class CatalogueJson {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
+    }
+
+    /** Every item of a template, relative (dependent) items included. */
+    static List<ItineraryItem> items(ItineraryTemplate template) {
+        List<ItineraryItem> items = new ArrayList<>();
+        if (template != null) {
+            for (ItineraryPage page : template.itineraryPages) {
+                for (ItinerarySection section : page.itinerarySections) {
+                    for (ItineraryItem item : section.itineraryItems) {
+                        items.add(item);
+                        for (RelativeItem relative : item.relativeItems) {
+                            items.addAll(relative.itineraryItems);
+                        }
+                    }
+                }
+            }
+        }
+        return items;
     }
 }

@@ -1064,7 +1064,7 @@ public final class OrderApi {
         if (template == null) {
             throw ApiException.refuse("行程单模板不存在");
         }
-        for (ItineraryItem item : items(template)) {
+        for (ItineraryItem item : CatalogueJson.items(template)) {
             if (Boolean.TRUE.equals(item.notNull) && JourneyApi.isEmpty(JourneyApi.value(request.itineraryDataItems, item.id))) {
                 throw ApiException.refuse("请填写" + item.title);
             }
@@ -1111,7 +1111,7 @@ public final class OrderApi {
     private OrderItinerary orderItinerary(ItineraryRec itinerary, OrderRec rec, boolean editable) {
         List<ItineraryDetailItem> details = new ArrayList<>();
         ItineraryTemplate template = server.catalogue.itineraryTemplate(itinerary.templateId);
-        for (ItineraryItem item : items(template)) {
+        for (ItineraryItem item : CatalogueJson.items(template)) {
             String value = JourneyApi.value(itinerary.items, item.id);
             if (!JourneyApi.isEmpty(value)) {
                 details.add(new ItineraryDetailItem(item.title, display(item, value)));
@@ -1176,22 +1176,5 @@ public final class OrderApi {
         }
         itinerary.template = template;
         return null;
-    }
-
-    private static List<ItineraryItem> items(ItineraryTemplate template) {
-        List<ItineraryItem> items = new ArrayList<>();
-        if (template != null) {
-            for (ItineraryPage page : template.itineraryPages) {
-                for (ItinerarySection section : page.itinerarySections) {
-                    for (ItineraryItem item : section.itineraryItems) {
-                        items.add(item);
-                        for (RelativeItem relative : item.relativeItems) {
-                            items.addAll(relative.itineraryItems);
-                        }
-                    }
-                }
-            }
-        }
-        return items;
     }
 }

@@ -151,22 +151,6 @@ public final class ScheduleApi {
         return template;
     }
 
-    /** Every item of a template, relative (dependent) items included. */
-    private static List<ItineraryItem> items(ItineraryTemplate template) {
-        List<ItineraryItem> items = new ArrayList<>();
-        for (ItineraryPage page : template.itineraryPages) {
-            for (ItinerarySection section : page.itinerarySections) {
-                for (ItineraryItem item : section.itineraryItems) {
-                    items.add(item);
-                    for (RelativeItem relative : item.relativeItems) {
-                        items.addAll(relative.itineraryItems);
-                    }
-                }
-            }
-        }
-        return items;
-    }
-
     private Plan plan(long userId, Integer id) {
         Plan plan = id == null ? null : plans.get(id);
         if (plan == null || plan.ownerId != userId) {
@@ -193,7 +177,7 @@ public final class ScheduleApi {
     private synchronized SchedulingData data(long userId, Integer templateId, Integer schedulingId) {
         Plan plan = plan(userId, schedulingId);
         List<ItineraryDataItem> data = new ArrayList<>();
-        for (ItineraryItem item : items(template(templateId))) {
+        for (ItineraryItem item : CatalogueJson.items(template(templateId))) {
             if (item.itineraryItemType == ItineraryItemType.ITINERARY_ITEM_TYPE_TRAVEL_SCHEDULE) {
                 if (!plan.days.isEmpty()) {
                     data.add(new ItineraryDataItem(item.id, daysJson(plan), null, null));
@@ -233,7 +217,7 @@ public final class ScheduleApi {
         for (ItineraryDataItem item : data) {
             sent.put(item.id, item.value);
         }
-        List<ItineraryItem> items = items(template(templateId));
+        List<ItineraryItem> items = CatalogueJson.items(template(templateId));
         for (ItineraryItem item : items) {
             if (item.itineraryItemType != ItineraryItemType.ITINERARY_ITEM_TYPE_TRAVEL_SCHEDULE
                     && Boolean.TRUE.equals(item.notNull) && !Boolean.TRUE.equals(item.isRelativeItem)
@@ -317,7 +301,7 @@ public final class ScheduleApi {
     private Scheduling summary(Plan plan) {
         boolean finished = plan.receiver != null;
         for (ItineraryTemplate template : templates.values()) {
-            for (ItineraryItem item : items(template)) {
+            for (ItineraryItem item : CatalogueJson.items(template)) {
                 if (Boolean.TRUE.equals(item.notNull) && !Boolean.TRUE.equals(item.isRelativeItem)) {
                     finished &= item.itineraryItemType == ItineraryItemType.ITINERARY_ITEM_TYPE_TRAVEL_SCHEDULE
                             ? !plan.days.isEmpty() : plan.values.containsKey(item.id);
