@@ -70,7 +70,7 @@ public abstract class BaseServiceListActivity extends ToolbarActivity {
 
             recyclerView.setAdapter(wrapperAdapter);
 
-            // onCursorReset decides whether image caches are cleared on scroll. It is false by
+            // onCursorReset decides whether image loading pauses while scrolling. It is false by
             // default.
             if (onCursorReset()) {
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

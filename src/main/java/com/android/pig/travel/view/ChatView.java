@@ -594,8 +594,8 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
         @Override
         public void onLoaded(Order order) {
             // orderSent is shared by both callbacks, so at most one order reaches the listener for
-            // the life of this view; a reply without an order leaves it unset.
-            if (!orderSent && order != null && conversationType == TIMConversationType.C2C && !ConfigHelper.isSmallNumber(conversationId)) {
+            // the life of this view.
+            if (!orderSent && conversationType == TIMConversationType.C2C && !ConfigHelper.isSmallNumber(conversationId)) {
                 sendOrder(order);
                 orderSent = true;
             }
@@ -613,7 +613,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
     private OrderDetailView groupOrderCallback = new OrderDetailView() {
         @Override
         public void onLoaded(Order order) {
-            if (!orderSent && order != null && conversationType == TIMConversationType.Group) {
+            if (!orderSent && conversationType == TIMConversationType.Group) {
                 sendOrder(order);
                 orderSent = true;
             }
