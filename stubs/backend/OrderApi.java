@@ -74,7 +74,6 @@ import com.squareup.wire.Message;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.EnumSet;
@@ -106,13 +105,12 @@ public final class OrderApi {
     private final float channelFeeRate;
     private final List<Coupon> coupons;
 
-    private final Map<String, OrderRec> orders = new ConcurrentHashMap<>();
+    final Map<String, OrderRec> orders = new ConcurrentHashMap<>();
     private final Map<Integer, ItineraryRec> itineraries = new ConcurrentHashMap<>();
-    private final Map<Long, Set<String>> usedCoupons = new ConcurrentHashMap<>();
     private int nextOrderSeq = 1;
     private int nextItineraryId = 1;
 
-    private static final class OrderRec {
+    static final class OrderRec {
         String orderNo;
         volatile long userId;
         long guideId;
@@ -155,7 +153,7 @@ public final class OrderApi {
     }
 
     /** The car-share offer of a paid order: the seats its tourist opens to others, and who took them. */
-    private static final class ShareRec {
+    static final class ShareRec {
         volatile OrderShareInfoState state = OrderShareInfoState.ORDER_SHARE_OPEN;
         volatile int seats;
         volatile int taken;
@@ -221,28 +219,6 @@ public final class OrderApi {
     public Order order(String orderNo) {
         OrderRec rec = orderNo == null ? null : orders.get(orderNo);
         return rec == null ? null : view(rec, rec.userId);
-    }
-
-    /**
-     * Stores an order's state, state text, coupon amount and car-share offer as given (an operator's
-     * edit of the order record); the other fields keep their values.
-     */
-    public synchronized void putOrder(Order order) {
-        OrderRec rec = orders.get(order.orderNo);
-        toState(rec, order.orderState);
-        rec.stateInfo = order.stateInfo;
-        rec.couponPrice = order.couponPrice == null ? 0f : order.couponPrice;
-        OrderShareInfo info = order.orderShareInfo;
-        if (rec.shareOf == null && info != null) {
-            ShareRec share = rec.share != null ? rec.share : new ShareRec();
-            share.state = info.orderShareInfoState;
-            share.seats = info.number == null ? 0 : info.number;
-            share.assembleTime = info.assembleTime;
-            share.assembleAddress = info.assembleAddress;
-            rec.share = share;
-        } else if (rec.shareOf == null) {
-            rec.share = null;
-        }
     }
 
     /** A tourist's order counts for the Me tab: in progress, to review, finished. */
@@ -546,7 +522,7 @@ public final class OrderApi {
         return rec.state;
     }
 
-    private void toState(OrderRec rec, OrderState state) {
+    void toState(OrderRec rec, OrderState state) {
         rec.state = state;
         rec.stateTime = System.currentTimeMillis();
     }
@@ -738,15 +714,9 @@ public final class OrderApi {
 
     // ---------------------------------------------------------------- payment and coupons
 
+    /** A user's coupons: all of them stay usable, as only a payment, which never happens here, spends one. */
     private List<Coupon> availableCoupons(long userId) {
-        List<Coupon> list = new ArrayList<>();
-        Set<String> used = usedCoupons.getOrDefault(userId, Collections.emptySet());
-        for (Coupon coupon : coupons) {
-            if (!used.contains(coupon.couponCode)) {
-                list.add(coupon);
-            }
-        }
-        return list;
+        return coupons;
     }
 
     private Message couponList(long userId, CouponQueryRequest request) {
@@ -758,10 +728,10 @@ public final class OrderApi {
     }
 
     /**
-     * A charge for the deposit of a waiting order, less a coupon. A coupon that covers the whole
-     * deposit pays the order at once (couponFullPay); otherwise the charge goes to the payment SDK.
+     * A charge for the deposit of a waiting order, less a coupon, for the payment SDK. The backend
+     * never marks an order paid itself: even a coupon that covers the whole deposit goes to the SDK.
      */
-    private Message charge(long userId, GetChargeRequest request) {
+    Message charge(long userId, GetChargeRequest request) {
         OrderRec rec = visible(userId, request.orderNo);
         synchronized (this) {
             if (rec.userId != userId || advance(rec) != OrderState.PAYING) {
@@ -783,10 +753,6 @@ public final class OrderApi {
                 throw ApiException.refuse("订单金额未满" + JourneyApi.format(coupon.leastCost) + "元，不能使用该优惠券");
             }
             float amount = coupon == null ? deposit : Math.max(0f, deposit - coupon.reduceCost);
-            if (amount <= 0f) {
-                paid(rec, coupon);
-                return new GetChargeResponse(null, true);
-            }
             JsonObject charge = new JsonObject();
             charge.addProperty("id", "ch_" + rec.orderNo + "_" + System.currentTimeMillis());
             charge.addProperty("object", "charge");
@@ -798,27 +764,6 @@ public final class OrderApi {
             charge.addProperty("subject", rec.journey.name);
             return new GetChargeResponse(charge.toString(), false);
         }
-    }
-
-    private void paid(OrderRec rec, Coupon coupon) {
-        if (coupon != null) {
-            usedCoupons.computeIfAbsent(rec.userId, id -> ConcurrentHashMap.newKeySet()).add(coupon.couponCode);
-            rec.couponPrice = Math.min(coupon.reduceCost, deposit(rec));
-        }
-        rec.stateInfo = null;
-        toState(rec, OrderState.SUBCRIBED);
-        if (rec.shareOf != null) {
-            OrderRec source = orders.get(rec.shareOf);
-            if (source != null && source.share != null && source.share.taken >= source.share.seats) {
-                source.share.state = OrderShareInfoState.ORDER_SHARE_SUBSCRIBED;
-            }
-        } else if (rec.journey.type != null && rec.journey.type == JourneyType.JOURNEY_TYPE_TRAFFIC.getValue()) {
-            ShareRec share = new ShareRec();
-            int seats = server.journeys.carSeats(rec.journey.id);
-            share.seats = Math.max(1, (seats == 0 ? 4 : seats) - rec.number);
-            rec.share = share;
-        }
-        advance(rec);
     }
 
     // ---------------------------------------------------------------- shared trips

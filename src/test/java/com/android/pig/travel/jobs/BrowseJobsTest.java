@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import backend.OrderEdits;
+
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.AirportJourneyListActivity;
 import com.android.pig.travel.activity.AirportPickSearchActivity;
@@ -404,7 +406,7 @@ public class BrowseJobsTest extends AppTestCase {
         long day = System.currentTimeMillis() + 86400000L;
         requester.requestCreateOrder(journey.guide.id, journeyId, 1, day, "李四", "86-13800000000", day, "", "", "", "", journey.priceId);
         waitFor(() -> order[0] != null);
-        server.orders.putOrder(order[0].newBuilder().orderState(OrderState.FINISH).build());
+        OrderEdits.putOrder(server, order[0].newBuilder().orderState(OrderState.FINISH).build());
         int reviews = server.journeys.commentCount(journey.guide.id);
         CommentPresenter.getInstance().addComment(CommentType.C_ORDER, order[0].orderNo, 0, 5, 5, content, new ArrayList<>());
         waitFor(() -> server.journeys.commentCount(journey.guide.id) > reviews);

@@ -12,6 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.OrderEdits;
+
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.BrowserActivity;
 import com.android.pig.travel.activity.CalculatePriceActivity;
@@ -326,7 +328,7 @@ abstract class OrderScreens extends AppTestCase {
 
     /** Sets an order's state as an operator (or, for paid states, the payment provider) would. */
     static void setState(Order order, OrderState state) {
-        server.orders.putOrder(server.orders.order(order.orderNo).newBuilder().orderState(state).build());
+        OrderEdits.putOrder(server, server.orders.order(order.orderNo).newBuilder().orderState(state).build());
     }
 
     <T extends Activity> T start(Class<T> type, Intent intent) {

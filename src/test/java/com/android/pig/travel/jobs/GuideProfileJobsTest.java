@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.OrderEdits;
+
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.AddLanguageActivity;
 import com.android.pig.travel.activity.AlbumActivity;
@@ -282,7 +284,7 @@ public class GuideProfileJobsTest extends AppTestCase {
         for (int i = 0; i < reviews.length; i++) {
             logIn(0);
             Order order = book(guide.id, journeyId);
-            server.orders.putOrder(order.newBuilder().orderState(OrderState.FINISH).build());
+            OrderEdits.putOrder(server, order.newBuilder().orderState(OrderState.FINISH).build());
             CommentPresenter.getInstance().addComment(CommentType.C_ORDER, order.orderNo, 0, 5, 4, reviews[i], new ArrayList<>());
             int count = i + 1;
             waitFor(() -> server.journeys.commentCount(guide.id) == count);

@@ -3,6 +3,8 @@ package com.android.pig.travel.jobs;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.OrderEdits;
+
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.AskOrderShareActivity;
 import com.android.pig.travel.activity.CreateShareOrderActivity;
@@ -54,7 +56,7 @@ public class OrderShareJobsTest extends AppTestCase {
         long transfer = journey(user(true), JourneyType.JOURNEY_TYPE_TRAFFIC, "关西机场接机", 400f, "元/次");
         login(tourist);
         String orderNo = book(transfer, 20, 1).orderNo;
-        server.orders.putOrder(server.orders.order(orderNo).newBuilder().orderState(OrderState.SUBCRIBED).orderShareInfo(
+        OrderEdits.putOrder(server, server.orders.order(orderNo).newBuilder().orderState(OrderState.SUBCRIBED).orderShareInfo(
                 new OrderShareInfo.Builder().number(3).orderShareInfoState(share).assembleTime(time).assembleAddress(place).build()).build());
         return orderNo;
     }

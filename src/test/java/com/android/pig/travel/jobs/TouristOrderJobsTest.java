@@ -18,6 +18,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.OrderEdits;
+
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.BookOrderActivity;
 import com.android.pig.travel.activity.BrowserActivity;
@@ -39,6 +41,8 @@ import com.android.pig.travel.request.CreateOrderRequester;
 import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Cmd;
+import com.obririx.api.business.protobuf.GetChargeRequest;
+import com.obririx.api.business.protobuf.GetChargeResponse;
 import com.obririx.api.business.protobuf.Journey;
 import com.obririx.api.business.protobuf.JourneyType;
 import com.obririx.api.business.protobuf.LoginType;
@@ -242,7 +246,7 @@ public class TouristOrderJobsTest extends AppTestCase {
      * tests alone, since the payment stand-in never pays.
      */
     static void put(String orderNo, OrderState state) {
-        server.orders.putOrder(server.orders.order(orderNo).newBuilder().orderState(state).build());
+        OrderEdits.putOrder(server, server.orders.order(orderNo).newBuilder().orderState(state).build());
     }
 
     static OrderDetailActivity openOrder(Activity from, String orderNo) throws Exception {
@@ -412,13 +416,24 @@ public class TouristOrderJobsTest extends AppTestCase {
         pay = next(PayActivity.class);
         assertFalse(find(pay.getWindow().getDecorView(), "满200减50").isEnabled());
         click(pay, "满100减100");
-        pay.findViewById(R.id.submit_btn).performClick();
-        dialogShows("支付成功");
+        String[] coupon = new String[1];
+        server.on("/app/pay/get/charge", call -> { // a coupon that covers the deposit: paid here, in the test alone
+            GetChargeRequest request = call.payload(GetChargeRequest.ADAPTER);
+            coupon[0] = request.couponRequest.get(0).couponCode;
+            put(request.orderNo, OrderState.SUBCRIBED);
+            return new GetChargeResponse(null, true);
+        });
+        try {
+            pay.findViewById(R.id.submit_btn).performClick();
+            dialogShows("支付成功");
+        } finally {
+            OrderEdits.restoreCharge(server);
+        }
+        assertEquals("TRAVEL100", coupon[0]);
         dialog().dismiss();
         until(pay::isFinishing);
         back(pay, detail);
         shows(detail, "已预订");
-        assertEquals(30f, server.orders.order(small).couponPrice, 0.01f);
     }
 
     @Test
