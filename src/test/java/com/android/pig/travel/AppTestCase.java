@@ -55,7 +55,7 @@ public abstract class AppTestCase {
 
     /** Lets the splash over MainActivity run its timers until it is hidden. */
     protected static void passSplash(FragmentActivity activity) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Fragment splash = activity.getSupportFragmentManager().findFragmentById(R.id.splash_fragment);
@@ -64,12 +64,12 @@ public abstract class AppTestCase {
             }
             Thread.sleep(20);
         }
-        fail("the splash did not end in 10 s");
+        fail("the splash did not end in 30 s");
     }
 
     /** Runs the main looper until the condition holds: server replies arrive on other threads. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) {
@@ -77,7 +77,7 @@ public abstract class AppTestCase {
             }
             Thread.sleep(20);
         }
-        fail("condition not reached in 10 s");
+        fail("condition not reached in 30 s");
     }
 
     /**

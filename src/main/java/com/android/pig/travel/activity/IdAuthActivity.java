@@ -156,11 +156,15 @@ public class IdAuthActivity extends ToolbarActivity {
                 ImageUploader.uploadImage(new File(path), "private", new ImageUploader.UploadCallback() {
                     @Override
                     public void onSuccess(String url) {
-                        uploadedUrls.add(url);
-                        // Submission starts only when every selected path has a URL. With two
-                        // photos, the second success triggers it.
-                        if (uploadedUrls.size() == selectedPaths.size()) {
-                            submitIdInfo(uploadedUrls);
+                        // The two uploads answer on their own threads, so the add and the count
+                        // check go together.
+                        synchronized (uploadedUrls) {
+                            uploadedUrls.add(url);
+                            // Submission starts only when every selected path has a URL. With two
+                            // photos, the second success triggers it.
+                            if (uploadedUrls.size() == selectedPaths.size()) {
+                                submitIdInfo(uploadedUrls);
+                            }
                         }
                     }
 
