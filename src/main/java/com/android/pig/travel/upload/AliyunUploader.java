@@ -27,7 +27,7 @@ import com.squareup.wire.Message;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -48,7 +48,7 @@ public class AliyunUploader extends BaseUploader {
      * Keyed by object key so the OSS callbacks, which only receive the request, can find their
      * task.
      */
-    private Map<String, UploadTask> pendingTasks = new HashMap<>();
+    private Map<String, UploadTask> pendingTasks = new ConcurrentHashMap<>();
 
     /**
      * 15 s connect and socket timeouts, at most 50 concurrent requests, and up to 3 retries.

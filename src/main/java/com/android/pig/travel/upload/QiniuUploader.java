@@ -21,7 +21,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class QiniuUploader extends BaseUploader {
 
-    private Map<String, UploadTask> pendingTasks = new HashMap<>();
+    private Map<String, UploadTask> pendingTasks = new ConcurrentHashMap<>();
     private UploadManager uploadManager;
 
     public QiniuUploader() {
