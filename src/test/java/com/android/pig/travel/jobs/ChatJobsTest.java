@@ -186,6 +186,7 @@ public class ChatJobsTest extends AppTestCase {
         touch(voice, MotionEvent.ACTION_UP);
         assertNotNull(find(root(chat), "录音时间太短"));
         assertEquals(2, history(anna).size());
+        long pressed = System.currentTimeMillis();
         touch(voice, MotionEvent.ACTION_DOWN);
         File[] records = new File(FileUtil.getVoiceDir()).listFiles();
         for (File record : records) {
@@ -193,10 +194,11 @@ public class ChatJobsTest extends AppTestCase {
         }
         Thread.sleep(1100);
         touch(voice, MotionEvent.ACTION_UP);
+        long held = System.currentTimeMillis() - pressed;
         until(() -> history(anna).size() == 3);
         TIMSoundElem sound = (TIMSoundElem) history(anna).get(0).getElement(0);
         assertEquals(3, sound.getDataSize());
-        assertEquals(1, sound.getDuration());
+        assertTrue(sound.getDuration() >= 1 && sound.getDuration() <= held / 1000); // whole seconds held
     }
 
     @Test
