@@ -43,6 +43,7 @@ public class BaseInfoActivity extends BaseActivity {
         @Override
         public void onBasicInfo(GuideBasicInfoResponse resp) {
             // Each response builds a new adapter, replacing any earlier list contents.
+            showMainView();
             hideError();
             MultiTypeAdapter adapter = new MultiTypeAdapter(context);
             mListView.setAdapter(adapter);
@@ -64,7 +65,7 @@ public class BaseInfoActivity extends BaseActivity {
 
         @Override
         public void onError(int errorCode, String errorMsg) {
-            hideLoadingDialog();
+            showNormalError(errorCode, errorMsg);
         }
     };
 

@@ -161,12 +161,12 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
 
             @Override
             public void onLoadFinished() {
-                showLoadingDialog();
+                hideLoadingDialog();
             }
 
             @Override
             public void onLoadStart() {
-                hideLoadingDialog();
+                showLoadingDialog();
             }
 
             @Override

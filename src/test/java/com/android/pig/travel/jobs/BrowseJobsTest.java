@@ -181,11 +181,15 @@ public class BrowseJobsTest extends AppTestCase {
         popup("500以下");
         popup("确定");
         waitFor(() -> names(list).equals(Arrays.asList("尼斯老城一日游")));
+        assertNull(find(list.getWindow().getDecorView(), "加载中…"));
         list.findViewById(R.id.journey_cover_view).performClick();
         next(JourneyDetailActivityNew.class);
         list.findViewById(R.id.journey_list_filter).performClick();
         popup("特色项目");
         reveal(list, "换个筛选条件试试吧");
+        click(list, "特色项目");
+        popup("全部玩法");
+        reveal(list, "尼斯老城一日游");
     }
 
     @Test
@@ -295,9 +299,15 @@ public class BrowseJobsTest extends AppTestCase {
         popup("玩法从多到少");
         waitFor(() -> guides(list).equals(Arrays.asList("曼谷达人乙", "曼谷达人甲")));
         click(list, "筛选");
+        popup("法语");
+        popup("确定");
+        reveal(list, "没有找到相关达人");
+        click(list, "筛选");
+        popup("重置");
         popup("泰语");
         popup("确定");
         waitFor(() -> guides(list).equals(Arrays.asList("曼谷达人甲")));
+        assertNull(find(list.getWindow().getDecorView(), "加载中…"));
         click(list, "曼谷达人甲");
         assertEquals(String.valueOf(first), next(GuideDetailActivity.class).getIntent().getStringExtra("guide_no"));
     }
@@ -321,6 +331,9 @@ public class BrowseJobsTest extends AppTestCase {
         BaseInfoActivity info = next(BaseInfoActivity.class);
         reveal(info, "职业");
         reveal(info, "摄影师");
+        assertEquals(View.GONE, info.findViewById(R.id.loading_view).getVisibility());
+        open("inner://basic_info?guide_no=99999");
+        reveal(next(BaseInfoActivity.class), "达人不存在");
     }
 
     @Test

@@ -146,9 +146,8 @@ public class FilterPopupWindow extends DropDownPopupWindow {
     private FilterItemListView filterCallback = new FilterItemListView() {
         @Override
         public void onLoaded(FilterItemListResponse response) {
-            // onLoadStart fires after the response arrives, before the list is filled.
             if (filterListener != null) {
-                filterListener.onLoadStart();
+                filterListener.onLoadFinished();
             }
             setFilterItems(response.items);
             showAsDropDown(anchorView);
@@ -157,7 +156,7 @@ public class FilterPopupWindow extends DropDownPopupWindow {
         @Override
         public void onResponse(Cmd cmd, Message lite) {
             if (filterListener != null) {
-                filterListener.onLoadFinished();
+                filterListener.onLoadStart();
             }
         }
 
