@@ -291,6 +291,8 @@ public class BrowseJobsTest extends AppTestCase {
         journey(first, JourneyType.JOURNEY_TYPE_LOCAL, "曼谷夜市", 201, 200f);
         journey(second, JourneyType.JOURNEY_TYPE_LOCAL, "曼谷水上市场", 201, 300f);
         journey(second, JourneyType.JOURNEY_TYPE_GUIDE, "曼谷大皇宫向导", 201, 500f);
+        long third = guide("东京达人", 1);
+        journey(third, JourneyType.JOURNEY_TYPE_LOCAL, "东京一日", 101, 100f);
         main();
         open("inner://guideList?destinationId=201&destinationName=曼谷");
         GuideListActivity list = next(GuideListActivity.class);
@@ -310,6 +312,14 @@ public class BrowseJobsTest extends AppTestCase {
         assertNull(find(list.getWindow().getDecorView(), "加载中…"));
         click(list, "曼谷达人甲");
         assertEquals(String.valueOf(first), next(GuideDetailActivity.class).getIntent().getStringExtra("guide_no"));
+        server.guides.setProfileItem(third, "language", "泰语", "泰语");
+        click(list, "曼谷");
+        popup("亚洲");
+        popup("日本");
+        popup("东京");
+        reveal(list, "东京达人");
+        assertNull(find(list.getWindow().getDecorView(), "曼谷达人甲"));
+        assertNull(find(list.getWindow().getDecorView(), "加载中…"));
     }
 
     @Test

@@ -74,10 +74,8 @@ public class DestinationWindow extends DropDownPopupWindow {
     private ContinentsDestinationsCallback destinationCallback = new ContinentsDestinationsCallback() {
         @Override
         public void onResponse(AllContinentsDestinations destinations) {
-            // onLoadStart is reported here, after the data has arrived and before the views are
-            // built.
             if (statusListener != null) {
-                statusListener.onLoadStart();
+                statusListener.onLoadFinished();
             }
             continents = destinations.continentDestList;
             setupViews();
@@ -87,7 +85,7 @@ public class DestinationWindow extends DropDownPopupWindow {
         @Override
         public void onResponse(Cmd cmd, Message lite) {
             if (statusListener != null) {
-                statusListener.onLoadFinished();
+                statusListener.onLoadStart();
             }
         }
 
