@@ -35,6 +35,7 @@ import com.obririx.api.business.protobuf.ServiceConsultationReq;
 import com.obririx.api.business.protobuf.ServiceReadChatRequest;
 import com.obririx.api.business.protobuf.Text;
 import com.obririx.api.business.protobuf.User;
+import com.tencent.TIMGroupManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -411,7 +412,8 @@ public final class SocialApi {
     }
 
     /**
-     * Opens a group chat of the given members (as an order with a group does) and returns its info;
+     * Opens a group chat of the given members (as an order with a group does), registers them as the
+     * IM group's members, and returns its info;
      * its address is that of the first guide among the members, whose time zone the chat shows.
      */
     public GroupInfo openGroup(String name, String avatar, List<Long> memberIds) {
@@ -428,6 +430,7 @@ public final class SocialApi {
             String groupId = "group" + nextGroupId++;
             GroupInfo group = new GroupInfo(groupId, name, ids, address, avatar, System.currentTimeMillis() / 1000L);
             groups.put(groupId, group);
+            TIMGroupManager.getInstance().addMembers(groupId, ids);
             return group;
         }
     }

@@ -2,6 +2,7 @@
 package com.tencent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,8 +39,9 @@ public class TIMConversation {
     }
 
     /**
-     * Stores the message as sent by the logged-in user; the result reaches the callback on the
-     * main thread. Sending needs a login under the owner of this conversation.
+     * Stores the message as sent by the logged-in user and delivers a copy to the peer's own
+     * conversation with him, or to each other member's copy of the group; the result reaches the
+     * callback on the main thread. Sending needs a login under the owner of this conversation.
      */
     public void sendMessage(TIMMessage message, TIMValueCallBack<TIMMessage> callback) {
         String loginUser = TIMManager.getInstance().getLoginUser();
@@ -52,6 +54,13 @@ public class TIMConversation {
             messages.remove(message);
             message.stored(this, loginUser, true, TIMMessageStatus.SendSucc);
             messages.add(message);
+        }
+        boolean group = type == TIMConversationType.Group;
+        for (String user : group ? TIMGroupManager.getInstance().members(peer)
+                : type == TIMConversationType.C2C ? Collections.singletonList(peer) : Collections.<String>emptyList()) {
+            if (!user.equals(owner)) {
+                TIMManager.getInstance().receive(user, type, group ? peer : owner, owner, message.copy());
+            }
         }
         TIMManager.postValue(callback, message);
     }

@@ -2,19 +2,46 @@
 package com.tencent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
- * Group members as the logged-in user's copy of the group conversation shows them: everyone who
- * wrote in it, plus those its tips let join, less those they let quit or kicked.
+ * Group members: those registered when the group was opened (the backend replacement does it),
+ * plus those the group's tips let join, less those they let quit or kicked.
  */
 public class TIMGroupManager {
     private static final TIMGroupManager instance = new TIMGroupManager();
 
+    private final Map<String, Set<String>> members = new HashMap<>();
+
     public static TIMGroupManager getInstance() {
         return instance;
+    }
+
+    /** Registers the users as members of the group, as the IM server does when a group is opened. */
+    public synchronized void addMembers(String groupId, List<String> users) {
+        members.computeIfAbsent(groupId, id -> new LinkedHashSet<>()).addAll(users);
+    }
+
+    synchronized List<String> members(String groupId) {
+        Set<String> users = members.get(groupId);
+        return users == null ? new ArrayList<>() : new ArrayList<>(users);
+    }
+
+    synchronized void follow(String groupId, TIMMessage message) {
+        for (int i = 0; i < message.getElementCount(); i++) {
+            if (message.getElement(i) instanceof TIMGroupTipsElem) {
+                TIMGroupTipsElem tips = (TIMGroupTipsElem) message.getElement(i);
+                if (tips.getTipsType() == TIMGroupTipsType.Join) {
+                    addMembers(groupId, tips.getUserList());
+                } else if (members.containsKey(groupId)) {
+                    members.get(groupId).removeAll(tips.getUserList());
+                }
+            }
+        }
     }
 
     public void getGroupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> callback) {
@@ -22,26 +49,10 @@ public class TIMGroupManager {
             TIMManager.postError(callback, TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }
-        Set<String> users = new LinkedHashSet<>();
-        for (TIMMessage message : TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId).history()) {
-            for (int i = 0; i < message.getElementCount(); i++) {
-                TIMElem elem = message.getElement(i);
-                if (elem instanceof TIMGroupTipsElem) {
-                    TIMGroupTipsElem tips = (TIMGroupTipsElem) elem;
-                    if (tips.getTipsType() == TIMGroupTipsType.Join) {
-                        users.addAll(tips.getUserList());
-                    } else {
-                        users.removeAll(tips.getUserList());
-                    }
-                } else {
-                    users.add(message.getSender());
-                }
-            }
+        List<TIMGroupMemberInfo> list = new ArrayList<>();
+        for (String user : members(groupId)) {
+            list.add(new TIMGroupMemberInfo(user));
         }
-        List<TIMGroupMemberInfo> members = new ArrayList<>();
-        for (String user : users) {
-            members.add(new TIMGroupMemberInfo(user));
-        }
-        TIMManager.postValue(callback, members);
+        TIMManager.postValue(callback, list);
     }
 }

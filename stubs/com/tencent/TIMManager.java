@@ -18,8 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and by type and peer; the conversation list holds those with at least one message, the most
  * recent first. Callbacks and listeners run on the main thread.
  *
- * An incoming message for the logged-in user comes in through {@link #deliver}: tests and the
- * backend replacement use it the way the IM server would push a message.
+ * It delivers between the users of this device as the IM server would: what one sends reaches
+ * the peer's, or each other group member's, own conversation. A message from outside comes in
+ * through {@link #deliver}: tests and the backend replacement use it the way the server pushes one.
  */
 public class TIMManager {
     static final int ERR_NOT_LOGGED_IN = 6001;
@@ -99,11 +100,15 @@ public class TIMManager {
     /**
      * The logged-in user's conversation with peer, made when it is first asked for.
      */
-    public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
-        String key = loginUser + "|" + type + "|" + peer;
+    public TIMConversation getConversation(TIMConversationType type, String peer) {
+        return conversation(loginUser, type, peer);
+    }
+
+    synchronized TIMConversation conversation(String owner, TIMConversationType type, String peer) {
+        String key = owner + "|" + type + "|" + peer;
         TIMConversation conversation = conversations.get(key);
         if (conversation == null) {
-            conversation = new TIMConversation(loginUser, type, peer);
+            conversation = new TIMConversation(owner, type, peer);
             conversations.put(key, conversation);
         }
         return conversation;
@@ -147,7 +152,21 @@ public class TIMManager {
         if (loginUser.isEmpty()) {
             throw new IllegalStateException("no user logged in");
         }
-        getConversation(type, peer).receive(message, sender);
+        return receive(loginUser, type, peer, sender, message);
+    }
+
+    /**
+     * The message joins owner's conversation (type, peer) as sent by sender; the message
+     * listeners hear of it when owner is the logged-in user.
+     */
+    TIMMessage receive(String owner, TIMConversationType type, String peer, String sender, TIMMessage message) {
+        conversation(owner, type, peer).receive(message, sender);
+        if (type == TIMConversationType.Group) {
+            TIMGroupManager.getInstance().follow(peer, message);
+        }
+        if (!owner.equals(loginUser)) {
+            return message;
+        }
         final List<TIMMessage> list = Collections.singletonList(message);
         mainHandler.post(new Runnable() {
             @Override

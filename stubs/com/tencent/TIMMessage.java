@@ -58,6 +58,13 @@ public class TIMMessage {
         return msgId;
     }
 
+    /** A new message with the same elements, as the IM server hands it to a receiver. */
+    TIMMessage copy() {
+        TIMMessage copy = new TIMMessage();
+        copy.elements.addAll(elements);
+        return copy;
+    }
+
     /**
      * Fills in what the store knows once the message is in a conversation.
      */

@@ -156,12 +156,19 @@ public class ChatJobsTest extends AppTestCase {
     @Test
     public void c4_chatByTextEmojiAndVoice() throws Exception {
         User anna = newUser("安娜");
-        logIn(newUser("小李"));
+        User li = newUser("小李");
+        logIn(anna);
+        ChatActivity asks = openChat(openMessagesTab(), li);
+        ((EditText) asks.findViewById(R.id.edit_msg)).setText("你好");
+        asks.findViewById(R.id.send_btn).performClick();
+        until(() -> "你好".equals(lastText(li)));
+        closeAll();
+        logIn(li); // the other user on the same device: anna's message reached him
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = openMessagesTab();
-        receive(anna, "你好");
         RecyclerView list = main.findViewById(R.id.conversation_list);
         until(() -> find(list, "安娜") != null);
+        assertTrue(texts(row(list, "安娜")).containsAll(Arrays.asList("你好", "1")));
         row(list, "安娜").performClick();
         ChatActivity chat = start(shadowOf(main).getNextStartedActivity());
         until(() -> find(root(chat), "你好") != null);
@@ -444,18 +451,25 @@ public class ChatJobsTest extends AppTestCase {
         logIn(me);
         MainActivity main = openMessagesTab();
         TIMManager.getInstance().deliver(TIMConversationType.Group, group.groupId, String.valueOf(anna.id), text("大家好"));
-        TIMManager.getInstance().deliver(TIMConversationType.Group, group.groupId, String.valueOf(bo.id), text("明天见"));
         RecyclerView list = main.findViewById(R.id.conversation_list);
         until(() -> find(list, "京都三日游群") != null);
         row(list, "京都三日游群").performClick();
         ChatActivity chat = start(shadowOf(main).getNextStartedActivity());
-        until(() -> find(root(chat), "明天见") != null && UserManager.getInstance().getCachedUser(String.valueOf(anna.id)) != null
+        until(() -> find(root(chat), "大家好") != null && UserManager.getInstance().getCachedUser(String.valueOf(anna.id)) != null
                 && UserManager.getInstance().getCachedUser(String.valueOf(bo.id)) != null);
 
         UriRouter.openUri(chat, "inner://chat_detail?uin=" + group.groupId);
         Activity members = start(shadowOf(chat).getNextStartedActivity());
-        until(() -> "聊天信息(2)".equals(members.getTitle().toString())
-                && find(root(members), "安娜") != null && find(root(members), "阿博") != null);
+        until(() -> "聊天信息(3)".equals(members.getTitle().toString()) // bo, who never wrote, is a member too
+                && find(root(members), "安娜") != null && find(root(members), "阿博") != null && find(root(members), "小郑") != null);
+
+        ((EditText) chat.findViewById(R.id.edit_msg)).setText("明天见");
+        chat.findViewById(R.id.send_btn).performClick();
+        until(() -> find(root(chat), "明天见") != null);
+        closeAll();
+        logIn(bo);
+        RecyclerView list2 = openMessagesTab().findViewById(R.id.conversation_list);
+        until(() -> find(list2, "京都三日游群") != null && find(row(list2, "京都三日游群"), "明天见") != null);
     }
 
     // ---------------------------------------------------------------- C14 auto replies
