@@ -44,6 +44,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -66,8 +67,8 @@ public final class AccountApi {
     private final Map<String, Long> wechatUsers = new HashMap<>();
     /** user id -> the ID-card pictures of an identity check. */
     private final Map<Long, List<String>> idImages = new HashMap<>();
-    /** Zhima biz number -> {user id, real name, ID number} of a certification under way. */
-    private final Map<String, String[]> certifications = new HashMap<>();
+    /** Zhima biz number -> {user id, real name, ID number} of a certification under way, oldest first. */
+    private final Map<String, String[]> certifications = new LinkedHashMap<>();
     /** security tokens handed out for uploads. */
     private final Set<String> ossTokens = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
@@ -206,12 +207,13 @@ public final class AccountApi {
         return null;
     }
 
-    /** Makes a new 6-digit code for a mobile; SMS can't be sent, so tests read it with lastCaptcha. */
+    /** Makes a new 6-digit code for a mobile; standing in for the SMS gateway, it prints it (tests read lastCaptcha). */
     private synchronized void sendCaptcha(String mobile) {
         if (mobile == null || !mobile.matches("\\+?\\d{1,4}-\\d{5,15}")) {
             throw ApiException.refuse("手机号码格式不正确");
         }
         captchas.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        System.out.println("SMS to " + mobile + ": code " + captchas.get(mobile));
     }
 
     /** Uses up the captcha of a mobile, or refuses a wrong one. */
@@ -565,7 +567,7 @@ public final class AccountApi {
             if (started == null) {
                 throw ApiException.refuse("请先进行芝麻认证");
             }
-            certifications.values().remove(started);
+            certifications.values().removeIf(c -> c[0].equals(String.valueOf(id)));
             User user = users.get(id);
             putUser(user.newBuilder().realName(started[1]).verification(verification(user).realName(started[1])
                     .idVerifyState(VerifyState.SUCCESS).build()).build());

@@ -38,6 +38,7 @@ import com.android.pig.travel.wxapi.WXEntryActivity;
 import com.android.pig.travel.manager.ShareManager;
 import com.android.pig.travel.util.CommonUtils;
 import com.android.pig.travel.util.ConfigHelper;
+import com.android.pig.travel.util.ImageUtils;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.LoginType;
@@ -56,10 +57,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -122,11 +127,11 @@ public class AccountJobsTest extends AppTestCase {
         return null;
     }
 
-    /** A small picture file, as the photo picker hands one back. */
-    private static String photo(Activity activity, String name) throws Exception {
+    /** A small square picture file, as the photo picker hands one back. */
+    private static String photo(Activity activity, String name, int size) throws Exception {
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
     }
@@ -278,7 +283,7 @@ public class AccountJobsTest extends AppTestCase {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.choose_from_album)).performClick();
         Intent picker = shadowOf(info).getNextStartedActivity();
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_crop_url", photo(info, "avatar.png")));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_crop_url", photo(info, "avatar.png", 8)));
         waitFor(() -> !UserSessionManager.getInstance().getAvatar().isEmpty());
         String avatar = UserSessionManager.getInstance().getAvatar();
         assertEquals(avatar, server.accounts.user(user.id).avatar);
@@ -346,13 +351,15 @@ public class AccountJobsTest extends AppTestCase {
         click(auth, R.id.tool_bar_right_container);
         assertEquals("请上传证件正面照片", toast());
         int[] slots = {R.id.front_id_view, R.id.hold_id_view};
+        String[] photos = new String[2];
         for (int i = 0; i < 2; i++) {
+            photos[i] = photo(auth, "id" + i + ".png", 8 + 8 * i);
             auth.findViewById(slots[i]).findViewById(R.id.btn_upload).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload_photo).performClick();
             find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), auth.getString(R.string.choose_from_album)).performClick();
             Intent picker = shadowOf(auth).getNextStartedActivity();
             assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-            shadowOf(auth).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_crop_url", photo(auth, "id" + i + ".png")));
+            shadowOf(auth).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_crop_url", photos[i]));
         }
         click(auth, R.id.tool_bar_right_container);
         waitFor(auth::isFinishing);
@@ -361,7 +368,19 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(choose.isFinishing());
         assertEquals(164, shadowOf(choose).getResultCode());
         assertEquals(VerifyState.ING, server.accounts.user(user.id).verification.idVerifyState);
-        assertEquals(2, server.accounts.idImages(user.id).size());
+        // Each photo has its own URL, which serves the bytes uploaded for it (the uploads finish in any order).
+        List<String> urls = server.accounts.idImages(user.id);
+        assertEquals(2, urls.size());
+        Set<Integer> sent = new HashSet<>();
+        Set<Integer> served = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            sent.add(Arrays.hashCode(ImageUtils.decodeToImageData(photos[i], 720, -1).getBytes()));
+            try (InputStream in = new URL(urls.get(i)).openStream()) {
+                served.add(Arrays.hashCode(in.readAllBytes()));
+            }
+        }
+        assertEquals(2, sent.size());
+        assertEquals(sent, served);
     }
 
     @Test
@@ -376,12 +395,23 @@ public class AccountJobsTest extends AppTestCase {
         waitFor(() -> "身份证号码格式不正确".equals(toast()));
         ((EditText) zm.findViewById(R.id.id_code).findViewById(R.id.et_content)).setText("11010519491231002X");
         int reports = server.social.reports().size();
-        click(zm, R.id.btn_certificate);
-        // The identity-check stand-in answers "not passed": the failure is reported, the screen stays.
-        waitFor(() -> server.social.reports().size() > reports);
-        assertTrue(server.social.reports().get(reports).contains("zhima_certification_failed"));
+        String[] names = {"李一", "李二", "李三"};
+        for (int i = 0; i < names.length; i++) {
+            ((EditText) zm.findViewById(R.id.name).findViewById(R.id.et_content)).setText(names[i]);
+            click(zm, R.id.btn_certificate);
+            // The identity-check stand-in answers "not passed": the failure is reported, the screen stays.
+            int reported = reports + i;
+            waitFor(() -> server.social.reports().size() > reported);
+            assertTrue(server.social.reports().get(reported).contains("zhima_certification_failed"));
+        }
         assertTrue(!zm.isFinishing());
         assertEquals(VerifyState.FAIL, server.accounts.user(user.id).verification.idVerifyState);
+        // Zhima's other answer (check once more) makes the app confirm: the server takes the latest try.
+        zm.onFinish(false, true, 0);
+        waitRunning(zm::isFinishing);
+        assertEquals("认证成功", toast());
+        assertEquals("李三", server.accounts.user(user.id).realName);
+        assertEquals(VerifyState.SUCCESS, server.accounts.user(user.id).verification.idVerifyState);
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.android.pig.travel.manager.UserSessionManager;
 import com.android.pig.travel.util.AppSettings;
 import com.android.pig.travel.util.CommonUtils;
 import com.android.pig.travel.util.FileUtil;
+import com.android.pig.travel.util.TextFormatUtil;
 import com.android.pig.travel.util.UriRouter;
 import com.android.pig.travel.wxapi.WXEntryActivity;
 import com.asdid.pdfig.tfdgel.R;
@@ -52,7 +53,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -106,6 +110,36 @@ public class SettingsJobsTest extends AppTestCase {
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();
             assertEquals(urls[i], open(main, BrowserActivity.class).getIntent().getStringExtra("http_url"));
+        }
+    }
+
+    /**
+     * X1, X2 and the other jobs that open a page AppConfig names under /h5/: the backend serves each one; the
+     * price calculator is a form prefilled with the price that answers inner://calc (the WebView runs no page here).
+     */
+    @Test
+    public void appWebPagesAreServed() throws Exception {
+        int pages = 0;
+        for (Method getter : AppConfig.class.getMethods()) {
+            String url = getter.getDeclaringClass() == AppConfig.class && getter.getParameterCount() == 0
+                    ? TextFormatUtil.formatArgs(String.valueOf(getter.invoke(new AppConfig())), "A1", "B2", "C3", "D4") : "";
+            if (url.contains("/h5/")) {
+                String name = Uri.parse(url).getLastPathSegment();
+                String query = Uri.parse(url).getQuery();
+                String page = read(url);
+                assertTrue(url, page.contains("<title>" + name + "</title>"));
+                assertTrue(url, name.equals("calc_price.html") // type=A1&price=B2
+                        ? page.contains("value=\"B2\"") && page.contains("inner://calc?price=")
+                        : query == null || page.contains(query.replace("&", "&amp;")));
+                pages++;
+            }
+        }
+        assertEquals(18, pages);
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
