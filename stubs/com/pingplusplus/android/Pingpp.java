@@ -20,15 +20,7 @@ public final class Pingpp {
     }
 
     public static void createPayment(final Activity activity, String charge) {
-        final Intent data = new Intent();
-        if (TextUtils.isEmpty(charge)) {
-            data.putExtra("pay_result", "invalid");
-            data.putExtra("error_msg", "charge_missing");
-        } else {
-            data.putExtra("pay_result", "cancel");
-            data.putExtra("error_msg", "user_cancelled");
-        }
-        data.putExtra("extra_msg", "");
+        final Intent data = answer(charge);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -41,5 +33,19 @@ public final class Pingpp {
                 }
             }
         });
+    }
+
+    /** The payment screen's answer to a charge (PaymentActivity gives it too). */
+    static Intent answer(String charge) {
+        Intent data = new Intent();
+        if (TextUtils.isEmpty(charge)) {
+            data.putExtra("pay_result", "invalid");
+            data.putExtra("error_msg", "charge_missing");
+        } else {
+            data.putExtra("pay_result", "cancel");
+            data.putExtra("error_msg", "user_cancelled");
+        }
+        data.putExtra("extra_msg", "");
+        return data;
     }
 }

@@ -632,14 +632,15 @@ public class ChatActivity extends ToolbarActivity
             }
 
             private void handleMembers(List<TIMGroupMemberInfo> members) {
-                // Unlike orderForFirstMember there is no break, so the service page opens once for
-                // every member other than the current user and small numbers.
+                // As in orderForFirstMember, the service page opens for the first member other than
+                // the current user and small numbers.
                 for (TIMGroupMemberInfo info : members) {
                     String userNo = info.getUser();
                     if (!TextUtils.isEmpty(userNo)) {
                         if (!userNo.equals(String.valueOf(UserSessionManager.getInstance().getUserId())) &&
                                 !ConfigHelper.isSmallNumber(userNo)) {
                             Navigator.openServiceUrl((Context) ChatActivity.this, userNo);
+                            break;
                         }
                     }
                 }

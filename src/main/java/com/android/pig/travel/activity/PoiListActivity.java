@@ -103,7 +103,7 @@ public class PoiListActivity extends BaseRecyclerActivity {
     protected void onLoadMore() {
         // This does nothing until a location is known, so paging cannot start without coordinates.
         if (location != null) {
-            poiPresenter.requestNearbyPois(location.getLongitude(), location.getLatitude());
+            poiPresenter.requestNearbyPois(location.getLatitude(), location.getLongitude());
         }
     }
 

@@ -23,6 +23,7 @@ public class SplashFragment extends Fragment {
     private TextView jumpButton;
     private SplashController splashController;
     private SplashListener listener;
+    private boolean finished;
 
     @Nullable
     @Override
@@ -61,6 +62,7 @@ public class SplashFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
+                                finished = true;
                                 listener.onAdClick(adInfo.getTargetUrl());
                             }
                         }
@@ -110,10 +112,12 @@ public class SplashFragment extends Fragment {
     }
 
     /**
-     * Without a listener, finishing has no effect.
+     * Without a listener, finishing has no effect. The splash finishes once: a later timer, or one
+     * after the skip button or an ad tap, does nothing.
      */
     private void finish() {
-        if (listener != null) {
+        if (listener != null && !finished) {
+            finished = true;
             listener.onFinished();
         }
     }

@@ -245,7 +245,7 @@ public class FileUtil {
         return success;
     }
     public static boolean deleteFile(String path) {
-        return new File(path).delete();
+        return FileUtils.deleteQuietly(new File(path));
     }
 
     public static byte[] readBytes(File file) {

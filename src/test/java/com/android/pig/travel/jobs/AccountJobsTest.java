@@ -223,6 +223,7 @@ public class AccountJobsTest extends AppTestCase {
     public void a5_forgotPasswordPage() throws Exception {
         UserSessionManager.getInstance().logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("one forgot-password link, the one that works", null, find(login.getWindow().getDecorView(), "找回密码"));
         click(login, R.id.forget_passwd);
         Intent web = shadowOf(login).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());

@@ -91,6 +91,8 @@ public class BrowseJobsTest extends AppTestCase {
         ((RecyclerView) main.findViewById(R.id.home_recycler_view)).scrollToPosition(0);
         click(main, "一日游");
         assertEquals("5", next(JourneyListActivity.class).getIntent().getStringExtra("destination_type"));
+        click(main, "机场接送");
+        next(AirportPickSearchActivity.class);
         BaseHttpTask.setBaseUrl(server.origin() + "/offline");
         reveal(main(), "首页推荐五日游");
     }

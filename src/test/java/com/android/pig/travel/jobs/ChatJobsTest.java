@@ -384,6 +384,17 @@ public class ChatJobsTest extends AppTestCase {
         clickMenu(chat, "我要投诉");
         Intent report = shadowOf(chat).getNextStartedActivity();
         assertTrue(report.getStringExtra("http_url").contains("service.html?peer=" + guide.id));
+
+        GroupInfo group = server.social.openGroup("奈良游群", "", Arrays.asList(me.id, guide.id, other.id));
+        TIMManager.getInstance().deliver(TIMConversationType.Group, group.groupId, String.valueOf(guide.id), text("欢迎"));
+        TIMManager.getInstance().deliver(TIMConversationType.Group, group.groupId, String.valueOf(other.id), text("你好"));
+        Navigator.openChat(chat, group.groupId, "奈良游群", TIMConversationType.Group);
+        ChatActivity groupChat = start(shadowOf(chat).getNextStartedActivity());
+        shadowOf(groupChat).clearNextStartedActivities();
+        clickMenu(groupChat, "我要投诉");
+        until(() -> shadowOf(groupChat).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(groupChat).getNextStartedActivity().getStringExtra("http_url").contains("service.html?peer=" + guide.id));
+        assertNull("one report page for one tap", shadowOf(groupChat).getNextStartedActivity());
     }
 
     @Test

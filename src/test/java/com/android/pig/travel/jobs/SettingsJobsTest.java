@@ -294,6 +294,10 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals("内容" + (DebugActivity.messageCounter - 1), shadowOf(notification).getContentText().toString());
         clickRow(rows, "获取会话信息");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("会话个数|"));
+        File cached = new File(com.android.pig.travel.util.FileUtil.getAppDir(), "images/a.png");
+        assertTrue(cached.getParentFile().mkdirs() && cached.createNewFile());
+        clickRow(rows, "删除缓存数据");
+        assertFalse("the app folder goes with what it holds", cached.getParentFile().getParentFile().exists());
 
         DebugVideo video = Robolectric.buildActivity(DebugVideo.class, new Intent(main, DebugVideo.class)).setup().get();
         assertFalse(video.isFinishing());

@@ -113,8 +113,8 @@ public class SocialJobsTest extends AppTestCase {
         LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(35.71);
-        here.setLongitude(139.79);
+        here.setLatitude(35.66); // by Tokyo Tower
+        here.setLongitude(139.745);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         MainActivity main = openDiscover(0);
@@ -146,6 +146,7 @@ public class SocialJobsTest extends AppTestCase {
         Activity places = start(pickPlace);
         RecyclerView placeList = places.findViewById(R.id.base_list_recycler_view);
         until(() -> find(placeList, "浅草寺") != null);
+        assertEquals("nearest place first", Arrays.asList("不显示位置", "东京塔"), texts(placeList).subList(0, 2));
         tap(placeList, find(placeList, "浅草寺"));
         shadowOf(post).receiveResult(pickPlace, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         assertTrue(texts(root(post)).containsAll(Arrays.asList("箱根的红叶正好", "箱根温泉")));

@@ -88,6 +88,8 @@ public class StartJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.splash_fragment).isHidden());
         assertEquals(TopicListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull("the splash's timer ends it no second time (no intro over the ad's page)", shadowOf(main).getNextStartedActivity());
         assertEquals(Arrays.asList("首页", "目的地", "发现", "消息", "我"), texts(main.findViewById(R.id.activity_main_bottom_bar)));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
     }
@@ -202,16 +204,22 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** ST7: on a later launch the launch intent's url opens right after the splash, and again by onNewIntent. */
+    /** ST7: on a later launch the launch intent's url opens once when the splash is skipped, and again by onNewIntent. */
     @Test
     public void st7_sharedLinkOpensAfterSplashAndOnNewIntent() throws Exception {
         UserSessionManager.getInstance().logout();
         AppSettings.saveString("version_name", "1.0");
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("pigtravel://open?url=" + Uri.encode("https://h5.travel.example/a.html")));
-        ActivityController<MainActivity> controller = start(launch);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        View skip = controller.get().findViewById(R.id.splash_jump_btn);
+        settle(() -> skip.getVisibility() == View.VISIBLE);
+        shadowOf(controller.get()).clearNextStartedActivities();
+        skip.performClick();
         Intent web = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://h5.travel.example/a.html", web.getStringExtra("http_url"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull("the splash's timer opens the link no second time", shadowOf(controller.get()).getNextStartedActivity());
 
         controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pigtravel://open?url=" + Uri.encode("inner://topic_list")))).resume();
         assertEquals(TopicListActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());

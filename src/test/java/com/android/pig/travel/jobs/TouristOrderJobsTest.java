@@ -394,6 +394,13 @@ public class TouristOrderJobsTest extends AppTestCase {
         pay.findViewById(R.id.submit_btn).performClick();
         dialogShows("支付已取消");
         assertFalse(pay.isFinishing());
+        // The order screen hears the charge too and hands it to Ping++'s payment screen (a manifest alias).
+        org.robolectric.shadows.ShadowActivity.IntentForResult handOff = shadowOf(detail).getNextStartedActivityForResult();
+        String screen = detail.getPackageManager().getActivityInfo(handOff.intent.getComponent(), 0).targetActivity;
+        Activity ping = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), handOff.intent).setup().get();
+        assertTrue(ping.isFinishing());
+        assertEquals("cancel", shadowOf(ping).getResultIntent().getStringExtra("pay_result"));
+        shadowOf(detail).receiveResult(handOff.intent, shadowOf(ping).getResultCode(), shadowOf(ping).getResultIntent());
         assertEquals(OrderState.PAYING, server.orders.order(big).orderState);
 
         detail = openOrder(main, small);

@@ -120,10 +120,10 @@ public class HomeCategoryView extends FrameLayout {
                         UriRouter.openUri(context, item.actionUrl);
                         EventTracker.trackPlayTypeClick(context, item.name, item.actionUrl);
                     } else if (null != item.journeyType) {
-                        // Traffic journeys open the trade list on the current activity instead of
-                        // a destination URL.
+                        // Traffic journeys open the airport transfer search on the current
+                        // activity instead of a destination URL.
                         if (item.journeyType == JourneyType.JOURNEY_TYPE_TRAFFIC.getValue()) {
-                            Navigator.openTradeList(BaseActivity.getCurrentActivity());
+                            Navigator.openAirportPickSearch(BaseActivity.getCurrentActivity());
                         } else {
                             UriRouter.openUri(context, UriRouter.buildDestinationUrlWithType("", 0,
                                     item.journeyType));
