@@ -660,7 +660,8 @@ public final class JourneyApi {
         return new JourneyDetail.Builder().id(rec.id).name(name(rec)).imgUrls(images).address(cityName(rec))
                 .price(format(minPrice(rec))).typeName(typeName(rec.type)).tags(tags(rec))
                 .isFavorite(userId != null && favorite(userId, FavoriteType.FAVORITE_TYPE_JOURNEY, rec.id) != null)
-                .guide(guideOf(rec.guideId).newBuilder().teamMembers(server.guides.team(rec.guideId)).build()).tabs(tabs).depositPercent(depositPercent(rec.id)).journeyType(rec.type)
+                .guide(guideOf(rec.guideId).newBuilder().teamMembers(server.guides.team(rec.guideId))
+                        .circleImgs(server.social.circleImages(rec.guideId, 9)).build()).tabs(tabs).depositPercent(depositPercent(rec.id)).journeyType(rec.type)
                 .destinationId(city == 0 ? null : city).build();
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.MainActivity;
-import com.android.pig.travel.util.Navigator;
+import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Image;
 import com.obririx.api.business.protobuf.JourneyType;
@@ -230,13 +230,19 @@ public class SocialJobsTest extends AppTestCase {
     public void s6_oneGuidesCircle() throws Exception {
         User anna = newGuide("导游安娜");
         User bo = newGuide("导游阿博");
-        server.social.post(anna.id, "清水寺的夜景", null, null, 0);
-        server.social.post(bo.id, "难波的小吃", null, null, 0);
-        server.social.post(anna.id, "金阁寺的早晨", null, null, 0);
+        long journeyId = server.journeys.createPublishedJourney(anna.id, JourneyType.JOURNEY_TYPE_GUIDE, "京都寺院向导", 103, 300f, "元/天");
+        server.social.post(anna.id, "清水寺的夜景", Collections.singletonList(new Image(server.storeFile("s6a.png", new byte[]{1}), 100, 100)), null, 0);
+        server.social.post(bo.id, "难波的小吃", Collections.singletonList(new Image(server.storeFile("s6b.png", new byte[]{2}), 100, 100)), null, 0);
+        server.social.post(anna.id, "金阁寺的早晨", Collections.singletonList(new Image(server.storeFile("s6c.png", new byte[]{3}), 100, 100)), null, 0);
         logIn(newUser("游客丁"));
         MainActivity main = openDiscover(0);
-        Navigator.openGuideDetailCircle(main, anna.id);
-        Activity circle = start(shadowOf(main).getNextStartedActivity());
+        UriRouter.openUri(main, "inner://journey?journey_no=" + journeyId);
+        Activity journey = start(shadowOf(main).getNextStartedActivity());
+        until(() -> journey.findViewById(R.id.image_container) != null
+                && ((ViewGroup) journey.findViewById(R.id.image_container)).getChildCount() == 2); // the guide's strip: her two pictures
+        assertEquals(View.VISIBLE, journey.findViewById(R.id.activity_journey_detail_circle_view).getVisibility());
+        journey.findViewById(R.id.activity_journey_detail_circle_view).performClick();
+        Activity circle = start(shadowOf(journey).getNextStartedActivity());
         until(() -> find(root(circle), "清水寺的夜景") != null && find(root(circle), "金阁寺的早晨") != null);
         assertNull(find(root(circle), "难波的小吃"));
         View row = ChatJobsTest.row(circle.findViewById(R.id.base_list_recycler_view), "清水寺的夜景");
