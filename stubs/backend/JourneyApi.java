@@ -580,8 +580,8 @@ public final class JourneyApi {
                 continue;
             }
             long city = cityId(rec);
-            boolean place = city == nz(request.airportCityId) || city == nz(request.touristCityId)
-                    || airportCity(rec) == nz(request.airportCityId);
+            boolean place = inDestination(city, nz(request.airportCityId)) || inDestination(city, nz(request.touristCityId))
+                    || inDestination(airportCity(rec), nz(request.airportCityId));
             int seats = carSeats(rec.id);
             if (place && (request.number == null || seats == 0 || seats >= request.number)) {
                 list.add(rec);

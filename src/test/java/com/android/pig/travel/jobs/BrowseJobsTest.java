@@ -349,18 +349,23 @@ public class BrowseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void airportTransfersOfACityAreFoundSortedAndBooked() throws Exception {
+    public void airportTransfersOfACountryOrCityAreFoundSortedAndBooked() throws Exception {
         long guide = guide("关西司机", 1);
         long pickup = journey(guide, JourneyType.JOURNEY_TYPE_TRAFFIC, "关西机场接机", 102, 300f);
         journey(guide, JourneyType.JOURNEY_TYPE_TRAFFIC, "大阪市区送机", 102, 250f);
+        journey(guide, JourneyType.JOURNEY_TYPE_TRAFFIC, "成田机场接机", 101, 400f);
+        journey(guide, JourneyType.JOURNEY_TYPE_TRAFFIC, "巴黎机场接机", 301, 200f);
         MainActivity main = main();
         tourist("接机游客");
         main.findViewById(R.id.tab_destination).performClick();
         click(main, "日本");
         click(next(DestinationDetailActivity.class), "机场接送");
         AirportPickSearchActivity search = next(AirportPickSearchActivity.class);
-        search.findViewById(R.id.btn_search).performClick();
-        reveal(next(AirportJourneyListActivity.class), "很抱歉，小猪没有找到该地区的接送机服务~");
+        search.findViewById(R.id.btn_search).performClick(); // preset to the country: its cities' transfers
+        AirportJourneyListActivity country = next(AirportJourneyListActivity.class);
+        reveal(country, "成田机场接机");
+        reveal(country, "关西机场接机");
+        assertNull(find(country.getWindow().getDecorView(), "巴黎机场接机"));
         search.findViewById(R.id.choose_city_view).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).size() == 3);
@@ -370,6 +375,7 @@ public class BrowseJobsTest extends AppTestCase {
         search.findViewById(R.id.btn_search).performClick();
         AirportJourneyListActivity list = next(AirportJourneyListActivity.class);
         reveal(list, "关西机场接机");
+        assertNull(find(list.getWindow().getDecorView(), "成田机场接机"));
         list.findViewById(R.id.tool_bar_right_container).performClick();
         popup("价格从低到高");
         RecyclerView rows = list.findViewById(R.id.base_list_recycler_view);
