@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obririx.api.business.protobuf.CreateSchedulingRequest;
 import com.obririx.api.business.protobuf.CreateSchedulingResponse;
 import com.obririx.api.business.protobuf.DayScheduling;
@@ -174,24 +175,42 @@ public final class ScheduleApi {
         return new CreateSchedulingResponse(plan.id, firstTemplateId);
     }
 
-    private synchronized SchedulingData data(long userId, Integer templateId, Integer schedulingId) {
-        Plan plan = plan(userId, schedulingId);
+    private SchedulingData data(long userId, Integer templateId, Integer schedulingId) {
+        Map<Integer, String> values;
+        String days;
+        synchronized (this) {
+            Plan plan = plan(userId, schedulingId);
+            values = new HashMap<>(plan.values);
+            days = plan.days.isEmpty() ? null : daysJson(plan);
+        }
+        // The texts name cities of the catalogue, which is asked outside this module's lock.
         List<ItineraryDataItem> data = new ArrayList<>();
         for (ItineraryItem item : CatalogueJson.items(template(templateId))) {
             if (item.itineraryItemType == ItineraryItemType.ITINERARY_ITEM_TYPE_TRAVEL_SCHEDULE) {
-                if (!plan.days.isEmpty()) {
-                    data.add(new ItineraryDataItem(item.id, daysJson(plan), null, null));
+                if (days != null) {
+                    data.add(new ItineraryDataItem(item.id, days, null, null));
                 }
-            } else if (plan.values.containsKey(item.id)) {
-                String value = plan.values.get(item.id);
+            } else if (values.containsKey(item.id)) {
+                String value = values.get(item.id);
                 data.add(new ItineraryDataItem(item.id, value, text(item, value), null));
             }
         }
         return new SchedulingData(templateId, schedulingId, data);
     }
 
-    /** The shown text of a value: option titles for choices, the value itself for plain input. */
-    private static String text(ItineraryItem item, String value) {
+    /**
+     * The shown text of a value: option titles for choices, the names in an action's JSON list (the
+     * service area's city ids, the languages' {name, level}), the value itself for plain input.
+     */
+    private String text(ItineraryItem item, String value) {
+        if (item.itineraryItemType == ItineraryItemType.ITINERARY_ITEM_TYPE_ACTION && value.startsWith("[")) {
+            List<String> names = new ArrayList<>();
+            for (JsonElement e : JsonParser.parseString(value).getAsJsonArray()) {
+                Destination city = e.isJsonObject() ? null : server.catalogue.destination(e.getAsLong());
+                names.add(e.isJsonObject() ? e.getAsJsonObject().get("name").getAsString() : city == null ? e.getAsString() : city.nameCn);
+            }
+            return String.join("、", names);
+        }
         if (item.itineraryItemOptions.isEmpty()) {
             return value.startsWith("[") || value.startsWith("{") ? null : value;
         }
