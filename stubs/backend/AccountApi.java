@@ -345,6 +345,7 @@ public final class AccountApi {
                 .totalPoint(0).teamRole(TeamRole.TEAM_ROLE_NONE).lastUpdateTime(System.currentTimeMillis())
                 .build();
         putUser(user);
+        server.orders.giveCoupons(id);
         return user;
     }
 

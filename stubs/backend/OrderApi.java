@@ -103,7 +103,10 @@ public final class OrderApi {
     private final int payHours;
     private final int consultHours;
     private final float channelFeeRate;
+    /** The seed's promotion coupons, which each user is given once, when he registers. */
     private final List<Coupon> coupons;
+    /** user id -> the coupons he can still use. */
+    private final Map<Long, List<Coupon>> userCoupons = new ConcurrentHashMap<>();
 
     final Map<String, OrderRec> orders = new ConcurrentHashMap<>();
     private final Map<Integer, ItineraryRec> itineraries = new ConcurrentHashMap<>();
@@ -714,9 +717,14 @@ public final class OrderApi {
 
     // ---------------------------------------------------------------- payment and coupons
 
-    /** A user's coupons: all of them stay usable, as only a payment, which never happens here, spends one. */
+    /** Gives a newly registered user the promotion coupons; no lock, as registration calls it inside its own. */
+    public void giveCoupons(long userId) {
+        userCoupons.putIfAbsent(userId, new CopyOnWriteArrayList<>(coupons));
+    }
+
+    /** A user's coupons that no payment has spent yet. */
     private List<Coupon> availableCoupons(long userId) {
-        return coupons;
+        return userCoupons.getOrDefault(userId, new ArrayList<>());
     }
 
     private Message couponList(long userId, CouponQueryRequest request) {
@@ -729,7 +737,8 @@ public final class OrderApi {
 
     /**
      * A charge for the deposit of a waiting order, less a coupon, for the payment SDK. The backend
-     * never marks an order paid itself: even a coupon that covers the whole deposit goes to the SDK.
+     * never marks an order paid by the SDK itself; a coupon that covers the whole deposit pays the
+     * order here and is spent (couponFullPay), with no charge for the SDK.
      */
     Message charge(long userId, GetChargeRequest request) {
         OrderRec rec = visible(userId, request.orderNo);
@@ -753,6 +762,12 @@ public final class OrderApi {
                 throw ApiException.refuse("订单金额未满" + JourneyApi.format(coupon.leastCost) + "元，不能使用该优惠券");
             }
             float amount = coupon == null ? deposit : Math.max(0f, deposit - coupon.reduceCost);
+            if (coupon != null && amount == 0f) {
+                availableCoupons(userId).remove(coupon);
+                rec.couponPrice = deposit;
+                toState(rec, OrderState.SUBCRIBED);
+                return new GetChargeResponse(null, true);
+            }
             JsonObject charge = new JsonObject();
             charge.addProperty("id", "ch_" + rec.orderNo + "_" + System.currentTimeMillis());
             charge.addProperty("object", "charge");

@@ -1,6 +1,5 @@
 package backend;
 
-import com.obririx.api.business.protobuf.GetChargeRequest;
 import com.obririx.api.business.protobuf.Order;
 import com.obririx.api.business.protobuf.OrderShareInfo;
 
@@ -29,10 +28,5 @@ public final class OrderEdits {
                 rec.share = null;
             }
         }
-    }
-
-    /** Gives the payment-charge path back to the backend's own handler after a test replaced it. */
-    public static void restoreCharge(BackendServer server) {
-        server.on("/app/pay/get/charge", call -> server.orders.charge(call.requireUser(), call.payload(GetChargeRequest.ADAPTER)));
     }
 }

@@ -41,8 +41,6 @@ import com.android.pig.travel.request.CreateOrderRequester;
 import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.Cmd;
-import com.obririx.api.business.protobuf.GetChargeRequest;
-import com.obririx.api.business.protobuf.GetChargeResponse;
 import com.obririx.api.business.protobuf.Journey;
 import com.obririx.api.business.protobuf.JourneyType;
 import com.obririx.api.business.protobuf.LoginType;
@@ -74,6 +72,7 @@ import static com.android.pig.travel.jobs.BrowseJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -407,25 +406,19 @@ public class TouristOrderJobsTest extends AppTestCase {
         click(detail, "去支付\n（30元）");
         pay = next(PayActivity.class);
         assertFalse(find(pay.getWindow().getDecorView(), "满200减50").isEnabled());
-        click(pay, "满100减100");
-        String[] coupon = new String[1];
-        server.on("/app/pay/get/charge", call -> { // a coupon that covers the deposit: paid here, in the test alone
-            GetChargeRequest request = call.payload(GetChargeRequest.ADAPTER);
-            coupon[0] = request.couponRequest.get(0).couponCode;
-            put(request.orderNo, OrderState.SUBCRIBED);
-            return new GetChargeResponse(null, true);
-        });
-        try {
-            pay.findViewById(R.id.submit_btn).performClick();
-            dialogShows("支付成功");
-        } finally {
-            OrderEdits.restoreCharge(server);
-        }
-        assertEquals("TRAVEL100", coupon[0]);
+        click(pay, "满100减100"); // it covers the deposit: the order is paid by the coupon, with no payment service
+        pay.findViewById(R.id.submit_btn).performClick();
+        dialogShows("支付成功");
         dialog().dismiss();
         until(pay::isFinishing);
         back(pay, detail);
         shows(detail, "已预订");
+
+        detail = openOrder(main, big); // the coupon is spent
+        click(detail, "去支付\n（180元）");
+        pay = next(PayActivity.class);
+        shows(pay, "满200减50");
+        assertNull(find(pay.getWindow().getDecorView(), "满100减100"));
     }
 
     @Test
