@@ -386,8 +386,6 @@ public class ChatJobsTest extends AppTestCase {
         assertTrue(report.getStringExtra("http_url").contains("service.html?peer=" + guide.id));
 
         GroupInfo group = server.social.openGroup("奈良游群", "", Arrays.asList(me.id, guide.id, other.id));
-        TIMManager.getInstance().deliver(TIMConversationType.Group, group.groupId, String.valueOf(guide.id), text("欢迎"));
-        TIMManager.getInstance().deliver(TIMConversationType.Group, group.groupId, String.valueOf(other.id), text("你好"));
         Navigator.openChat(chat, group.groupId, "奈良游群", TIMConversationType.Group);
         ChatActivity groupChat = start(shadowOf(chat).getNextStartedActivity());
         shadowOf(groupChat).clearNextStartedActivities();
