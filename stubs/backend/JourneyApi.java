@@ -1352,7 +1352,7 @@ public final class JourneyApi {
         return cars.getOrDefault(userId, Collections.emptyList());
     }
 
-    private Car findCar(long userId, int carId) {
+    Car findCar(long userId, int carId) {
         for (Car car : carsOf(userId)) {
             if (car.id == carId) {
                 return car;

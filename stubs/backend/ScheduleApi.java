@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obririx.api.business.protobuf.Car;
 import com.obririx.api.business.protobuf.CreateSchedulingRequest;
 import com.obririx.api.business.protobuf.CreateSchedulingResponse;
 import com.obririx.api.business.protobuf.DayScheduling;
@@ -192,7 +193,7 @@ public final class ScheduleApi {
                 }
             } else if (values.containsKey(item.id)) {
                 String value = values.get(item.id);
-                data.add(new ItineraryDataItem(item.id, value, text(item, value), null));
+                data.add(new ItineraryDataItem(item.id, value, text(userId, item, value), null));
             }
         }
         return new SchedulingData(templateId, schedulingId, data);
@@ -200,9 +201,14 @@ public final class ScheduleApi {
 
     /**
      * The shown text of a value: option titles for choices, the names in an action's JSON list (the
-     * service area's city ids, the languages' {name, level}), the value itself for plain input.
+     * service area's city ids, the languages' {name, level}), the car's name as the journey editor
+     * gives it, the value itself for plain input.
      */
-    private String text(ItineraryItem item, String value) {
+    private String text(long userId, ItineraryItem item, String value) {
+        if ("inner://selectCar".equals(item.actionUrl)) {
+            Car car = server.journeys.findCar(userId, JourneyApi.parseInt(value, 0));
+            return car == null ? value : car.model + car.year + "款";
+        }
         if (item.itineraryItemType == ItineraryItemType.ITINERARY_ITEM_TYPE_ACTION && value.startsWith("[")) {
             List<String> names = new ArrayList<>();
             for (JsonElement e : JsonParser.parseString(value).getAsJsonArray()) {

@@ -128,6 +128,8 @@ public class AirportPickSearchActivity extends ToolbarActivity implements View.O
         chooseCityView.setOnClickListener(this);
         airportNameView.setOnClickListener(this);
         searchButton.setOnClickListener(this);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.label_airport_pickup));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.label_airport_drop_off));
 
         // A preset destination fills both rows, so the search can run without opening the picker.
         Destination destination = (Destination) getIntent().getSerializableExtra("destination");

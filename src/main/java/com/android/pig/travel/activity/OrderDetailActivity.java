@@ -688,6 +688,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
         boolean hasCoupon = this.order.couponPrice > 0;
         if (hasCoupon) {
             couponMoneyView.setText(Html.fromHtml(getString(R.string.coupon_money, TextFormatUtil.formatFloat(this.order.couponPrice))));
+            couponZone.setVisibility(View.VISIBLE);
             priceInfoV.setVisibility(View.VISIBLE);
         } else {
             couponZone.setVisibility(View.GONE);

@@ -62,7 +62,6 @@ public class SplashFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
-                                finished = true;
                                 listener.onAdClick(adInfo.getTargetUrl());
                             }
                         }
@@ -112,8 +111,8 @@ public class SplashFragment extends Fragment {
     }
 
     /**
-     * Without a listener, finishing has no effect. The splash finishes once: a later timer, or one
-     * after the skip button or an ad tap, does nothing.
+     * Without a listener, finishing has no effect. The splash finishes once: a timer after the skip
+     * button does nothing.
      */
     private void finish() {
         if (listener != null && !finished) {

@@ -164,6 +164,7 @@ public final class ConversationManager {
     public void markConversationRead(String peer, TIMConversationType type) {
         TIMConversation conversation = TIMManager.getInstance().getConversation(type, peer);
         conversation.setReadMessage();
+        refreshUnreadCount();
     }
 
 

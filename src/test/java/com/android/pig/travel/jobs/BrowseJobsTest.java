@@ -390,7 +390,23 @@ public class BrowseJobsTest extends AppTestCase {
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("key_start_time", day).putExtra("key_end_time", day));
         book.findViewById(R.id.btn_next).performClick();
-        assertEquals(pickup, ((BookInfo) next(BookOrderActivity.class).getIntent().getSerializableExtra("book_info")).journeyId);
+        BookInfo info = (BookInfo) next(BookOrderActivity.class).getIntent().getSerializableExtra("book_info");
+        assertEquals(pickup, info.journeyId);
+        assertEquals("接机", info.remark);
+        assertTrue(texts(search.findViewById(R.id.airport_name_view)).contains("接机机场"));
+        android.support.design.widget.TabLayout tabs = search.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        assertTrue(texts(search.findViewById(R.id.airport_name_view)).contains("送机机场"));
+        search.findViewById(R.id.btn_search).performClick();
+        AirportJourneyListActivity dropOff = next(AirportJourneyListActivity.class);
+        click(dropOff, "大阪市区送机");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BookDialog && ShadowDialog.getLatestDialog().getWindow().getDecorView() != book);
+        View second = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        second.findViewById(R.id.time_view).performClick();
+        shadowOf(dropOff).receiveResult(shadowOf(dropOff).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_start_time", day).putExtra("key_end_time", day));
+        second.findViewById(R.id.btn_next).performClick();
+        assertEquals("送机", ((BookInfo) next(BookOrderActivity.class).getIntent().getSerializableExtra("book_info")).remark);
     }
 
     static <V extends View> List<V> collect(View view, Class<V> type, List<V> found) {

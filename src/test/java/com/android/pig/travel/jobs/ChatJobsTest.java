@@ -116,8 +116,9 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals(String.valueOf(anna.id), chat.getChatUserId());
         until(() -> find(root(chat), "在吗") != null);
         chat.onBackPressed();
+        until(() -> "1".equals(tabBadge(main))); // recounted when the chat was read, before the tab comes back
         backTo(main, shadowOf(chat).getNextStartedActivity());
-        until(() -> "1".equals(tabBadge(main)) && !texts(row(list, "安娜")).contains("2"));
+        until(() -> !texts(row(list, "安娜")).contains("2"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.android.pig.travel.AppTestCase;
 import com.android.pig.travel.activity.AddLanguageActivity;
 import com.android.pig.travel.activity.AddScheduleReceiverActivity;
+import com.android.pig.travel.activity.CarListActivity;
 import com.android.pig.travel.activity.CreateScheduleActivity;
 import com.android.pig.travel.activity.LanguageActivity;
 import com.android.pig.travel.activity.MultiChoiceActivity;
@@ -29,11 +30,16 @@ import com.android.pig.travel.activity.ScheduleReceptionActivity;
 import com.android.pig.travel.activity.SearchPoiActivity;
 import com.android.pig.travel.activity.ServiceAreaActivity;
 import com.android.pig.travel.activity.SelectCityActivity;
+import com.android.pig.travel.callback.CarView;
+import com.android.pig.travel.request.CarSaver;
 import com.asdid.pdfig.tfdgel.R;
+import com.obririx.api.business.protobuf.Car;
+import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.DayScheduling;
 import com.obririx.api.business.protobuf.ItineraryDataItem;
 import com.obririx.api.business.protobuf.Scheduling;
 import com.obririx.api.business.protobuf.User;
+import com.squareup.wire.Message;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -163,13 +169,29 @@ public class ScheduleJobsTest extends AppTestCase {
             save(add, languages);
         }
         save(languages, service);
+        Car[] car = new Car[1];
+        CarSaver saver = new CarSaver();
+        CarView carSaved = new CarView() {
+            @Override public void onLoaded(Car result) { car[0] = result; }
+            @Override public void onResponse(Cmd cmd, Message msg) { }
+            @Override public void onError(int code, String msg) { }
+        };
+        saver.addListener(carSaved);
+        saver.saveCar(new Car.Builder().model("丰田埃尔法").year(2020).build());
+        waitFor(() -> car[0] != null);
+        CarListActivity cars = open(service, "用车", CarListActivity.class);
+        waitFor(() -> shows(cars, "丰田埃尔法（2020年）"));
+        ItineraryJobsTest.tap(layout(cars), "丰田埃尔法（2020年）");
+        back(cars, service);
+        assertTrue(shows(service, "丰田埃尔法2020款"));
         ((EditText) service.findViewById(R.id.itinerary_text_content)).setText("13800001111");
         row(service, "下一步").performClick();
         next(ScheduleReceptionActivity.class);
         CreateScheduleActivity reopened = openForm(31, id);
         waitFor(() -> shows(reopened, "东京五日游") && shows(reopened, "自由行") && shows(reopened, "接送机、司导") && shows(reopened, "2"));
         CreateScheduleActivity serviceAgain = openForm(32, id);
-        waitFor(() -> shows(serviceAgain, "东京、京都") && shows(serviceAgain, "日语、英语") && shows(serviceAgain, "13800001111"));
+        waitFor(() -> shows(serviceAgain, "东京、京都") && shows(serviceAgain, "日语、英语") && shows(serviceAgain, "13800001111")
+                && shows(serviceAgain, "丰田埃尔法2020款"));
     }
 
     /**

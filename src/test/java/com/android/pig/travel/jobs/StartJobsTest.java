@@ -89,7 +89,9 @@ public class StartJobsTest extends AppTestCase {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.splash_fragment).isHidden());
         assertEquals(TopicListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertNull("the splash's timer ends it no second time (no intro over the ad's page)", shadowOf(main).getNextStartedActivity());
+        org.robolectric.shadows.ShadowActivity.IntentForResult intro = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("after an ad tap the timer still ends the splash: the intro of a first launch", IntroActivity.class.getName(), intro.intent.getComponent().getClassName());
+        assertEquals(209, intro.requestCode);
         assertEquals(Arrays.asList("首页", "目的地", "发现", "消息", "我"), texts(main.findViewById(R.id.activity_main_bottom_bar)));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
     }
@@ -204,7 +206,7 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** ST7: on a later launch the launch intent's url opens once when the splash is skipped, and again by onNewIntent. */
+    /** ST7: on a later launch the launch intent's url opens once when the splash is skipped or its timer ends after an ad tap, and again by onNewIntent. */
     @Test
     public void st7_sharedLinkOpensAfterSplashAndOnNewIntent() throws Exception {
         UserSessionManager.getInstance().logout();
@@ -220,6 +222,16 @@ public class StartJobsTest extends AppTestCase {
         assertEquals("https://h5.travel.example/a.html", web.getStringExtra("http_url"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull("the splash's timer opens the link no second time", shadowOf(controller.get()).getNextStartedActivity());
+
+        MainActivity adTapped = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        settle(() -> adTapped.findViewById(R.id.splash_jump_btn).getVisibility() == View.VISIBLE);
+        shadowOf(adTapped).clearNextStartedActivities();
+        adTapped.findViewById(R.id.flash_image).performClick();
+        assertEquals(TopicListActivity.class.getName(), shadowOf(adTapped).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("after an ad tap the timer opens the link", "https://h5.travel.example/a.html", shadowOf(adTapped).getNextStartedActivity().getStringExtra("http_url"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull("and once", shadowOf(adTapped).getNextStartedActivity());
 
         controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pigtravel://open?url=" + Uri.encode("inner://topic_list")))).resume();
         assertEquals(TopicListActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());

@@ -413,6 +413,7 @@ public class TouristOrderJobsTest extends AppTestCase {
         until(pay::isFinishing);
         back(pay, detail);
         shows(detail, "已预订");
+        shows(detail, "优惠券抵扣：-¥30");
 
         detail = openOrder(main, big); // the coupon is spent
         click(detail, "去支付\n（180元）");
