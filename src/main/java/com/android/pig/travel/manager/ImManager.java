@@ -286,12 +286,12 @@ public final class ImManager implements SelectionListener {
             try {
                 lock.lock();
                 // The conversation cache is cleared before handling, so titles and unread counts
-                // are rebuilt.
+                // are rebuilt; the count is taken before the notifications, which show it.
                 imService.release();
+                syncConversations();
                 for (TIMMessage msg : list) {
                     handleNewMessage(msg);
                 }
-                syncConversations();
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;

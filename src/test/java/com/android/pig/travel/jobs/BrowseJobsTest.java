@@ -366,12 +366,15 @@ public class BrowseJobsTest extends AppTestCase {
         reveal(country, "成田机场接机");
         reveal(country, "关西机场接机");
         assertNull(find(country.getWindow().getDecorView(), "巴黎机场接机"));
-        search.findViewById(R.id.choose_city_view).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).size() == 3);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        collect(picker, NumberPicker.class, new ArrayList<>()).get(2).setValue(1);
-        click(picker, "确定");
+        for (int row : new int[]{R.id.choose_city_view, R.id.airport_name_view}) { // the airport row still says 日本
+            search.findViewById(row).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).size() == 3);
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            collect(picker, NumberPicker.class, new ArrayList<>()).get(2).setValue(1);
+            click(picker, "确定");
+            waitFor(() -> texts(search.findViewById(row)).contains("大阪"));
+        }
         search.findViewById(R.id.btn_search).performClick();
         AirportJourneyListActivity list = next(AirportJourneyListActivity.class);
         reveal(list, "关西机场接机");
