@@ -150,24 +150,7 @@ public class GuideProfileJobsTest extends AppTestCase {
             ((EditText) input.findViewById(R.id.et_content)).setText(text[1]);
             save(input, form);
         }
-        ServiceAreaActivity area = open(form, "服务城市", ServiceAreaActivity.class);
-        for (long city : new long[]{101, 102}) {
-            Activity picker = open(area, area.getString(R.string.label_add_service_area), SelectCityActivity.class);
-            picker.setResult(Activity.RESULT_OK, new Intent().putExtra("value", server.catalogue.destination(city))
-                    .putExtra("country", server.catalogue.destination(server.catalogue.countryOf(city))));
-            picker.finish();
-            back(picker, area);
-        }
-        save(area, form);
-        LanguageActivity languages = open(form, "服务语言", LanguageActivity.class);
-        for (String language : new String[]{"日语", "英语"}) {
-            AddLanguageActivity add = open(languages, languages.getString(R.string.label_add_language), AddLanguageActivity.class);
-            ((EditText) add.findViewById(R.id.language_input_view).findViewById(R.id.et_content)).setText(language);
-            add.findViewById(R.id.skill_level_view).performClick();
-            ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 2, 2);
-            save(add, languages);
-        }
-        save(languages, form);
+        addAreasAndLanguages(form, "服务城市", 101, 102);
         MultiChoiceActivity skills = open(form, "擅长领域", MultiChoiceActivity.class);
         row(skills, "徒步").performClick();
         row(skills, "美食").performClick();
@@ -401,6 +384,28 @@ public class GuideProfileJobsTest extends AppTestCase {
         waitFor(child::isFinishing);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Adds the service cities on the form's area row, then 日语 and 英语 on its 服务语言 row, and saves both. */
+    static void addAreasAndLanguages(Activity form, String areaRow, long... cities) throws Exception {
+        ServiceAreaActivity area = open(form, areaRow, ServiceAreaActivity.class);
+        for (long city : cities) {
+            Activity picker = open(area, area.getString(R.string.label_add_service_area), SelectCityActivity.class);
+            picker.setResult(Activity.RESULT_OK, new Intent().putExtra("value", server.catalogue.destination(city))
+                    .putExtra("country", server.catalogue.destination(server.catalogue.countryOf(city))));
+            picker.finish();
+            back(picker, area);
+        }
+        save(area, form);
+        LanguageActivity languages = open(form, "服务语言", LanguageActivity.class);
+        for (String language : new String[]{"日语", "英语"}) {
+            AddLanguageActivity add = open(languages, languages.getString(R.string.label_add_language), AddLanguageActivity.class);
+            ((EditText) add.findViewById(R.id.language_input_view).findViewById(R.id.et_content)).setText(language);
+            add.findViewById(R.id.skill_level_view).performClick();
+            ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 2, 2);
+            save(add, languages);
+        }
+        save(languages, form);
     }
 
     /** Taps the toolbar's save button and hands the result back. */

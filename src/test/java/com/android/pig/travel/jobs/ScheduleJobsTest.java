@@ -14,11 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.pig.travel.AppTestCase;
-import com.android.pig.travel.activity.AddLanguageActivity;
 import com.android.pig.travel.activity.AddScheduleReceiverActivity;
 import com.android.pig.travel.activity.CarListActivity;
 import com.android.pig.travel.activity.CreateScheduleActivity;
-import com.android.pig.travel.activity.LanguageActivity;
 import com.android.pig.travel.activity.MultiChoiceActivity;
 import com.android.pig.travel.activity.PoiResultListActivity;
 import com.android.pig.travel.activity.ScheduleChooseActivity;
@@ -28,7 +26,6 @@ import com.android.pig.travel.activity.ScheduleListActivity;
 import com.android.pig.travel.activity.ScheduleReceiverListActivity;
 import com.android.pig.travel.activity.ScheduleReceptionActivity;
 import com.android.pig.travel.activity.SearchPoiActivity;
-import com.android.pig.travel.activity.ServiceAreaActivity;
 import com.android.pig.travel.activity.SelectCityActivity;
 import com.android.pig.travel.callback.CarView;
 import com.android.pig.travel.request.CarSaver;
@@ -151,24 +148,7 @@ public class ScheduleJobsTest extends AppTestCase {
         Scheduling saved = server.schedules.scheduling(guide.id, id);
         assertEquals("东京五日游", saved.title);
         assertEquals("共1天", saved.schedulingDay);
-        ServiceAreaActivity area = open(service, "服务区域", ServiceAreaActivity.class);
-        for (long city : new long[]{101, 103}) {
-            Activity picker = open(area, area.getString(R.string.label_add_service_area), SelectCityActivity.class);
-            picker.setResult(Activity.RESULT_OK, new Intent().putExtra("value", server.catalogue.destination(city))
-                    .putExtra("country", server.catalogue.destination(server.catalogue.countryOf(city))));
-            picker.finish();
-            back(picker, area);
-        }
-        save(area, service);
-        LanguageActivity languages = open(service, "服务语言", LanguageActivity.class);
-        for (String language : new String[]{"日语", "英语"}) {
-            AddLanguageActivity add = open(languages, languages.getString(R.string.label_add_language), AddLanguageActivity.class);
-            ((EditText) add.findViewById(R.id.language_input_view).findViewById(R.id.et_content)).setText(language);
-            add.findViewById(R.id.skill_level_view).performClick();
-            ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 2, 2);
-            save(add, languages);
-        }
-        save(languages, service);
+        addAreasAndLanguages(service, "服务区域", 101, 103);
         Car[] car = new Car[1];
         CarSaver saver = new CarSaver();
         CarView carSaved = new CarView() {
