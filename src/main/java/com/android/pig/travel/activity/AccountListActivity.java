@@ -146,6 +146,15 @@ public class AccountListActivity extends BaseRecyclerActivity {
         }).show();
     }
 
+    private int indexOfAccount(UserAccount account) {
+        for (int i = 0; i < accountAdapter.getItemCount(); i++) {
+            if (account.id.equals(accountAdapter.getItem(i).id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     // Kept here: the request senders hold their listeners weakly.
     private DismissCallback deleteCallback;
 
@@ -155,8 +164,11 @@ public class AccountListActivity extends BaseRecyclerActivity {
             @Override
             public void onAction() {
                 hideLoadingDialog();
-                // Removes by the position captured at the long press, not by account id.
-                accountAdapter.removeItem(position);
+                // Removes by account id, looked up in the current list when the reply arrives.
+                int index = indexOfAccount(account);
+                if (index >= 0) {
+                    accountAdapter.removeItem(index);
+                }
                 // the deleted account was the selected one: clear the selection
                 if (defaultAccount != null && account.id.equals(defaultAccount.id)) {
                     defaultAccount = null;
