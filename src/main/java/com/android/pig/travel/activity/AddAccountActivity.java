@@ -102,7 +102,7 @@ public class AddAccountActivity extends ToolbarActivity {
             return;
         }
         // For WeChat Pay the account string may be empty, since its input is hidden.
-        UserAccount userAccount = new UserAccount(name, account, accountType, 0, false);
+        UserAccount userAccount = new UserAccount(name, accountType == AccountType.ACCOUNT_TYPE_WECHATPAY ? "" : account, accountType, 0, false);
         presenter.addAccount(userAccount);
     }
 
