@@ -115,7 +115,9 @@ public class AddScheduleReceiverActivity extends PhotoPermissionActivity {
 
             @Override
             public void onError(int errorCode, String errorText) {
+                hideLoadingDialog();
                 receiverPresenter.removeListener(this);
+                ToastUtil.showToastOnUi(errorText);
             }
 
         };
