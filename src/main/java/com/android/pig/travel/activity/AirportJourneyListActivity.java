@@ -74,6 +74,7 @@ public class AirportJourneyListActivity extends BaseRecyclerActivity {
                 // A code that Sort does not recognise falls back to COMPREHENSIVE rather than
                 // passing null to the request.
                 sort = sort == null ? Sort.COMPREHENSIVE : sort;
+                searchParams.sort = sort;
                 // Paging is reset and the list is cleared before the new request. Otherwise the
                 // re-sorted first page would be appended after the rows already shown.
                 presenter.resetPage();
