@@ -145,7 +145,11 @@ public class AirportPickSearchActivity extends ToolbarActivity implements View.O
                 if (cityGroups != null) {
                     // index1 is the category, index2 a destination in it and index3 one of that
                     // destination's children. These match the nesting built in loadDestinations.
-                    Destination destination = cityGroups.get(index1).destinations.get(index2).children.get(index3);
+                    Destination destination = null;
+                    if (index1 < cityGroups.size() && index2 < cityGroups.get(index1).destinations.size()
+                            && index3 < cityGroups.get(index1).destinations.get(index2).children.size()) {
+                        destination = cityGroups.get(index1).destinations.get(index2).children.get(index3);
+                    }
                     if (destination != null) {
                         if (pickerType == 1) {
                             chooseCityView.setContent(destination.nameCn);
