@@ -163,6 +163,9 @@ public class AlbumActivity extends ToolbarActivity {
         super.onInitView(savedInstanceState);
 
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_photo_path") != null) {
+            cameraPhotoFile = new File(savedInstanceState.getString("camera_photo_path"));
+        }
         onCursorReset();
         photoUploader.setListener(photoUploadCallback);
 
@@ -284,19 +287,19 @@ public class AlbumActivity extends ToolbarActivity {
     }
 
     /**
-     * Only a non-null, non-empty paths list replaces the current items. Otherwise both lists are
-     * left as they are and only the ADD tile may be appended.
+     * Only a non-null, non-empty paths list replaces the current items. Otherwise the current
+     * image items are kept and only the ADD tile may be appended.
      */
     public void showPhotos(List<String> paths, boolean showAdd) {
+        displayPhotos.clear();
         if (null != paths && paths.size() > 0) {
-            displayPhotos.clear();
             photoItems.clear();
             for (String path : paths) {
                 PhotoItem item = new PhotoItem(PhotoItem.ItemType.IMAGE, path, false);
-                displayPhotos.add(item);
                 photoItems.add(item);
             }
         }
+        displayPhotos.addAll(photoItems);
         if (showAdd) {
             PhotoItem item = new PhotoItem(PhotoItem.ItemType.ADD, "", false);
             displayPhotos.add(item);
@@ -339,6 +342,7 @@ public class AlbumActivity extends ToolbarActivity {
 
             @Override
             public void onError(int errorId, String errorMessage) {
+                hideLoadingDialog();
                 AddGuideBgHandler.getInstance().removeListener(this);
                 ToastUtil.showToastOnUi(errorMessage);
             }
@@ -420,12 +424,23 @@ public class AlbumActivity extends ToolbarActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraPhotoFile != null) {
+            outState.putString("camera_photo_path", cameraPhotoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 
         // Without this, the singletons would keep calling into a destroyed activity.
         GuideBgRequester.getInstance().removeListener(photoUploadListener);
         DeleteGuideBgRequester.getInstance().removeListener(albumListener);
+        if (uploadListener != null) {
+            AddGuideBgHandler.getInstance().removeListener(uploadListener);
+        }
     }
 
     private void checkCameraPermission() {
