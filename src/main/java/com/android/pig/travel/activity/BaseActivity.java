@@ -586,7 +586,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     public final void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (!imm.isActive()) {
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(),
+            imm.showSoftInput(getCurrentFocus(),
                     InputMethodManager.SHOW_FORCED);
         }
     }
