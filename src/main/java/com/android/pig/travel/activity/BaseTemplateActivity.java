@@ -140,8 +140,8 @@ public abstract class BaseTemplateActivity extends PhotoPermissionActivity {
                 String value2 = total > 0 ? String.valueOf(total) : "";
                 onValueSelected(value2, name, selection);
                 if (Wire.get(getSelection().item.isRelativeItem, false)) {
-                    // For this request the count string is passed as both title and value.
-                    saveItemValue(getSelection().item, selection.sectionIndex, value2, value2);
+                    // For this request the count string and the label are passed, as in the other results.
+                    saveItemValue(getSelection().item, selection.sectionIndex, value2, name);
                 }
             } else if (requestCode == 221) {
                 onPreviewRequested();
