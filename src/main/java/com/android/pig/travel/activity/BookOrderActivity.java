@@ -142,7 +142,7 @@ public class BookOrderActivity extends ToolbarActivity {
         totalPriceView = (PriceDescView) findViewById(R.id.total_price_view);
         linkInputView = (OrderLinkInputView) findViewById(R.id.link_input_view);
         remarkView = (TextAreaItem) findViewById(R.id.remark_view);
-        if (!TextUtils.isEmpty(bookInfo.remark)) {
+        if (bookInfo != null && !TextUtils.isEmpty(bookInfo.remark)) {
             remarkView.setText(bookInfo.remark);
         }
         ProcessView processView = (ProcessView) findViewById(R.id.order_process_v);
