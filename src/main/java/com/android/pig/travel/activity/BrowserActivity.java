@@ -361,7 +361,8 @@ public class BrowserActivity extends ShareActivity {
                         result = true;
                     } else {
                         url = TextFormatUtil.addCommonParams(url);
-                        result = super.shouldOverrideUrlLoading(view, url);
+                        view.loadUrl(url);
+                        result = true;
                     }
                 } else if (url.startsWith("pigjsb://")) {
                     jsBridge.invoke(url);
@@ -596,7 +597,7 @@ public class BrowserActivity extends ShareActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode && requestCode == 184) {
             String orderNo = data.getStringExtra("order_no");
-            webView.loadUrl("javascript:payOrderSuccess(+\"" + orderNo + "\")");
+            webView.loadUrl("javascript:payOrderSuccess(\"" + orderNo + "\")");
         } else if (157 == resultCode && requestCode == 232) {
             finishToHome();
         } else if (162 == resultCode) {

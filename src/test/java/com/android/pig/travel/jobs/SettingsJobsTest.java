@@ -180,7 +180,7 @@ public class SettingsJobsTest extends AppTestCase {
         assertTrue(client.shouldOverrideUrlLoading(page, "inner://payOrder?order_no=A1001&price=100&deposit=30"));
         Intent pay = shadowOf(browser).getNextStartedActivity();
         shadowOf(browser).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("order_no", "A1001"));
-        assertEquals("javascript:payOrderSuccess(+\"A1001\")", shadowOf(page).getLastLoadedUrl());
+        assertEquals("javascript:payOrderSuccess(\"A1001\")", shadowOf(page).getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(page, "inner://becomeGuide"));
         assertEquals(GuideTypeActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
         assertTrue(browser.isFinishing());
