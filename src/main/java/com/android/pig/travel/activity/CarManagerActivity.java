@@ -373,6 +373,7 @@ public class CarManagerActivity extends PhotoPermissionActivity implements View.
             public void onError(int code, String error) {
                 // On failure the form stays open with its data, so the user can submit again.
                 hideLoadingDialog();
+                ToastUtil.showToastOnUi(error);
                 saver.removeListener(this);
             }
         });
