@@ -421,6 +421,7 @@ public class ChatActivity extends ToolbarActivity
             String minutes = calendar.get(Calendar.MINUTE) < 10
                     ? "0" + calendar.get(Calendar.MINUTE)
                     : "" + calendar.get(Calendar.MINUTE);
+            timeIcon.setVisibility(View.VISIBLE);
             timeTips.setVisibility(View.VISIBLE);
             timeView.setVisibility(View.VISIBLE);
             // Falls back from city to country, then to the text with no place name.
