@@ -3,6 +3,7 @@ package com.android.pig.travel.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -120,6 +121,7 @@ public class CommentActivity extends BaseActivity implements CommentCallback {
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("key_target", commentTarget);
     }
 
@@ -282,6 +284,14 @@ public class CommentActivity extends BaseActivity implements CommentCallback {
                 }
             }
         } else {
+            openPhotoPicker();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 194 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openPhotoPicker();
         }
     }
