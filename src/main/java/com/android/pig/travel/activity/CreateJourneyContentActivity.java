@@ -277,6 +277,9 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
     }
 
     private ItineraryItem findIncompleteItem() {
+        if (template == null || template.itineraryPages == null || pageIndex >= template.itineraryPages.size()) {
+            return null;
+        }
         ItineraryPage page = template.itineraryPages.get(pageIndex);
         for (ItinerarySection section : page.itinerarySections) {
             for (ItineraryItem item : section.itineraryItems) {
