@@ -494,7 +494,7 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
             ImManager.getInstance().sendTextMessage(order.groupId, TIMConversationType.Group, getGuideMessage());
             OrderUtil.openGroupChat(this, order);
         } else {
-            ImManager.getInstance().sendTextMessage(String.valueOf(order.guider.id), TIMConversationType.C2C, order.guider.nickname);
+            ImManager.getInstance().sendTextMessage(String.valueOf(order.guider.id), TIMConversationType.C2C, getGuideMessage());
             Navigator.openChat(this, String.valueOf(order.guider.id), order.guider.nickname, TIMConversationType.C2C);
         }
     }
