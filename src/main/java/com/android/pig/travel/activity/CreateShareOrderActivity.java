@@ -237,6 +237,9 @@ public class CreateShareOrderActivity extends ToolbarActivity implements View.On
         String fullPhoneNO = orderLinkInputView.getFullPhone();
         String remark = backInfoEditText.getText().toString();
 
+        if (shareDetail == null) {
+            return;
+        }
         // 发请求下订单
         orderManager.requestBookShareOrder(shareDetail.orderNo, guestCount, linkName, fullPhoneNO, remark);
     }
