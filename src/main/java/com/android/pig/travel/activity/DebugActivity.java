@@ -206,6 +206,9 @@ public class DebugActivity extends BaseActivity implements HomeDataView {
                 AppHelper.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (recorder != null) {
+                            recorder.release();
+                        }
                         recorder = new MediaRecorder();    //创建MediaRecorder
                         recorder.setAudioSource(1);  //设置音频源与录制的格式
                         recorder.setOutputFormat(1);
@@ -215,6 +218,9 @@ public class DebugActivity extends BaseActivity implements HomeDataView {
                             recorder.prepare();    //准备录制
                         } catch (IOException e) {
                             Log.e(tag, "prepare() failed");
+                            recorder.release();
+                            recorder = null;
+                            return;
                         }
                         recorder.start();   //开始录制
                     }
@@ -232,8 +238,12 @@ public class DebugActivity extends BaseActivity implements HomeDataView {
                     public void run() {
                         // A released MediaRecorder cannot be reused, which is why the start button
                         // builds a new one each time.
+                        if (recorder == null) {
+                            return;
+                        }
                         recorder.stop();
                         recorder.release();
+                        recorder = null;
                     }
                 });
 
@@ -248,6 +258,9 @@ public class DebugActivity extends BaseActivity implements HomeDataView {
                     @Override
                     public void run() {
                         try {
+                            if (player != null) {
+                                player.release();
+                            }
                             player = new MediaPlayer();
                             player.setDataSource(audioPath);
                             player.prepare();
@@ -285,6 +298,14 @@ public class DebugActivity extends BaseActivity implements HomeDataView {
 
     @Override
     protected void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
