@@ -213,6 +213,7 @@ public class EditMemberActivity extends PhotoPermissionActivity {
         deleteMemberPresenter.removeListener(deleteMemberCallback);
         saveMemberPresenter.removeListener(saveMemberCallback);
         guidePresenter.removeListener(guideCallback);
+        uploadManager.setListener(null);
 
         super.onDestroy();
     }
