@@ -79,8 +79,8 @@ public class FavoriteDetailActivity extends ToolbarActivity {
                 ImageUtils.loadRoundedImage(this, avatarView, imgUrl,
                         R.drawable.default_user_bg);
                 nameView.setText(favoriteText.user.nickname);
-                messageView.setText(favoriteText.content);
             }
+            messageView.setText(favoriteText.content);
         }
 
         setRightClickListener(new View.OnClickListener() {
@@ -112,6 +112,9 @@ public class FavoriteDetailActivity extends ToolbarActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                if (favoriteText == null) {
+                    return;
+                }
                 Navigator.openSelectConversation(FavoriteDetailActivity.this,
                         favoriteText.content, TIMElemType.Text.ordinal(), favoriteText.content);
             }
@@ -121,6 +124,9 @@ public class FavoriteDetailActivity extends ToolbarActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                if (favoriteText == null) {
+                    return;
+                }
                 Navigator.openEditFavorite(FavoriteDetailActivity.this,
                         favorite.id, favoriteText.content, 201);
             }
@@ -177,11 +183,12 @@ public class FavoriteDetailActivity extends ToolbarActivity {
             messageView.setText(postContent);
 
             // The new text is built from the decoded FavoriteText, so the user fields stay and
-            // only the content changes. favorite is then replaced, so a later edit starts from the
-            // new data.
+            // only the content changes. favoriteText and favorite are then replaced, so a later
+            // edit starts from the new data.
             FavoriteText ft = favoriteText.newBuilder()
                     .content(postContent)
                     .build();
+            favoriteText = ft;
             // Wrap the encoded text as the favorite's data bytes
             favorite = favorite.newBuilder()
                     .data(okio.ByteString.of(FavoriteText.ADAPTER.encode(ft)))
