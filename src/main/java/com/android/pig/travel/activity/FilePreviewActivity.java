@@ -38,7 +38,7 @@ public class FilePreviewActivity extends ToolbarActivity implements View.OnClick
         String fileName = getStringExtra2("file_name");
         setTitle2(fileName);
         // The sender keeps a copy of each sent file under its name in the chat file folder.
-        file = new File(FileUtil.getChatFileDir(), fileName);
+        file = new File(FileUtil.getChatFileDir(), new File(fileName).getName());
         ((TextView) findViewById(R.id.file_preview_name)).setText(fileName);
         sizeView = (TextView) findViewById(R.id.file_preview_size);
         openButton = (TextView) findViewById(R.id.file_preview_btn);
