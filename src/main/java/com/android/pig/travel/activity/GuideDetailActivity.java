@@ -328,13 +328,13 @@ public class GuideDetailActivity extends ShareActivity {
             UriRouter.openUrlRequiringLogin(url);
         } else {
             // Users with an id below 50 go straight to a chat with the guide
-            if (UserSessionManager.getInstance().getUserId() < 50) {
+            if (guide != null && UserSessionManager.getInstance().getUserId() < 50) {
                 OrderUtil.openC2CChat(GuideDetailActivity.this, String.valueOf(guide.id), guide.name);
             } else {
                 UriRouter.openUri(context, url);
             }
         }
-        EventTracker.trackGuideConsultClick(this, String.valueOf(guide.id));
+        EventTracker.trackGuideConsultClick(this, String.valueOf(getGuideNo()));
     }
 
     /**
