@@ -455,7 +455,7 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
                                 items.add(section.itemList.get(j));
                             }
                         }
-                        section = new UserInfoSection.Builder().itemList(items).build();
+                        section = section.newBuilder().itemList(items).build();
                         sections.add(section);
                     } else {
                         sections.add(section);
