@@ -159,7 +159,9 @@ public class IdAuthActivity extends ToolbarActivity {
                         // The two uploads answer on their own threads, so the add and the count
                         // check go together.
                         synchronized (uploadedUrls) {
-                            uploadedUrls.add(url);
+                            // Each URL goes to its path's place in selectedPaths, so front stays first.
+                            int index = selectedPaths.indexOf(path);
+                            uploadedUrls.add(index >= 0 && index < uploadedUrls.size() ? index : uploadedUrls.size(), url);
                             // Submission starts only when every selected path has a URL. With two
                             // photos, the second success triggers it.
                             if (uploadedUrls.size() == selectedPaths.size()) {
