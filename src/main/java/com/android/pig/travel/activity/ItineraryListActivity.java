@@ -61,6 +61,7 @@ public class ItineraryListActivity extends BaseRecyclerActivity {
     };
 
     private ItineraryListAdapter itineraryAdapter;
+    private final List<OrderItinerary> loadedItineraries = new ArrayList<>();
 
     private String orderNo;
 
@@ -105,6 +106,7 @@ public class ItineraryListActivity extends BaseRecyclerActivity {
     @Override
     protected BaseRequestListener onCursorReset() {
         listRequest = new ItineraryTemplateListLoader();
+        loadedItineraries.clear();
         return listRequest;
     }
 
@@ -117,7 +119,8 @@ public class ItineraryListActivity extends BaseRecyclerActivity {
                 hideError();
                 if (result != null) {
                     getLoadMoreContainer().loadMoreFinish(false, result.hasNext);
-                    itineraryAdapter.replaceAll(result.itineraryList);
+                    loadedItineraries.addAll(result.itineraryList);
+                    itineraryAdapter.replaceAll(new ArrayList<>(loadedItineraries));
                     refreshAdapter();
                 }
             }
