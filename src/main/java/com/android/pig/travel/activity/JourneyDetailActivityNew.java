@@ -188,10 +188,12 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
             } else {
                 this.favoriteAdder.addJourneyFavorite(getJourneyNo());
             }
-            // Reads detail.id, so toggling expects the detail to be loaded.
-            EventTracker.trackPlayDetailCollect(this, String.valueOf(detail.id));
+            // Tracked only once the detail has loaded, since it reads detail.id.
+            if (detail != null) {
+                EventTracker.trackPlayDetailCollect(this, String.valueOf(detail.id));
+            }
             // Flips the local flag and the button right away, without waiting for the request. The
-            // callbacks below only show a toast.
+            // callbacks below show a toast, or restore the previous state on error.
             shareToWeChat(!favorited);
         }
     }
@@ -416,6 +418,10 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
     }
 
     private void fillGuide(JourneyDetailGuideView guideView, JourneyDetail detail) {
+        if (detail.guide == null) {
+            guideView.setVisibility(View.GONE);
+            return;
+        }
         guideView.bindGuide(this, detail.guide);
         guideView.setTopics(detail.guide.topics);
         guideView.setStatistics(detail.guide.statisticsInfos);
@@ -763,7 +769,9 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
         }
 
         // Tracked whether or not the user is logged in. It reads detail.id.
-        EventTracker.trackPlayDetailConsultClick(this, String.valueOf(detail.id), "咨询达人");
+        if (detail != null) {
+            EventTracker.trackPlayDetailConsultClick(this, String.valueOf(detail.id), "咨询达人");
+        }
     }
 
     private void onOrderClick() {
@@ -923,7 +931,8 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
     private static final int REQUEST_DATE_PICKER = 0x00ca;
     private static final int RESULT_LOGIN_SUCCESS = 0x009d;
     /**
-     * Shows a toast on onAction. The response and error callbacks do nothing.
+     * Shows a toast on onAction and restores the previous favorite state on onError. The response
+     * callback does nothing.
      */
     private DismissCallback addFavCallback = new DismissCallback() {
         @Override
@@ -938,7 +947,7 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
 
         @Override
         public void onError(int errorCode, String msg) {
-
+            shareToWeChat(false);
         }
     };
     private DismissCallback cancelFavCallback = new DismissCallback() {
@@ -954,7 +963,7 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
 
         @Override
         public void onError(int errorCode, String msg) {
-
+            shareToWeChat(true);
         }
     };
 }
