@@ -100,8 +100,9 @@ public class JourneyImageTextListActivity extends ToolbarActivity {
 
     // Kept here: the request senders hold their listeners weakly.
     private DismissCallback deleteCallback;
+    private final List<DismissCallback> pendingDeleteCallbacks = new ArrayList<>();
 
-    private void deleteItem(final int position, JourneyImageTextIntro item) {
+    private void deleteItem(final int position, final JourneyImageTextIntro item) {
         final DeleteJourneyImageTextRequester deleter = new DeleteJourneyImageTextRequester();
         deleter.addListener(deleteCallback = new DismissCallback() {
             @Override
@@ -109,9 +110,13 @@ public class JourneyImageTextListActivity extends ToolbarActivity {
                 // The requester is created per delete, so its listener removes itself on success
                 // or error and fires only once.
                 deleter.removeListener(this);
+                pendingDeleteCallbacks.remove(this);
                 hideLoadingDialog();
-                // Removes by the index captured when the dialog opened.
-                adapter.removeItem(position);
+                // Removes the deleted item at its current index.
+                int index = adapter.getItems().indexOf(item);
+                if (index >= 0) {
+                    adapter.removeItem(index);
+                }
             }
 
             @Override
@@ -122,10 +127,12 @@ public class JourneyImageTextListActivity extends ToolbarActivity {
             @Override
             public void onError(int source, String errorMessage) {
                 deleter.removeListener(this);
+                pendingDeleteCallbacks.remove(this);
                 hideLoadingDialog();
                 ToastUtil.showToastOnUi(errorMessage);
             }
         });
+        pendingDeleteCallbacks.add(deleteCallback);
         deleter.requestDeleteJourneyImageText(item);
     }
 
