@@ -341,9 +341,10 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
             setTitle2("全部玩法");
         }
 
-        // Empty data only matters on page 1. Later empty pages return without calling
-        // onLoadFinished on the load-more container.
+        // Empty data only matters on page 1. Every empty page still finishes the load-more
+        // container before returning.
         if (ListUtils.isEmpty(data)) {
+            getLoadMoreContainer().loadMoreFinish(true, hasMore);
             if (pageNo == 1) {
                 // With a country header, a listHeight-tall placeholder keeps the header scrollable
                 // even with no journeys. Without one, a full error is shown, and the hint differs
