@@ -180,10 +180,14 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
     public void onLoaded(int pageNo, List<Journey> list, boolean more, DestinationInfo info) {
         showMainView();
         hideError();
-        // An empty result shows an error only on page 1. An empty later page leaves the list and
-        // the load-more footer as they are.
+        // An empty result shows an error only on page 1, where the list is also cleared. An empty
+        // later page leaves the list as it is and finishes the load-more footer.
         if (ListUtils.isEmpty(list)) {
+            getLoadMoreContainer().loadMoreFinish(true, more);
             if (pageNo == 1) {
+                journeyAdapter.replaceAll(new ArrayList<Journey>());
+                needRefresh = false;
+                refreshAdapter();
                 // The hint differs depending on whether a type filter is active.
                 if (filterCondition != null) {
                     showError(ErrorInfo.journeyFilterHint);
