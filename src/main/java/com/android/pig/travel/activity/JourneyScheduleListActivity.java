@@ -227,8 +227,8 @@ public class JourneyScheduleListActivity extends BaseServiceListActivity {
             public void onAction() {
                 requester.removeListener(this);
                 hideLoadingDialog();
-                // The row is removed by the position captured at the long press.
-                scheduleAdapter.removeItem(position);
+                // The list is reloaded so rows always match the server after a delete.
+                loadSchedules(isOneDayTour);
             }
 
             @Override
