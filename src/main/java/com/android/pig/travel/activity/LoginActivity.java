@@ -376,6 +376,7 @@ public class LoginActivity extends BaseActivity implements UserView {
         WechatLoginManager.getInstance().removeListener(this);
         LoginService.getInstance().removeListener(this);
         CaptchaRequester.getInstance().removeListener(verifyCodeCallback);
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick(R.id.wx_login)
