@@ -68,6 +68,22 @@ public class MemberAlbumActivity extends PhotoPermissionActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putSerializable("camera_file", cameraFile);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (cameraFile == null) {
+            cameraFile = (File) savedInstanceState.getSerializable("camera_file");
+        }
+    }
+
+    @Override
     protected View.OnClickListener parseIntent() {
         return new View.OnClickListener() {
             @Override
@@ -151,8 +167,10 @@ public class MemberAlbumActivity extends PhotoPermissionActivity {
         delBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteSelectedPhotos();
-                delLayout.setVisibility(View.GONE);
+                if (selectedPhotos.size() > 0) {
+                    deleteSelectedPhotos();
+                    delLayout.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -275,9 +293,13 @@ public class MemberAlbumActivity extends PhotoPermissionActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // cameraFile was set in onCameraPermissionGranted before the capture started.
+                // cameraFile was set in onCameraPermissionGranted before the capture started, and
+                // is restored from the saved state if the activity was recreated.
                 case 167:
                     // 拍照时候按照原始图片上传
+                    if (cameraFile == null) {
+                        break;
+                    }
                     String imgPath = cameraFile.getAbsolutePath();
                     ArrayList<String> tempList = new ArrayList<>();
                     tempList.add(imgPath);
