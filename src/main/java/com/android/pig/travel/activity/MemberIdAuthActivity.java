@@ -111,7 +111,10 @@ public class MemberIdAuthActivity extends PhotoPermissionActivity implements
 
                 case 181:
                     // 图片选择器获取的图片
-                    imagePath = data.getStringExtra("image_crop_url");
+                    String pickedPath = data.getStringExtra("image_crop_url");
+                    if (!TextUtils.isEmpty(pickedPath)) {
+                        imagePath = pickedPath;
+                    }
                     break;
             }
             // An empty path leaves the previous choice, the preview and the button state
