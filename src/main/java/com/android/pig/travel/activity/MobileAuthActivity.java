@@ -132,6 +132,7 @@ public class MobileAuthActivity extends ToolbarActivity implements View.OnClickL
 	protected void onDestroy() {
 		verifyCodeRequest.removeListener(verifyCallback);
 		CaptchaRequester.getInstance().removeListener(smsCodeCallback);
+		countdownHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
