@@ -94,7 +94,7 @@ public class MyPointActivity extends BaseRecyclerActivity {
 
 		@Override
 		public void onLoaded(MyPoint myPoint) {
-			showTotalPoint(myPoint.totalPoint);
+			showTotalPoint(Wire.get(myPoint.totalPoint, 0));
 			// Wire.get stores 0 when totalPoint is absent.
 			UserSessionManager.getInstance().setTotalPoint(Wire.get(myPoint.totalPoint, 0));
 		}
