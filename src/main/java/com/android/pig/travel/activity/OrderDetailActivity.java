@@ -519,6 +519,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
             orderStateTipsTV.setVisibility(View.GONE);
         } else {
             orderStateTipsTV.setText(sb.toString());
+            orderStateTipsTV.setVisibility(View.VISIBLE);
         }
 
         // All buttons are reset first so an operation from a previous bind never stays visible.
@@ -623,7 +624,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
             }
 
             // True only when the order's guide id equals the signed-in user's id.
-            isGuider = result.guider.id - UserSessionManager.getInstance().getUserId() == 0;
+            isGuider = result.guider != null && result.guider.id - UserSessionManager.getInstance().getUserId() == 0;
             // The guide may edit the price only in these three states. bindItinerary and
             // bindRemarkView use the same three states for editing.
             canModifyPrice = (result.orderState == OrderState.PAYING || result.orderState == OrderState.CONFIRMING || result.orderState == OrderState.GUIDE_QUICK_ORDER) && isGuider;
