@@ -119,6 +119,7 @@ public class OrderListActivity extends ToolbarActivity {
             }
         });
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.getTabAt(defaultIndex).select();
 
         orderItems = OrderUtil.getDefaultUnits();
         filterPopup = OrderUtil.createUnitPopup(this, orderItems, new AdapterView.OnItemClickListener() {
