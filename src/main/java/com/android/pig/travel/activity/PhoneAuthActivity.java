@@ -302,6 +302,7 @@ public class PhoneAuthActivity extends ToolbarActivity {
         // Undoes the listener registrations made in onInitView.
         CaptchaRequester.getInstance().removeListener(codeCallback);
         authManager.removeListener(verifyCallback);
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
