@@ -57,6 +57,7 @@ public class PhoneLoginActivity extends ToolbarActivity {
     protected void onDestroy() {
         CaptchaRequester.getInstance().removeListener(codeCallback);
         LoginService.getInstance().removeListener(loginCallback);
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -189,7 +190,7 @@ public class PhoneLoginActivity extends ToolbarActivity {
     };
 
     /**
-     * Same countdown as PhoneAuthActivity, but nothing stops it early.
+     * Same countdown as PhoneAuthActivity, but only onDestroy stops it early.
      */
     private Handler countdownHandler = new Handler() {
         @Override
