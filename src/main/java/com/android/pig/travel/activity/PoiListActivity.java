@@ -235,7 +235,7 @@ public class PoiListActivity extends BaseRecyclerActivity {
             }
 
             AddressItem item = (AddressItem) adapter6.getItems().get(position - 1);
-            if (position == 1) {
+            if (position == 1 && TextUtils.isEmpty(item.poiId)) {
                 poiId = "";
                 poiStr = item.name;
             } else {
