@@ -300,16 +300,19 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
    private DismissCallback removeCallback;
 
    /**
-    * The row is removed only after the server confirms the delete. The position is the one
-    * captured when the menu was opened.
+    * The row is removed only after the server confirms the delete. Its position is looked up
+    * again at that point.
     */
-   private void deleteSchedule(Scheduling scheduling, final int position) {
+   private void deleteSchedule(final Scheduling scheduling, final int position) {
       DismissCallback deleteCallback = new DismissCallback() {
          @Override
          public void onAction() {
             hideLoadingDialog();
             deleteTask.removeListener(this);
-            scheduleAdapter.removeItem(position);
+            int current = scheduleAdapter.findPosition(scheduling);
+            if (current > -1) {
+               scheduleAdapter.removeItem(current);
+            }
          }
 
          @Override
