@@ -93,6 +93,8 @@ public class SearchConversationActivity extends BaseActivity {
                 filteredConversations.clear();
                 if (!TextUtils.isEmpty(s.toString())) {
                     filterConversations(s.toString());
+                } else {
+                    adapter.replaceAll(filteredConversations);
                 }
             }
 
