@@ -61,6 +61,9 @@ public class SearchPoiActivity extends BaseActivity {
             boolean hasMore = !TextUtils.isEmpty(response.nextPageToken);
             //更新UI
             loadMoreContainer.setVisibility(View.VISIBLE);
+            if (poiSearcher.isFirstPage()) {
+                adapter.clear();
+            }
             adapter.addAll(response.addressList);
             loadMoreContainer.a(false, hasMore);
             // The token is kept on the searcher for the next page request.
@@ -156,7 +159,6 @@ public class SearchPoiActivity extends BaseActivity {
     }
 
     private void searchPois(String keyword) {
-        poiSearcher.reset();
         poiSearcher.searchAddresses(keyword,
                 destination.id.longValue(),
                 PoiPlaceType.PLACE_TYPE_ALL);
