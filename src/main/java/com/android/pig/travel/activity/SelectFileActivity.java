@@ -200,7 +200,7 @@ public class SelectFileActivity extends ToolbarActivity implements View.OnClickL
                 uploadTasks.add(task);
                 // Messages go out only when the successful uploads collected since the last
                 // failure equal the number selected. Uploads can finish in any order, so files are
-                // matched to tasks by name later.
+                // matched to tasks by path later.
                 if (uploadTasks.size() == selected.size()) {
                     hideLoadingDialog();
                     sendFileMessages(selected, uploadTasks);
@@ -233,8 +233,8 @@ public class SelectFileActivity extends ToolbarActivity implements View.OnClickL
         if (selectedFiles != null && selectedFiles.size() > 0) {
             for (FileItem selected : selectedFiles) {
                 for (UploadTask task1 : task) {
-                    // Each file takes the first uploaded task with an equal file name.
-                    if (selected.getFileName().equals(task1.getFileName())) {
+                    // Each file takes the uploaded task of its own path.
+                    if (selected.getPath().equals(task1.getLocalPath())) {
                         String content = MessageUtil.buildFileCard(task1.getUrl(), selected.getFileName(), FileUtil.formatFileSize(this, selected.getSize()));
                         Logger.debug(tag, "msg=" + content);
                         // The element type is passed as the ordinal of TIMElemType.Custom.
