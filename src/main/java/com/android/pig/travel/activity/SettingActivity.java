@@ -71,8 +71,8 @@ public class SettingActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The indexes follow the order rows are added in buildItems. Position 4 only acts
-                // in test mode.
+                // The indexes follow the order rows are added in buildItems. The environment row
+                // only acts in test mode.
                 if (position == 0) {
                     openFeedbackPage();
                 }
@@ -80,9 +80,9 @@ public class SettingActivity extends BaseActivity {
                     openAboutPage();
                 } else if (position == 2) {
                     openServiceRulePage();
-                } else if (position == 3) {
+                } else if (position == 3 && !CommonUtils.isMainAppPackage()) {
                     checkUpdate();
-                } else if (position == 4 && CachePaths.isTestMode()) { // test environment switcher
+                } else if (position == (CommonUtils.isMainAppPackage() ? 3 : 4) && CachePaths.isTestMode()) { // test environment switcher
                     parseIntent();
                 }
             }
