@@ -1,6 +1,7 @@
 package com.android.pig.travel.activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.android.pig.travel.adapter.BaseViewCreator;
 import com.android.pig.travel.adapter.MultiTypeAdapter;
@@ -79,7 +80,8 @@ public class TopicListActivity extends BaseActivity implements BaseCallback, Pul
 
     @Override
     public void onError(int code, String msg) {
-
+        topicListView.onLoadFinished(true);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
