@@ -191,6 +191,10 @@ public class TradeListActivity extends BaseRecyclerActivity {
         // The range starts on day 1 of the picked month and ends one calendar month later, e.g. 1
         // Mar to 1 Apr.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         // Kept so showSummary can put the picked year and month in the title.
         selectedMonth = Calendar.getInstance();
