@@ -108,6 +108,7 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
         @Override
         public void onError(int errorCode, String description) {
             isBindingWeChat = false;
+            hideLoadingDialog();
             ToastUtil.showToast(UserInfoActivity.this, description);
         }
     };
@@ -116,6 +117,12 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
     protected void onInitView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            String cameraPath = savedInstanceState.getString("camera_image_file");
+            if (cameraPath != null) {
+                cameraImageFile = new File(cameraPath);
+            }
+        }
         presenter = UploaderFactory.create();
         presenter.setListener(this);
         UserSessionManager.getInstance().addListener(userInfoListener);
@@ -220,6 +227,14 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraImageFile != null) {
+            outState.putString("camera_image_file", cameraImageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         boolean isMatched = true;
         boolean needRefresh = false;
@@ -236,8 +251,8 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
                         uploadAvatar(sourcePath);
                         return;
                     } else if (requestCode == 167) {
-                        // cameraImageFile is only set by onCursorReset, so this relies on a
-                        // capture having been started from this activity. The crop is requested at
+                        // cameraImageFile is set by onCursorReset and restored in onInitView, so
+                        // this relies on a capture having been started from this activity. The crop is requested at
                         // 300 by 300.
                         CropImage.startCrop(this, cameraImageFile.getAbsolutePath(), true, 300, 300);
                         return;
@@ -396,8 +411,8 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
             sexView.setContent(TextFormatUtil.getSecrecyLabel(user.sex.intValue()));
             introView.setContent(UserSessionManager.getInstance().getDisplayName());
             introView.clearDrawables();
-            // The ID row is shown only to guides who are already ID-verified.
-            if (UserSessionManager.getInstance().isGuide() && UserSessionManager.getInstance().isIdVerified()) {
+            // The ID row is shown only to guides.
+            if (UserSessionManager.getInstance().isGuide()) {
                 idAuthView.setVisibility(View.VISIBLE);
             } else {
                 idAuthView.setVisibility(View.GONE);
