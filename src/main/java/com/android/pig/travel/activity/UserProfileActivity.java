@@ -120,6 +120,19 @@ public class UserProfileActivity extends ToolbarActivity implements UploadListen
     ButterKnife.bind(UserProfileActivity.this);
     // The presenter reports upload results back to this activity.
     presenter.setListener(this);
+    if (savedInstanceState != null) {
+      String cameraPath = savedInstanceState.getString("camera_image_file");
+      if (cameraPath != null) {
+        cameraImageFile = new File(cameraPath);
+      }
+    }
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (cameraImageFile != null) {
+      outState.putString("camera_image_file", cameraImageFile.getAbsolutePath());
+    }
   }
 
   @Override protected int getLayoutResId() {
