@@ -108,7 +108,13 @@ public class WithDrawActivity extends ToolbarActivity implements WalletCallback 
         if (TextUtils.isEmpty(amountView.getText())) {
             applyBtn.setEnabled(false);
         } else {
-            float withdraw = Float.valueOf(amountView.getText().toString());
+            float withdraw;
+            try {
+                withdraw = Float.valueOf(amountView.getText().toString());
+            } catch (NumberFormatException ex) {
+                applyBtn.setEnabled(false);
+                return;
+            }
             //noinspection RedundantIfStatement
             if (withdraw > getAvailableBalance()) {
                 amountView.setError(getString(R.string.not_enough_money));
@@ -425,10 +431,10 @@ public class WithDrawActivity extends ToolbarActivity implements WalletCallback 
     }
 
     /**
-     * Runs on an EventBus background thread. Marking the password as set makes the next apply show
+     * Runs on the main thread. Marking the password as set makes the next apply show
      * the password dialog instead of the setup flow.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setPasswordSuccess(BackEvent e) {
         if (wallet != null) {
             wallet = wallet.newBuilder().isSetPassword(true).build();
