@@ -114,6 +114,7 @@ public class CommentManagerListAdapter extends BaseViewCreator {
         // images is dereferenced without a null check, unlike tags below, so it must never be
         // null.
         if (comment.images.size() > 0) {
+            imageGridView.setVisibility(View.VISIBLE);
             List<BaseViewCreator> items = new ArrayList<>();
 
             int left = imageGridView.getPaddingLeft();
