@@ -275,7 +275,6 @@ public final class CountryAdapter extends BaseExpandableListAdapter {
         addCountry(new com.android.pig.travel.module.CountryCodeItem("也门", "967", "0", 'Y'));
         addCountry(new com.android.pig.travel.module.CountryCodeItem("西萨摩亚", "685", "0", 'X'));
         addCountry(new com.android.pig.travel.module.CountryCodeItem("瓦利斯和富图纳群岛", "681", "0", 'W'));
-        addCountry(new com.android.pig.travel.module.CountryCodeItem("委内瑞纳", "58", "117", 'W'));
         addCountry(new com.android.pig.travel.module.CountryCodeItem("瓦努阿图", "678", "0", 'W'));
         addCountry(new com.android.pig.travel.module.CountryCodeItem("乌兹别克斯坦", "998", "0", 'W'));
         addCountry(new com.android.pig.travel.module.CountryCodeItem("乌干达", "256", "0", 'W'));
@@ -332,7 +331,7 @@ public final class CountryAdapter extends BaseExpandableListAdapter {
         addCountry(new com.android.pig.travel.module.CountryCodeItem("布基纳法索", "226", "0", 'B'));
         addCountry(new com.android.pig.travel.module.CountryCodeItem("英属维京群岛", "1284", "0", 'W'));
         addCountry(new com.android.pig.travel.module.CountryCodeItem("波黑", "387", "0", 'B'));
-        addCountry(new com.android.pig.travel.module.CountryCodeItem("百慕大", "441", "0", 'B'));
+        addCountry(new com.android.pig.travel.module.CountryCodeItem("百慕大", "1441", "0", 'B'));
         addCountry(new com.android.pig.travel.module.CountryCodeItem("巴巴多斯", "1246", "0", 'B'));
         addCountry(new com.android.pig.travel.module.CountryCodeItem("孟加拉国", "880", "0", 'M'));
         addCountry(new com.android.pig.travel.module.CountryCodeItem("奥地利", "43", "0", 'A'));
