@@ -64,7 +64,7 @@ public final class GuideJounalAdapter extends BaseViewCreator {
         ImageView imageView = (ImageView)viewCache.get(R.id.img_view);
 
         publishTimeTv.setText(journal.date);
-        readCnt.setText(journal.readCount+"");
+        readCnt.setText(journal.readCount == null ? "" : journal.readCount + "");
         // A null or empty title hides the title view.
         if(!TextUtils.isEmpty(journal.title)){
             title.setText(journal.title);
