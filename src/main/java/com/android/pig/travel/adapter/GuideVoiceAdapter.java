@@ -54,8 +54,13 @@ public final class GuideVoiceAdapter extends BaseViewCreator {
                     DownloadManager dm = (DownloadManager) AppHelper.getApplication2().getSystemService(Context.DOWNLOAD_SERVICE);
                     try {
                         ParcelFileDescriptor descriptor = dm.openDownloadedFile(downloadId);
-                        startPlaying();
-                        AudioPlayer.getInstance().play(descriptor.getFileDescriptor(), completionListener);
+                        try {
+                            if (AudioPlayer.getInstance().play(descriptor.getFileDescriptor(), completionListener)) {
+                                startPlaying();
+                            }
+                        } finally {
+                            descriptor.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -154,8 +159,14 @@ public final class GuideVoiceAdapter extends BaseViewCreator {
                     File file = new File(FileUtil.getVoiceDir(), Md5.md5Hex(audio.url));
                     if(file.exists()) {
                         try {
-                            startPlaying();
-                            AudioPlayer.getInstance().play(new FileInputStream(file).getFD(), completionListener);
+                            FileInputStream stream = new FileInputStream(file);
+                            try {
+                                if (AudioPlayer.getInstance().play(stream.getFD(), completionListener)) {
+                                    startPlaying();
+                                }
+                            } finally {
+                                stream.close();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
