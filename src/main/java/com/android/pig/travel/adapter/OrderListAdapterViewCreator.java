@@ -75,9 +75,14 @@ public final class OrderListAdapterViewCreator extends BaseViewCreator{
         // Width and height come from the same dimension, so the requested thumbnail is square.
         int width= AppHelper.getDimenPixelSize(R.dimen.image_middle_size);
         int height=AppHelper.getDimenPixelSize(R.dimen.image_middle_size);
-        String imgUrl= ImageUtils.buildImageUrl(order.journey.imgUrl,width,height);
-        ImageUtils.loadImage(imageView,imgUrl);
-        nameView.setText(order.journey.name);
+        if (order.journey!=null) {
+            String imgUrl= ImageUtils.buildImageUrl(order.journey.imgUrl,width,height);
+            ImageUtils.loadImage(imageView,imgUrl);
+            nameView.setText(order.journey.name);
+        } else {
+            imageView.setImageDrawable(null);
+            nameView.setText(null);
+        }
         String desText;
         // Used when the journey or its guide is null: creation time and party size only, with no
         // third line.
