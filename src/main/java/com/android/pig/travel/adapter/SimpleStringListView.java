@@ -16,6 +16,13 @@ public final class SimpleStringListView extends BaseViewCreator {
 
     private String text;
 
+    public SimpleStringListView() {
+    }
+
+    public SimpleStringListView(String text) {
+        this.text = text;
+    }
+
     @Override
     public View createView(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
         View contentView=inflater.inflate(R.layout.adapter_simple_string_list,viewGroup,false);
