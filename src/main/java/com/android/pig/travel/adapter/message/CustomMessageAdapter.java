@@ -1,6 +1,7 @@
 package com.android.pig.travel.adapter.message;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -110,7 +111,14 @@ public class CustomMessageAdapter extends BaseMessageAdapter {
     @Override
     public View createView(final Context context, LayoutInflater inflater, ViewGroup viewGroup) {
 
-        return inflater.inflate(R.layout.view_custom_msg, viewGroup, false);
+        View view = inflater.inflate(R.layout.view_custom_msg, viewGroup, false);
+        View container = view.findViewById(R.id.msg_contain);
+        if (container != null && container.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) container.getLayoutParams();
+            container.setTag(R.id.msg_contain, new Object[]{new int[]{params.leftMargin, params.rightMargin,
+                    params.getRules()[RelativeLayout.CENTER_HORIZONTAL]}, container.getBackground()});
+        }
+        return view;
     }
 
     @Override
@@ -156,6 +164,16 @@ public class CustomMessageAdapter extends BaseMessageAdapter {
                 msgContainer.setBackgroundResource(R.drawable.custom_msg_no_avatar_bg_color);
             } else {
                 avatarView.setVisibility(View.VISIBLE);
+                Object[] original = (Object[]) msgContainer.getTag(R.id.msg_contain);
+                if (original != null && msgContainer.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) msgContainer.getLayoutParams();
+                    int[] values = (int[]) original[0];
+                    params.addRule(RelativeLayout.CENTER_HORIZONTAL, values[2]);
+                    params.leftMargin = values[0];
+                    params.rightMargin = values[1];
+                    msgContainer.setLayoutParams(params);
+                    msgContainer.setBackgroundDrawable((Drawable) original[1]);
+                }
             }
         }
 
