@@ -303,9 +303,13 @@ public final class MessageViewCreator{
                 }
 
                 if (!TextUtils.isEmpty(fontSize)) {
-                    int fs = Integer.valueOf(fontSize);
-                    // fontSize is halved and read as dip, so "28" becomes 14dp.
-                    builder.setSpan(new AbsoluteSizeSpan(fs / 2, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    try {
+                        int fs = Integer.valueOf(fontSize);
+                        // fontSize is halved and read as dip, so "28" becomes 14dp.
+                        builder.setSpan(new AbsoluteSizeSpan(fs / 2, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -327,13 +331,13 @@ public final class MessageViewCreator{
             if(viewType == IMAGEVIEW){
                 MessageViewCreator creator = children.get(i);
                 ImageView image = (ImageView) inflater.inflate(R.layout.image_view, mixMsgLayout, false);
-                int width = getIntAttribute("width", 0);
-                int height = getIntAttribute("height", 0);
+                int width = creator.getIntAttribute("width", 0);
+                int height = creator.getIntAttribute("height", 0);
                 int avatarIconW = AppHelper.getDimenPixelSize(R.dimen.ava_width);
                 int avatarIconH;
                 if(width > 0 && height > 0){
                     // The image width is fixed at ava_width, and the height follows the ratio of
-                    // this creator's width and height attributes. For example, ava_width 120 with
+                    // the child's width and height attributes. For example, ava_width 120 with
                     // 400x200 gives 60. Without both values the image is square.
                     avatarIconH = avatarIconW * height / width;
                 } else {
@@ -363,7 +367,7 @@ public final class MessageViewCreator{
                 lp.setMargins(AppHelper.getDimenPixelSize(R.dimen.padding_v),0,0,0);
             }
             // Each child gets an id so the next one can be placed to its right
-            prevId = (int) (Math.random() * 100000);
+            prevId = i + 1;
             mixView.setId(prevId);
             mixMsgLayout.addView(mixView, lp );
         }
