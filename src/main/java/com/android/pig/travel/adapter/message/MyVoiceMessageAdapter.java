@@ -63,7 +63,7 @@ public final class MyVoiceMessageAdapter extends VoiceMessageAdapter {
         AppHelper.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                if (null != voiceAnimation) {
+                if (null != voiceView && null != voiceAnimation) {
                     voiceAnimation.stop();
                     // After stopping, the animated drawable is replaced by the static icon for
                     // this side.
