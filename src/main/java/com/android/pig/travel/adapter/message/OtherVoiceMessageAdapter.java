@@ -46,7 +46,7 @@ public final class OtherVoiceMessageAdapter extends VoiceMessageAdapter {
         AppHelper.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                if (null != voiceAnimation) {
+                if (null != voiceView && null != voiceAnimation) {
                     voiceAnimation.stop();
                     // After stopping, the animated drawable is replaced by the static left-side
                     // icon.
