@@ -121,8 +121,9 @@ public abstract class TextMsgAdapter extends BaseMessageAdapter {
                 // indexOf(...) == 0 is a case-sensitive prefix test. Other schemes keep their
                 // original span and behaviour.
                 if (url.indexOf("http://") == 0 || url.indexOf("https://") == 0) {
-                    // The new span covers the same range as the URLSpan, and the builder keeps the
-                    // original spans from the copied text.
+                    // The new span covers the same range as the URLSpan, which is removed from the
+                    // builder's copy so that only the new span handles the tap.
+                    style.removeSpan(urlSpan);
                     style.setSpan(new ClickableUrlSpan(BaseActivity.getCurrentActivity(), url), sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
