@@ -72,9 +72,9 @@ public class AccountListAdapter extends BaseListAdapter<UserAccount> {
                     listener.onAccountLongClick(account, position);
                 }
 
-                // Returning false leaves the long press unconsumed, so Android still performs a
-                // normal click on release. onAccountClick can then follow onAccountLongClick.
-                return false;
+                // Returning true consumes the long press, so Android does not perform a normal
+                // click on release. onAccountClick does not follow onAccountLongClick.
+                return true;
             }
         });
 
