@@ -54,6 +54,7 @@ public class BaseHomeScrollHolder extends RecyclerView.ViewHolder {
         // whole header row.
         if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
+            titleView.setText("");
         } else {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
