@@ -96,6 +96,9 @@ public class CommentListAdapter extends BaseListAdapter<Comment> {
                 String imageUrl = ImageUtils.buildImageUrl(comment.user.avatar, avaWidth, avaWidth);
                 ImageUtils.loadImageWithPlaceholder(avatar, imageUrl, R.drawable.default_user_bg);
                 accountNameView.setText(comment.user.nickname);
+            } else {
+                avatar.setImageResource(R.drawable.default_user_bg);
+                accountNameView.setText("");
             }
             startView.setTitle("");
             startView.setScoreFromComment(comment);
