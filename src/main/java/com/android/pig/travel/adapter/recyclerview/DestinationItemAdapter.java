@@ -210,6 +210,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             // A present video takes precedence over the image. Only the image branch sets a click
             // listener on the card.
             if (operation.video != null) {
+                itemView.setOnClickListener(null);
                 videoView.setVisibility(View.VISIBLE);
                 videoView.setVideo(operation.video);
                 imageView.setVisibility(View.GONE);
@@ -369,6 +370,9 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
                 String imageUrl = ImageUtils.buildImageUrl(comment.user.avatar, avatarSize, avatarSize);
                 ImageUtils.loadRoundedImage(getContext2(), avatarView, imageUrl, R.drawable.default_user_bg);
                 nameView.setText(comment.user.nickname);
+            } else {
+                avatarView.setImageResource(R.drawable.default_user_bg);
+                nameView.setText("");
             }
             // The creation time is formatted with the shared DATE_FORMAT instance from DateUtil.
             timeView.setText(DateUtil.formatMillis(comment.createTime, DateUtil.dateFormat.get()));
