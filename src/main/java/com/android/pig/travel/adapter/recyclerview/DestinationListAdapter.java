@@ -234,6 +234,7 @@ public class DestinationListAdapter extends BaseListAdapter<DestinationDetailSec
                     imageView.setLayoutParams(params);
                     imageView.setImageResource(R.drawable.selector_hot_city_dot);
                     indicatorLayout.addView(imageView);
+                    indicatorLayout.setVisibility(View.VISIBLE);
                 }
             }
             final ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(views);
@@ -244,6 +245,7 @@ public class DestinationListAdapter extends BaseListAdapter<DestinationDetailSec
                 currentPage = 0;
                 indicatorLayout.getChildAt(currentPage).setSelected(true);
             }
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -393,6 +395,7 @@ public class DestinationListAdapter extends BaseListAdapter<DestinationDetailSec
 
     // Kept here: the request senders hold their listeners weakly.
     private CompleteCallback likeCallback;
+    private final List<CompleteCallback> likeCallbacks = new ArrayList<>();
 
     // Sends the like toggle and, once it succeeds, updates the local like state and count
     private void toggleLike(CircleInfoItem item, final int section, final int index) {
@@ -407,6 +410,7 @@ public class DestinationListAdapter extends BaseListAdapter<DestinationDetailSec
 
             @Override
             public void onComplete() {
+                likeCallbacks.remove(this);
                 // A missing count counts as 0. Liking adds one and unliking removes one, never
                 // going below 0. For example, 3 becomes 2 on unlike, and 0 stays 0.
                 int like = item.likeCount != null ? item.likeCount : 0;
@@ -428,9 +432,10 @@ public class DestinationListAdapter extends BaseListAdapter<DestinationDetailSec
             // On failure the local like state and count stay as they were.
             @Override
             public void onError(int code, String message) {
-
+                likeCallbacks.remove(this);
             }
         });
+        likeCallbacks.add(likeCallback);
         thumbsUpService.thumbUpComment(item.id, isLike);
     }
 
@@ -446,7 +451,7 @@ public class DestinationListAdapter extends BaseListAdapter<DestinationDetailSec
             DestinationItem item = section.destinationItems.get(event.getItemIndex());
             CircleInfoItem infoItem = CircleInfoItem.ADAPTER.decode(item.itemData);
             CircleInfoItem newItem = infoItem.newBuilder()
-                    .commentCount(infoItem.commentCount + 1)
+                    .commentCount((infoItem.commentCount != null ? infoItem.commentCount : 0) + 1)
                     .build();
             updateItem(newItem, event.getSectionIndex(), event.getItemIndex());
         } catch (Exception ex) {
