@@ -68,9 +68,8 @@ public class FavoriteAdapter extends BaseListAdapter<Favorite> {
                     @Override
                     public boolean onLongClick(View v) {
                         longClickListener.onFavoriteLongClick(position, favorite);
-                        // Returning false leaves the long press unhandled, so the view may also
-                        // deliver a normal click.
-                        return false;
+                        // Returning true consumes the long press, so no normal click follows.
+                        return true;
                     }
                 });
             }
@@ -117,7 +116,7 @@ public class FavoriteAdapter extends BaseListAdapter<Favorite> {
         }
 
         public void bind(Favorite favorite) {
-            // Bad favorite data is logged and the row keeps whatever it showed before.
+            // Bad favorite data is logged and the row is cleared.
             try {
                 FavoriteText text = FavoriteText.ADAPTER.decode(favorite.data);
                 ImageUtils.loadRoundedImage(context, avatar, text.user.avatar, R.drawable.default_user_bg);
@@ -125,6 +124,9 @@ public class FavoriteAdapter extends BaseListAdapter<Favorite> {
                 messageText.setText(text.content);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                avatar.setImageResource(R.drawable.default_user_bg);
+                nickname.setText("");
+                messageText.setText("");
             }
         }
     }
@@ -166,6 +168,11 @@ public class FavoriteAdapter extends BaseListAdapter<Favorite> {
                 description.setText(buffer);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                avatar.setImageResource(R.drawable.default_user_bg);
+                guideName.setText("");
+                coverImage.setImageDrawable(null);
+                name.setText("");
+                description.setText("");
             }
         }
     }
