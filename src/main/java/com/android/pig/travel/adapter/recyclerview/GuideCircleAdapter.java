@@ -80,6 +80,9 @@ public class GuideCircleAdapter extends BaseListAdapter<CircleInfoItem> {
                         }
                     }
                 });
+            } else {
+                circleHolder.infoLayout.setOnClickListener(null);
+                circleHolder.infoLayout.setClickable(false);
             }
             circleHolder.nameView.setText(item.user.nickname);
             circleHolder.timeView.setText(DateUtil.formatRelativeDateWithTime(item.createTime.longValue()));
@@ -153,10 +156,10 @@ public class GuideCircleAdapter extends BaseListAdapter<CircleInfoItem> {
         }
 
         void bindContents(final CircleInfoItem item, final int position) throws IOException {
+            // Holders are recycled, so views left from the previously bound post must be
+            // removed before new content is added.
+            contentLayout.removeAllViews();
             if (!ListUtils.isEmpty(item.circleContents)) {
-                // Holders are recycled, so views left from the previously bound post must be
-                // removed before new content is added.
-                contentLayout.removeAllViews();
                 // Content is added in list order. Content types not handled below are skipped
                 // silently.
                 for (CircleContent content : item.circleContents) {
