@@ -420,6 +420,7 @@ public class HomeCardViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 videoView.setVisibility(View.VISIBLE);
                 videoView.setVideo(operation.video);
                 imageView.setVisibility(View.GONE);
+                view.setOnClickListener(null);
             } else {
                 imageView.setVisibility(View.VISIBLE);
                 videoView.setVisibility(View.GONE);
