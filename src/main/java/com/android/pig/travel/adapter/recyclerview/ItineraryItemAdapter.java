@@ -185,6 +185,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
         TextView descText;
         View descLayout;
         TextView notNullIcon;
+        TextWatcher textWatcher;
 
         public TextHolder(View itemView) {
             super(itemView);
@@ -198,6 +199,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
 
         public void bind(final ItineraryItem item, final int position) {
             title.setText(item.title);
+            contentInput.removeTextChangedListener(textWatcher);
 
             // The length filter is installed before setText. TextView filters also apply to
             // setText, so a stored value longer than the limit is cut on display.
@@ -229,7 +231,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
 
             // The watcher is added after setText and setHint, so this bind's own watcher does not
             // report the value just loaded.
-            contentInput.addTextChangedListener(new TextWatcher() {
+            contentInput.addTextChangedListener(textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -250,6 +252,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
 
     private class TextAreaHolder extends RecyclerView.ViewHolder {
         EditText input;
+        TextWatcher textWatcher;
 
         public TextAreaHolder(View itemView) {
             super(itemView);
@@ -258,6 +261,8 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
 
         public void bind(final ItineraryItem item, final int position) {
             String value = !TextUtils.isEmpty(item.value) ? item.value : "";
+            input.removeTextChangedListener(textWatcher);
+            input.setFilters(new InputFilter[0]);
             input.setText(value);
             String hint = !TextUtils.isEmpty(item.placeholder) ? item.placeholder : "";
             input.setHint(hint);
@@ -265,7 +270,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
             // already loaded is not cut.
             applyMaxLength(input, item);
 
-            input.addTextChangedListener(new TextWatcher() {
+            input.addTextChangedListener(textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -527,6 +532,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
                     e.printStackTrace();
                 }
             } else {
+                image.setImageDrawable(null);
                 uploadHint.setVisibility(View.VISIBLE);
             }
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -601,6 +607,8 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
                     break;
                 }
                 description.setText(desc);
+            } else {
+                description.setText("");
             }
             String hint = !TextUtils.isEmpty(item.placeholder) ? item.placeholder : "";
             description.setHint(hint);
