@@ -569,6 +569,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // The option's value is what gets stored; its title is only displayed.
                             String text = itineraryItem.itineraryItemOptions.get(position).value;
+                            valueView.setTextColor(mainTextColor);
                             valueView.setText(itineraryItem.itineraryItemOptions.get(position).title);
                             notifyValueChanged(itineraryItem, text, itemPos, sectionPos);
                         }
@@ -1076,9 +1077,9 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
                     if (operationListener != null) {
                         operationListener.onItemLongClick(itineraryItem, sectionPos, itemPos);
                     }
-                    // Returning false leaves the long press unconsumed, so lifting the finger can
+                    // Returning true consumes the long press, so lifting the finger does not
                     // also run the click listener above.
-                    return false;
+                    return true;
                 }
             });
         }
