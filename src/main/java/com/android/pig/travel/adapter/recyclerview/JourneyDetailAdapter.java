@@ -142,8 +142,8 @@ public class JourneyDetailAdapter extends BaseListAdapter<JourneyContentItem> {
 
     /**
      * Base class for each row kind. bind decodes the row's itemData as the protobuf message for
-     * its type. In every subclass a decode or field failure is printed and swallowed, so the views
-     * keep whatever they showed from their last bind.
+     * its type. In every subclass a decode or field failure is printed and swallowed; except in
+     * PriceHolder, which clears its row, the views keep whatever they showed from their last bind.
      */
     private abstract class JourneyDetailViewHolder extends RecyclerView.ViewHolder {
 
@@ -549,6 +549,11 @@ public class JourneyDetailAdapter extends BaseListAdapter<JourneyContentItem> {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                nameView.setText(null);
+                priceView.setText(null);
+                icon.setVisibility(View.GONE);
+                extraInfoList.setVisibility(View.GONE);
+                priceLayout.setOnClickListener(null);
             }
         }
     }
