@@ -52,6 +52,7 @@ public class ScheduleDayAdapter extends BaseListAdapter<DayScheduleData> {
 
         // Titles are 1-based, so position 0 shows day 1.
         viewHolder.dayTitleView.setText(getContext().getResources().getString(R.string.itinerary_schedule_day_title, position + 1));
+        viewHolder.boundPosition = position;
 
         // 尚无底部视图时添加“添加景点”按钮
         if (viewHolder.loadMoreAdapter.getFooterCount() <= 0) {
@@ -62,10 +63,10 @@ public class ScheduleDayAdapter extends BaseListAdapter<DayScheduleData> {
                     // The empty entry goes into both the nested adapter and the backing day data,
                     // so the two lists stay the same length.
                     viewHolder.scenicAdapter.addItem(new ScenicModel(""));
-                    getItems().get(position).destinations.add(new ScenicModel(""));
+                    getItems().get(viewHolder.boundPosition).destinations.add(new ScenicModel(""));
 
                     if (listener != null) {
-                        listener.onScenicAddClick(position);
+                        listener.onScenicAddClick(viewHolder.boundPosition);
                     }
                 }
             });
@@ -130,6 +131,7 @@ public class ScheduleDayAdapter extends BaseListAdapter<DayScheduleData> {
         ImageButton deleteButton;
         ItineraryScenicAdapter scenicAdapter;
         LoadMoreAdapter loadMoreAdapter;
+        int boundPosition;
 
         public DayViewHolder(View itemView, ItineraryScenicAdapter adapter) {
             super(itemView);
