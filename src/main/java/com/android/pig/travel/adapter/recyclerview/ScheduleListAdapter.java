@@ -49,9 +49,9 @@ public class ScheduleListAdapter extends BaseListAdapter<Scheduling> {
                 if (listener != null) {
                     listener.onScheduleLongClick(scheduling, position);
                 }
-                // Returning false leaves the long press unconsumed, so releasing afterwards can
-                // also fire onScheduleClick.
-                return false;
+                // The long press is consumed when a listener is set, so releasing afterwards does
+                // not also fire onScheduleClick.
+                return listener != null;
             }
         });
 
