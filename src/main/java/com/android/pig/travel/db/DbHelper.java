@@ -10,7 +10,7 @@ public final class DbHelper extends SqliteHelper {
      */
     public static final int DB_VERSION = 8;
     private static final String TABLE_NAME =  "travel" + ".db";
-    private static DbHelper ins = null;
+    private static volatile DbHelper ins = null;
 	private static Object LOCK = new Object();
 
     private DbHelper() {
