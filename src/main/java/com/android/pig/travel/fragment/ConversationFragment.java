@@ -196,7 +196,7 @@ public final class ConversationFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These are registered in onCreate, before any view exists, so their handlers must
-        // tolerate a missing view. conversationListener is removed again in onDestroy.
+        // tolerate a missing view. Both are removed again in onDestroy.
         ImManager.getInstance().setConversationListener(imListener);
         conversationSync.addListener(conversationListener);
     }
@@ -437,6 +437,7 @@ public final class ConversationFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         conversationSync.removeListener(conversationListener);
+        ImManager.getInstance().setConversationListener(null);
         super.onDestroy();
     }
 
