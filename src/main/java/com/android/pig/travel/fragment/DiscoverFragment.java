@@ -57,6 +57,7 @@ public class DiscoverFragment extends BaseFragment {
 
         // Page order must match the order of the discover_list_tab_title array, which supplies the
         // tab titles.
+        pages.clear();
         pages.add(new GuideCircleView(getActivity(), 0L));
         pages.add(new NewJourneyDisplayView(getActivity()));
         pages.add(new LiveVideoListView(getActivity()));
