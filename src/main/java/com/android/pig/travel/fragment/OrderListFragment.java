@@ -136,7 +136,9 @@ public class OrderListFragment extends BaseFragment {
         // Setting the current item to 0 while already on 0 does not fire onPageSelected, so page 0
         // is loaded and tracked explicitly.
         viewPager.setCurrentItem(0);
-        orderListViews.get(0).loadData();
+        if (UserSessionManager.getInstance().isLoggedIn()) {
+            orderListViews.get(0).loadData();
+        }
         EventTracker.trackOrderListTabClick(getActivity(), 0);
     }
 
