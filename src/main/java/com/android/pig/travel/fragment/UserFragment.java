@@ -132,7 +132,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         initViews(root);
         // Registration lasts until onDestroy, not onDestroyView. The handler touches views, so it
         // relies on them having been inflated above.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The handler ignores its argument, so calling it with null fills in the header, mode
         // button and counts right away instead of waiting for the first RefreshEvent.
         onEventMainThread(null);
@@ -666,7 +668,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         AppHelper.postToMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
                     return;
                 }
                 showGuidance();
