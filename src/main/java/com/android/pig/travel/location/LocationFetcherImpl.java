@@ -27,6 +27,7 @@ public class LocationFetcherImpl implements LocationFetcher {
      * Only one callback is held, so a new request replaces the listener of a pending one.
      */
     private LocationCallback callback;
+    private LocationListener locationListener;
 
     public LocationFetcherImpl(Context context) {
         this.context = context;
@@ -63,8 +64,9 @@ public class LocationFetcherImpl implements LocationFetcher {
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
         criteria.setPowerRequirement(Criteria.POWER_LOW);
         String providerName = locationManager.getBestProvider(criteria, true);
+        stopLocationUpdates();
         try {
-            locationManager.requestLocationUpdates(providerName, 10000, 1f, new LocationListener() {
+            locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
 
@@ -84,11 +86,19 @@ public class LocationFetcherImpl implements LocationFetcher {
                 public void onProviderDisabled(String s) {
 
                 }
-            });
+            };
+            locationManager.requestLocationUpdates(providerName, 10000, 1f, locationListener);
         } catch (SecurityException e) {
             // Without location permission the update request is skipped, and the lookup below
             // still runs.
             e.printStackTrace();
+        }
+    }
+
+    private void stopLocationUpdates() {
+        if(locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+            locationListener = null;
         }
     }
 
@@ -161,6 +171,7 @@ public class LocationFetcherImpl implements LocationFetcher {
         }
 
         protected void onPostExecute(LocationResult locationResult) {
+            stopLocationUpdates();
             deliverResult(locationResult);
         }
 
