@@ -62,6 +62,9 @@ public final class AudioPlayer {
             e.printStackTrace();
         } finally {
             // Nulled even when stop() throws, so the next play never reuses this player.
+            if (player != null) {
+                player.release();
+            }
             player = null;
         }
     }
