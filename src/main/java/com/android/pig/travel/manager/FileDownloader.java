@@ -22,7 +22,7 @@ public class FileDownloader {
     private boolean downloading = false;
 
     /**
-     * The call object is built once here and used by start.
+     * The call object is built here; start uses a fresh copy once it has been run.
      */
     public FileDownloader(String url, String directory, String fileName) {
         this.url = url;
@@ -47,10 +47,13 @@ public class FileDownloader {
         }
         // Set before the call starts, so cancel can act while the request is in flight.
         downloading = true;
+        if(call.isExecuted()) {
+            call = call.clone();
+        }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-                if(listener != null) {
+                if(listener != null && !call.isCanceled()) {
                     downloading = false;
                     listener.onFailed();
                 }
@@ -58,6 +61,15 @@ public class FileDownloader {
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) {
+
+                if(!response.isSuccessful()) {
+                    response.close();
+                    if(listener != null && !call.isCanceled()) {
+                        downloading = false;
+                        listener.onFailed();
+                    }
+                    return;
+                }
 
                 InputStream is = null;
                 byte[] buffer = new byte[2048];
@@ -84,7 +96,8 @@ public class FileDownloader {
                         listener.onFinished();
                     }
                 } catch (IOException e) {
-                    if(listener != null) {
+                    file.delete();
+                    if(listener != null && !call.isCanceled()) {
                         downloading = false;
                         listener.onFailed();
                     }
@@ -104,10 +117,11 @@ public class FileDownloader {
     }
 
     /**
-     * Acts only while downloading is true, which start sets and the outcome callbacks clear.
+     * Acts only while downloading is true, which start sets and cancel and the outcome callbacks clear.
      */
     public void cancel() {
         if(call != null && downloading) {
+            downloading = false;
             call.cancel();
             if(listener != null) {
                 listener.onCanceled();
