@@ -47,6 +47,10 @@ public class ItineraryLoader {
             if (this.callback != null) {
                 this.callback.onTemplateReady(result.template);
             }
+        } else if (result.template == null || result.template.id == null) {
+            if (this.callback != null) {
+                this.callback.onEmpty();
+            }
         } else {
             // The data request uses the template's own id together with the orderId passed to
             // loadItinerary.
