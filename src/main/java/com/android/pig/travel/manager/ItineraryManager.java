@@ -66,12 +66,13 @@ public class ItineraryManager {
     };
 
     private void onTemplateUpdated(UpdateJourneyTemplateResponse response) {
-        template = response.template;
+        template = response.template != null ? response.template
+                : (cachedResponse != null ? cachedResponse.template : null);
         // Create mode hands the template back through onSaved with no content load. Edit mode
         // chains a content load for journeyId and dayIndex.
         if(isCreating) {
             if(callback != null) {
-                callback.onSaved(journeyId, dayIndex, response.template);
+                callback.onSaved(journeyId, dayIndex, template);
             }
         } else {
             saveTemplate(journeyId, dayIndex, template);
