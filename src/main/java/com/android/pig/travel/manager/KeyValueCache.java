@@ -136,14 +136,14 @@ public final class KeyValueCache {
 
     /**
      * The in-memory map is updated before the table. An insert is tried only when the update
-     * returns false, and the result is true only when that insert reports success.
+     * returns false, and the result is true when the update or that insert reports success.
      */
     public boolean putValue(String section, String key, Object value) {
         this.cache.put(section + "_" + key, String.valueOf(value));
         if (!this.store.update(section + "_" + key, String.valueOf(value))) {
             return this.store.insert(section + "_" + key, String.valueOf(value));
         } else {
-            return false;
+            return true;
         }
     }
 
