@@ -71,20 +71,21 @@ public final class ThreadPoolManager {
     }
 
     public void schedule(Runnable runnable, long millSeconds) {
-        scheduler.schedule(runnable,millSeconds, TimeUnit.MICROSECONDS);
+        scheduler.schedule(runnable,millSeconds, TimeUnit.MILLISECONDS);
     }
 
     public void execute(Runnable runnable) {
-        executor.submit(runnable);
+        executor.execute(runnable);
     }
 
     /**
      * Queued tasks still finish, but no new ones are taken. Clearing instance makes the next
-     * getInstance build a fresh pool; the scheduler is not shut down.
+     * getInstance build a fresh pool; the scheduler is shut down as well.
      */
     public void shutdown() {
         executor.shutdown();
         executor = null;
+        scheduler.shutdown();
         instance = null;
     }
 
