@@ -119,4 +119,9 @@ public class FileItem extends FlagState{
         FileItem path = (FileItem) object;
         return path.getPath().equals(this.path);
     }
+
+    @Override
+    public int hashCode() {
+        return path.hashCode();
+    }
 }
