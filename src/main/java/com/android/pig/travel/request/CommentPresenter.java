@@ -27,7 +27,7 @@ import java.util.List;
  */
 public final class CommentPresenter extends BaseRequestListener<CommentCallback> {
     private int page = 1;
-    private static CommentPresenter instance=null;
+    private static volatile CommentPresenter instance=null;
     private static Object lock=new Object();
     public static CommentPresenter getInstance(){
         // The outer check skips locking once the instance exists. The inner check stops two
