@@ -12,7 +12,7 @@ public final class CouponListRequester extends BaseRequestListener<CouponListCal
     private CouponListRequester() {
     }
 
-    private static CouponListRequester instance = null;
+    private static volatile CouponListRequester instance = null;
     private static Object lock = new Object();
 
     /**
