@@ -437,8 +437,7 @@ public final class JourneyApi {
 
     /**
      * Deletes a schedule item of a journey's day plan owned by the user (refused when there is
-     * none). BaseHttpTask sends this delete (Cmd.DeleteSchedule) to the travel-schedule path
-     * /app/travel/itinerary/deleteScheduling, so ScheduleApi hands such a JourneySchedule here.
+     * none).
      */
     public void deleteJourneySchedule(long userId, JourneySchedule schedule) {
         if (!deleteJourneySchedule(userId, schedule.id == null ? 0 : schedule.id)) {

@@ -10,6 +10,7 @@ import com.obririx.api.business.protobuf.CreateSchedulingRequest;
 import com.obririx.api.business.protobuf.CreateSchedulingResponse;
 import com.obririx.api.business.protobuf.DayScheduling;
 import com.obririx.api.business.protobuf.DaySchedulingRequest;
+import com.obririx.api.business.protobuf.DeleteSchedulingRequest;
 import com.obririx.api.business.protobuf.Destination;
 import com.obririx.api.business.protobuf.GetSchedulingDataRequest;
 import com.obririx.api.business.protobuf.Image;
@@ -20,7 +21,6 @@ import com.obririx.api.business.protobuf.ItineraryItemType;
 import com.obririx.api.business.protobuf.ItineraryPage;
 import com.obririx.api.business.protobuf.ItinerarySection;
 import com.obririx.api.business.protobuf.ItineraryTemplate;
-import com.obririx.api.business.protobuf.JourneySchedule;
 import com.obririx.api.business.protobuf.MapAddressItem;
 import com.obririx.api.business.protobuf.RelativeItem;
 import com.obririx.api.business.protobuf.SaveDaySchedulingRequest;
@@ -126,15 +126,9 @@ public final class ScheduleApi {
             saveReception(call.requireUser(), request.schedulingId, request.receiverId == null ? 0 : request.receiverId, request.remark);
             return null;
         });
-        // The app sends two deletes under Cmd.DeleteSchedule, and both reach this path: a journey
-        // schedule (JourneySchedule: id, title, description, templateId) and a scheduling
-        // (DeleteSchedulingRequest: only field 1, the id). The same bytes decode as either.
         server.on("/app/travel/itinerary/deleteScheduling", call -> {
-            long userId = call.requireUser();
-            JourneySchedule schedule = call.payload(JourneySchedule.ADAPTER);
-            boolean onlyId = schedule.title == null && schedule.description == null && schedule.templateId == null;
-            if (!onlyId || !deleteScheduling(userId, schedule.id)) {
-                server.journeys.deleteJourneySchedule(userId, schedule);
+            if (!deleteScheduling(call.requireUser(), call.payload(DeleteSchedulingRequest.ADAPTER).itineraryId)) {
+                throw ApiException.refuse("安排不存在");
             }
             return null;
         });

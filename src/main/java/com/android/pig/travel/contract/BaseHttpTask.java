@@ -166,7 +166,7 @@ public abstract class BaseHttpTask implements Runnable {
     private static SparseArray<String> apiPaths = new SparseArray<>(165);
     static {
         // A put with a key that is already present replaces the earlier path. Where one Cmd value
-        // appears twice in this block, such as DeleteSchedule, the later line decides the URL.
+        // appears twice in this block, the later line decides the URL.
         // AccecpConsult, RefuseConsult and OrderOperation share one path on purpose, because each
         // is keyed by its own Cmd value.
         apiPaths.put(Cmd.GetHome.getValue(), "/app/home/v2/withActionUrl/v3");//获取首页推荐
@@ -375,7 +375,7 @@ public abstract class BaseHttpTask implements Runnable {
         apiPaths.put(Cmd.ScheduleReceiverList.getValue(), "/app/travel/itinerary/getReceiverInfoList");
         apiPaths.put(Cmd.AddScheduleReceiver.getValue(), "/app/travel/itinerary/addReceiver");
         apiPaths.put(Cmd.SaveScheduleReception.getValue(), "/app/travel/itinerary/saveReceiverInfo");
-        apiPaths.put(Cmd.DeleteSchedule.getValue(), "/app/travel/itinerary/deleteScheduling");
+        apiPaths.put(Cmd.DeleteScheduling.getValue(), "/app/travel/itinerary/deleteScheduling");
         apiPaths.put(Cmd.DeleteDaySchedule.getValue(), "/app/travel/itinerary/deleteDayScheduling");
         apiPaths.put(Cmd.GetSchedule.getValue(), "/app/travel/itinerary/getScheduling");
     }

@@ -13,7 +13,7 @@ public class DeleteSchedulingRequester extends BaseRequestListener<DismissCallba
      */
     public void requestDeleteScheduling(int schedulingId) {
         DeleteSchedulingRequest request = new DeleteSchedulingRequest(schedulingId);
-        send(Cmd.DeleteSchedule, request);
+        send(Cmd.DeleteScheduling, request);
     }
 
     /**
