@@ -27,11 +27,10 @@ public class DestinationDetailRequester extends PagedRequestHandler<DestinationD
                 @Override
                 public void invoke(DestinationDetailCallback callback) {
                     callback.onResponse(detail);
-                    // The page advances only after a reply is delivered. It runs inside invoke, so
-                    // how often it advances depends on how many callbacks dispatch invokes.
-                    DestinationDetailRequester.this.nextPage();
                 }
             });
+            // The page advances only after a reply is delivered, once per reply.
+            nextPage();
         }
     }
 }
