@@ -54,6 +54,9 @@ public final class GuideJournalListLoader extends BaseRequestListener {
                 // The cast runs inside invoke, so a mismatched response fails at delivery to each
                 // callback, not before.
                 GuideJournalListResponse resp = (GuideJournalListResponse) response;
+                if (resp == null) {
+                    return;
+                }
                 // pageNo comes from the response, not from the request argument.
                 callback.onJournalsLoaded(resp.guideJournalList,resp.hasNext,resp.pageNo);
             }
