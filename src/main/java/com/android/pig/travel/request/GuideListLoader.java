@@ -24,13 +24,17 @@ public class GuideListLoader extends PagedRequestHandler<GuideListView> {
     public void onReply(final int errorCode, String errorText, Message request, final Message response) {
         // Cast without a type check, so a null response reaches views as null.
         final GuideListResponse listResponse = (GuideListResponse) response;
+        final boolean[] advanced = {false};
         dispatch(new WeakCallbackList.CallbackInvoker<GuideListView>() {
             @Override
             public void invoke(GuideListView view) {
                 view.onLoaded(listResponse);
-                // Advanced after onLoaded, so the view still sees the index of the page just
-                // answered.
-                nextPage();
+                // Advanced once per reply, after the first view's onLoaded, so that view still
+                // sees the index of the page just answered.
+                if (!advanced[0]) {
+                    advanced[0] = true;
+                    nextPage();
+                }
             }
         });
     }
