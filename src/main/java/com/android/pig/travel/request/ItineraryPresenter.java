@@ -24,7 +24,7 @@ public final class ItineraryPresenter extends BaseRequestListener<EmptyView> {
 
     }
 
-    private static ItineraryPresenter instance = null;
+    private static volatile ItineraryPresenter instance = null;
     private static Object lock = new Object();
 
     /**
