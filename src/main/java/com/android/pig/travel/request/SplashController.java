@@ -53,11 +53,13 @@ public class SplashController {
     };
 
     private void showFlashScreen(final FlashScreen flashScreen) {
+        final boolean[] reported = {false};
         ImageUtils.loadBitmapCallback(AppHelper.getApplication2(), flashScreen.imgUrl, new ImageCallback() {
             @Override
             public void onResourceReady(Bitmap bitmap) {
                 imageLoaded = true;
-                if (listener != null) {
+                if (listener != null && !reported[0]) {
+                    reported[0] = true;
                     SplashAdInfo splashAdInfo = new SplashAdInfo(bitmap, flashScreen.skip, flashScreen.showSeconds, flashScreen.actionUrl);
                     listener.onImageReady(splashAdInfo);
                 }
@@ -71,7 +73,8 @@ public class SplashController {
             @Override
             public void onLoadFailed(Exception e, Drawable drawable) {
                 imageLoaded = false;
-                if (listener != null) {
+                if (listener != null && !reported[0]) {
+                    reported[0] = true;
                     listener.onError(-1001, "download image failed");
                 }
             }
@@ -80,9 +83,10 @@ public class SplashController {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // imageLoaded is also false after onLoadFailed. A failed load is therefore
-                // followed by onTimeout at three seconds.
-                if (!imageLoaded && listener != null) {
+                // imageLoaded is also false after onLoadFailed. Only the first image outcome is
+                // reported, so a failed load is not followed by onTimeout.
+                if (!imageLoaded && listener != null && !reported[0]) {
+                    reported[0] = true;
                     listener.onTimeout();
                 }
             }
