@@ -74,9 +74,9 @@ public class VersionCheckService extends BaseRequestListener<VersionCheckCallbac
 
             @Override
             public void onResponse(final VersionCheckResp resp) {
-                // Only a non-null response is forwarded. onNoUpdate and onError are dropped, so
-                // callback hears nothing when there is no update.
-                if (callback != null && resp != null) {
+                // Only a non-null response, and only on the latest wrapper, is forwarded. onNoUpdate
+                // and onError are dropped, so callback hears nothing when there is no update.
+                if (callback != null && resp != null && getInstance().pendingWrapper == this) {
                     callback.onVersion(resp.versionNumber, resp.description, resp.isForce, resp.url);
                 }
             }
