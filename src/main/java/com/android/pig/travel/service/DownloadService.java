@@ -35,6 +35,7 @@ public class DownloadService extends Service {
                     stopSelf();
                 }
             }
+            cursor.close();
         }
     };
     private long downloadId;
@@ -54,7 +55,7 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String url = intent.getStringExtra("download_url");
+        String url = intent != null ? intent.getStringExtra("download_url") : null;
         startDownload(url);
         return super.onStartCommand(intent, flags, startId);
     }
