@@ -37,8 +37,8 @@ import java.util.Map;
 public class AliyunUploader extends BaseUploader {
 
     /**
-     * Set by the first successful fetch and reused for every later upload. Nothing in this class
-     * clears or refreshes it.
+     * Set by the first successful fetch and reused for every later upload. A failed upload clears
+     * it so the next upload fetches a new one.
      */
     private OssTokenResponse token;
 
@@ -182,6 +182,7 @@ public class AliyunUploader extends BaseUploader {
                     }
                 }
 
+                AliyunUploader.this.token = null;
                 UploadTask task = pendingTasks.get(request.getObjectKey());
                 if (task != null) {
                     pendingTasks.remove(request.getObjectKey());
