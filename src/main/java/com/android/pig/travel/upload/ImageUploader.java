@@ -83,6 +83,7 @@ public class ImageUploader {
                     // returnCode.
                     EventTracker.trackImageUpload(AppHelper.getApplication(), url, String.valueOf(fileLength));
                 }else{
+                    response.body().close();
                     callback.onError(-1, "请求失败");
                 }
             }
