@@ -136,8 +136,13 @@ public class QiniuUploader extends BaseUploader {
                         String uploadToken = parseToken(response.body().string());
                         if(!TextUtils.isEmpty(uploadToken)){
                             uploadAfterToken(task, uploadToken);
+                            return;
                         }
+                    } else {
+                        response.close();
                     }
+                    Logger.log("QiNiuUploadManager", "get token failed");
+                    reportFailure(task, AppHelper.getString(R.string.get_token_error));
                 }
             });
         }
