@@ -74,8 +74,13 @@ public abstract class UploadTask {
     }
 
     private String extractExtension(String localPath) {
-        // Keeps the dot, so "b.jpg" gives ".jpg". Null or empty input gives null.
-        return TextUtils.isEmpty(localPath) ? null : localPath.substring(localPath.lastIndexOf("."));
+        // Keeps the dot, so "b.jpg" gives ".jpg". Null or empty input gives null, and a file name
+        // with no dot gives an empty string.
+        if (TextUtils.isEmpty(localPath)) {
+            return null;
+        }
+        int dot = localPath.lastIndexOf(".");
+        return dot > localPath.lastIndexOf("/") ? localPath.substring(dot) : "";
     }
 
     public void setType(int type) {
