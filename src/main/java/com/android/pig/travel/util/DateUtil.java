@@ -129,6 +129,8 @@ public final class DateUtil {
         date.setTime(new Date(j));
         today.set(11, 0);
         today.set(12, 0);
+        today.set(13, 0);
+        today.set(14, 0);
 
         Logger.debug("time", date.toString());
         if (today.before(date)) {
@@ -156,6 +158,8 @@ public final class DateUtil {
         date.setTime(new Date(j));
         today.set(11, 0);
         today.set(12, 0);
+        today.set(13, 0);
+        today.set(14, 0);
 
         if (today.before(date)) {
             return getDayPeriod(date.get(11)) + " " + timeFormat.get().format(date.getTime());
@@ -177,6 +181,8 @@ public final class DateUtil {
         date.setTime(new Date(j));
         today.set(11, 0);
         today.set(12, 0);
+        today.set(13, 0);
+        today.set(14, 0);
 
         Logger.debug("time", date.toString());
         if (today.before(date)) {
