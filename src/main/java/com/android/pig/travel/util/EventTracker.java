@@ -236,7 +236,7 @@ public class EventTracker {
         Uri tmpUri = Uri.parse(uri);
         String host = tmpUri.getHost();
         String subItem = null;
-        if (host.equals("journey")) {
+        if ("journey".equals(host)) {
             subItem = tmpUri.getQueryParameter("journey_no");
         }
         // Also covers an empty journey_no value, which falls back to the uri.
