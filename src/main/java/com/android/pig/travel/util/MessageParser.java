@@ -31,6 +31,8 @@ public final class MessageParser extends DefaultHandler {
   /** 段落 */
   private List<MessageItem> pendingTexts = new ArrayList<MessageItem>();
   private Stack<MessageItem> openTexts = new Stack<MessageItem>();
+  /** Whether each open item pushed a creator onto openMessages. */
+  private Stack<Boolean> openItems = new Stack<Boolean>();
 
   /**
    * One instance serves one document, since none of this state is ever reset.
@@ -107,6 +109,9 @@ public final class MessageParser extends DefaultHandler {
     if (creator != null) {
       openMessages.push(creator);
     }
+    if (qName.equals("item")) {
+      openItems.push(creator != null);
+    }
   }
 
   @Override
@@ -151,12 +156,14 @@ public final class MessageParser extends DefaultHandler {
         }
       }
       // Attaching on close mirrors the markup nesting in the creator tree.
-      MessageViewCreator item = openMessages.pop();
-      if (openMessages.isEmpty()) {
-        messages.add(item);
-      } else {
-        MessageViewCreator parent = openMessages.peek();
-        parent.addChild(item);
+      if (!qName.equals("item") || (!openItems.isEmpty() && openItems.pop())) {
+        MessageViewCreator item = openMessages.pop();
+        if (openMessages.isEmpty()) {
+          messages.add(item);
+        } else {
+          MessageViewCreator parent = openMessages.peek();
+          parent.addChild(item);
+        }
       }
 
     } else if (qName.equals("text")) {
