@@ -1474,7 +1474,7 @@ public class Navigator {
     public static void openReceiveOrderRule(Activity activity, String value){
         Intent intent = new Intent(activity, ReceiveOrderRuleActivity.class);
         intent.putExtra("value", value);
-        intent.putExtra("http_url", " http://h5.app.example/protocol/receiveOrder.html");
+        intent.putExtra("http_url", "http://h5.app.example/protocol/receiveOrder.html");
         activity.startActivity(intent);
     }
 
