@@ -18,6 +18,10 @@ public final class JPushInterface {
         Log.d("JPushInterface", "alias " + alias);
     }
 
+    public static void deleteAlias(Context context, int sequence) {
+        Log.d("JPushInterface", "alias deleted");
+    }
+
     public static void setTags(Context context, int sequence, Set<String> tags) {
         Log.d("JPushInterface", "tags " + tags);
     }

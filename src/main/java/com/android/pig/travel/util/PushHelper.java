@@ -24,6 +24,7 @@ public class PushHelper {
             JPushInterface.setAlias(context, 0, String.valueOf(UserSessionManager.getInstance().getUserId()));
             tag = UserSessionManager.getInstance().isGuide() ? "guide" : "user";
         } else {
+            JPushInterface.deleteAlias(context, 0);
             tag = "visitor";
         }
 
