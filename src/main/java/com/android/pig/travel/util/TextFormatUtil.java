@@ -32,7 +32,13 @@ public final class TextFormatUtil {
         if (TextUtils.isEmpty(host)) {
             return false;
         }
-        return ("." + host.toLowerCase(Locale.US)).contains(".8pig.");
+        String h = "." + host.toLowerCase(Locale.US);
+        int i = h.lastIndexOf(".8pig.");
+        return i >= 0 && h.indexOf('.', i + 6) < 0;
+    }
+
+    private static String escapeJson(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private static String addVisitFrom(String str) {
@@ -99,7 +105,7 @@ public final class TextFormatUtil {
         if (!(map == null || map.isEmpty())) {
             str = "{";
             for (String obj : map.keySet()) {
-                str = str + "\"" + obj + "\":\"" + ((String) map.get(obj)) + "\",";
+                str = str + "\"" + escapeJson(obj) + "\":\"" + escapeJson((String) map.get(obj)) + "\",";
             }
             str = str.substring(0, str.length() - 1) + "}";
         }
