@@ -292,7 +292,7 @@ public final class UriRouter {
             } else if (context instanceof Activity) {
                 ((Activity) context).startActivity(intent);
             } else {
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         } catch (Exception e) {
