@@ -47,11 +47,36 @@ public class VoicePlayer {
         } catch (Exception e) {
             playSuccessful = false;
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return playSuccessful;
     }
 
-    public void stop() {
+    private boolean playFileFor(SoundMessage message, File file) {
+        synchronized (this) {
+            if (currentMessage != message || player != null) {
+                return true;
+            }
+            return playFile(file);
+        }
+    }
+
+    private void stopIfCurrent(SoundMessage message) {
+        synchronized (this) {
+            if (currentMessage == message) {
+                stop();
+            }
+        }
+    }
+
+    public synchronized void stop() {
         try {
             if (currentMessage != null) {
                 currentMessage.onStopped();
@@ -64,6 +89,9 @@ public class VoicePlayer {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (player != null) {
+                player.release();
+            }
             player = null;
         }
     }
@@ -87,8 +115,8 @@ public class VoicePlayer {
                 // again.
                 final File file = new File(FileUtil.getVoiceDir(), message.getFileName());
                 if (file.exists()) {
-                    if (!playFile(file)) {
-                        stop();
+                    if (!playFileFor(message, file)) {
+                        stopIfCurrent(message);
                         ToastUtil.showToastOnUi("语音消息获取错误，播放失败！");
                     }
                 } else {
@@ -103,7 +131,7 @@ public class VoicePlayer {
                             AppHelper.postToMainThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    stop();
+                                    stopIfCurrent(message);
                                 }
                             });
                         }
@@ -114,7 +142,7 @@ public class VoicePlayer {
                         }
 
                         public void saveAndPlay(byte[] bytes) {
-                            if (!FileUtil.writeBytes(bytes, file) || !playFile(file)) {
+                            if (!FileUtil.writeBytes(bytes, file) || !playFileFor(message, file)) {
                                 // A write or play failure is reported like a download failure,
                                 // with code 0 and an empty message.
                                 onError(0, "");
