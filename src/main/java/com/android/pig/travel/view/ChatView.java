@@ -487,6 +487,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
                 @Override
                 public void run() {
                     ((LinearLayout.LayoutParams) listView.getLayoutParams()).weight = 1;
+                    listView.requestLayout();
                 }
             }, 200);
         }
@@ -497,13 +498,14 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
      */
     private void handleNewMessages(final List<TIMMessage> messageList) {
         int size = ListUtils.size(messageList);
+        messageLoop:
         for (int i = 0; i < size; i++) {
             TIMMessage message = messageList.get(i);
             for (int j = 0; j < message.getElementCount(); j++) {
 
                 // 只处理当前会话
                 if (!message.getConversation().getPeer().equals(conversationId)) {
-                    return;
+                    continue messageLoop;
                 }
 
                 BaseMessageAdapter adapter = ImManager.getInstance().createAdapter(message, message.getElement(j));
@@ -513,9 +515,9 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
                 }
             }
 
-            // Marks the conversation read once per incoming message, when the app is in front or
+            // Marks the conversation read once per incoming message, when the app is in front and
             // the keyguard is not locked.
-            if (AppHelper.isAppFront2() || !AppHelper.isKeyguardLocked()) {
+            if (AppHelper.isAppFront2() && !AppHelper.isKeyguardLocked()) {
                 ImManager.getInstance().markConversationRead(conversationId, conversationType);
             }
         }
@@ -685,6 +687,11 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
             voiceSendDialog.showSending();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            recordDuration = 0;
         }
     }
 
@@ -824,7 +831,6 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
                     });
                 } else {
                     final List<BaseViewCreator> adapters = new ArrayList<BaseViewCreator>();
-                    final int count = messages.size();
                     // Captures the top of the first non-header child before anything is prepended.
                     // Reading it after prependItems would measure the new rows instead.
                     View firstVisibleItem = listView.getChildAt(listView.getHeaderViewsCount());
@@ -885,10 +891,10 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
                             messageAdapter.prependItems(adapters);
                             // Restores the scroll position after the older page is prepended. The
                             // row that sat under the finger stays topOffset pixels from the top.
-                            // The index is built from the message count plus one for the loading
-                            // header. For example, with 10 messages and a child top of 24,
-                            // position 11 is placed 24 px down.
-                            listView.setSelectionFromTop(count + 1, finalTopOffset);
+                            // The index is built from the prepended row count plus the header
+                            // rows still attached. For example, with 10 rows, the header and a
+                            // child top of 24, position 11 is placed 24 px down.
+                            listView.setSelectionFromTop(adapters.size() + listView.getHeaderViewsCount(), finalTopOffset);
                         }
                     });
                 }
@@ -949,6 +955,17 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
                                 // 用户取消，不发送
                                 voiceSendDialog.setVisibility(INVISIBLE);
                             }
+                            voiceButton.clearFocus();
+                            recording = false;
+                            voiceButton.setText(getContext().getResources().getString(R.string.pressed_and_speak));
+                        }
+                    }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    {
+                        if (recording) {
+                            stopRecording();
+                            voiceSendDialog.setVisibility(INVISIBLE);
                             voiceButton.clearFocus();
                             recording = false;
                             voiceButton.setText(getContext().getResources().getString(R.string.pressed_and_speak));
