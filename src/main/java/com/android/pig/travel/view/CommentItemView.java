@@ -116,6 +116,7 @@ public final class CommentItemView extends FrameLayout{
         }
 
         if (comment.images.size() > 0) {
+            imageGrid.setVisibility(VISIBLE);
             List<BaseViewCreator> imageViewCreators = new ArrayList<>();
             int leftPadding = imageGrid.getPaddingLeft();
             int rightPadding = imageGrid.getPaddingRight();
@@ -139,6 +140,8 @@ public final class CommentItemView extends FrameLayout{
             } else {
                 replyer.setText(AppHelper.getFormattedString(R.string.replyer_text, "达人"));
             }
+        } else {
+            replyLayout.setVisibility(GONE);
         }
     }
 }
