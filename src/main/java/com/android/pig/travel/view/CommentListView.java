@@ -121,6 +121,7 @@ public class CommentListView extends RelativeLayout implements CommentCallback, 
      */
     public void loadIfNeeded() {
         if (!hasLoaded) {
+            adapter.clearItems();
             presenter.resetPage();
             presenter.loadCommentList(CommentType.C_GUIDER,
                     String.valueOf(UserSessionManager.getInstance().getUserId()),
