@@ -185,7 +185,7 @@ public class ConsultationView extends FrameLayout implements ConsultOrderRequest
     }
 
     private void requote() {
-        if (order != null && isWaitingGuide(order)) {
+        if (order != null && order.journey != null && isWaitingGuide(order)) {
             Navigator.openBrowserUrl((Activity) getContext(), String.valueOf(order.journey.type),
                     TextFormatUtil.formatFloat(order.totalPrice));
         }
