@@ -106,8 +106,7 @@ public final class ContactGuideView extends FrameLayout {
         setGuideNo(String.valueOf(user.id));
         nameView.setText(getContext().getString(R.string.user_nickname_format_text, user.nickname));
         contactButton.setText(getContext().getString(R.string.send_message));
-        addressView.setVisibility(GONE);
-        if (TextUtils.isEmpty(user.realName)) {
+        if (!TextUtils.isEmpty(user.realName)) {
             addressView.setText(getContext().getString(R.string.name_format_text, user.realName));
         } else {
             addressView.setVisibility(GONE);
