@@ -65,6 +65,18 @@ public class HomeBannerHeaderView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoPlay();
+        super.onDetachedFromWindow();
+    }
+
     private void initView(Context context) {
         View rootView = inflate(context, R.layout.layout_home_banner_view, this);
         scrollLayout = (HorizonScrollLayout) rootView.findViewById(R.id.home_banner_horizon_scroll_layout);
