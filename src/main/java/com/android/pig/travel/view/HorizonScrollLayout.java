@@ -213,13 +213,13 @@ public class HorizonScrollLayout extends ViewGroup {
         // Out-of-range targets such as -1 or count are pulled back to the first or last page.
         page = Math.max(0, Math.min(page, getChildCount() - 1));
         targetPage = page;
-        // When already resting on the page, nothing changes: no callback, no animation, and
-        // currentPage is left as it was.
+        // The listener is told only for real moves that change the page.
+        if (real && (pageListener != null) && (currentPage != page)) {
+            pageListener.onPageSelected(page);
+        }
+        currentPage = page;
+        // When already resting on the page, no animation is started.
         if (scrollX != getWidth() * page) {
-            // The listener is told only for real moves that change the page.
-            if (real && (pageListener != null) && (currentPage != page)) {
-                pageListener.onPageSelected(page);
-            }
             int delta = getWidth() * page - scrollX;
             // Duration grows with distance but stays under about 1571 ms: delta 400 gives 1000 *
             // atan(1.257), about 899 ms.
@@ -364,10 +364,18 @@ public class HorizonScrollLayout extends ViewGroup {
                 scroller.abortAnimation();
             }
             downX = x;
+            downY = event.getY();
             break;
         case MotionEvent.ACTION_MOVE:
             // Gestures judged vertical never scroll the pages.
-            if (touchState != 2) {
+            if (touchState == 0) {
+                float deTaX = Math.abs(downX - x);
+                float deTaY = Math.abs(downY - event.getY());
+                if (deTaX > touchSlop) {
+                    touchState = (deTaY / deTaX < slopRatio) ? 1 : 2;
+                }
+            }
+            if (touchState == 1) {
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -430,8 +438,8 @@ public class HorizonScrollLayout extends ViewGroup {
         // angle.
         if ((action == MotionEvent.ACTION_MOVE) && (touchState == 1))
             return true;
-        float x = ev.getRawX();
-        float y = ev.getRawY();
+        float x = ev.getX();
+        float y = ev.getY();
 
         switch (action) {
         case MotionEvent.ACTION_DOWN:
