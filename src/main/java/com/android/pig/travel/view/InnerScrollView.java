@@ -1,5 +1,7 @@
 package com.android.pig.travel.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
@@ -12,6 +14,14 @@ import com.android.pig.travel.util.Logger;
 public class InnerScrollView extends ScrollView implements Selectable {
     protected InnerScrollView() {
         super(null);
+    }
+
+    public InnerScrollView(Context context) {
+        super(context);
+    }
+
+    public InnerScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
