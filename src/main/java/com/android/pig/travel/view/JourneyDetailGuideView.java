@@ -92,6 +92,7 @@ public class JourneyDetailGuideView extends FrameLayout {
 
     public void setDescription(String description) {
         if (!TextUtils.isEmpty(description)) {
+            descriptionView.setVisibility(VISIBLE);
             descriptionView.setText(description);
         } else {
             descriptionView.setVisibility(GONE);
@@ -135,11 +136,14 @@ public class JourneyDetailGuideView extends FrameLayout {
         // Job and journey count are joined by "|"; when neither is present the string is empty,
         // which hides the description.
         if (!TextUtils.isEmpty(guide.job)) {
-            sb.append(guide.job).append("|");
+            sb.append(guide.job);
         }
 
         // The null check comes before the comparison, which would otherwise unbox a null count.
         if (guide.journeyCount != null && guide.journeyCount > 0) {
+            if (sb.length() > 0) {
+                sb.append("|");
+            }
             sb.append(getResources().getString(R.string.journey_detail_guide_journey_count, guide.journeyCount));
         }
         setDescription(sb.toString());
