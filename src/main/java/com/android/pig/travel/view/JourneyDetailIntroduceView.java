@@ -91,7 +91,7 @@ public class JourneyDetailIntroduceView extends FrameLayout {
                 int index = detail.address.lastIndexOf(" ");
                 String address;
                 if (index > 0) {
-                    address = detail.address.substring(index);
+                    address = detail.address.substring(index + 1);
                 } else {
                     address = detail.address;
                 }
@@ -107,7 +107,7 @@ public class JourneyDetailIntroduceView extends FrameLayout {
                 int index = detail.address.lastIndexOf(" ");
                 String address;
                 if (index > 0) {
-                    address = detail.address.substring(index);
+                    address = detail.address.substring(index + 1);
                 } else {
                     address = detail.address;
                 }
