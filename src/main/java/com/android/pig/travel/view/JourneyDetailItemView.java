@@ -17,6 +17,7 @@ import com.obririx.api.business.protobuf.ContentType;
 import com.obririx.api.business.protobuf.JourneyDay;
 import com.obririx.api.business.protobuf.ServiceItem;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -30,7 +31,7 @@ public final class JourneyDetailItemView extends BaseViewCreator implements List
     private boolean showDayNumber;
     private boolean stopAfterFirst;
     private JourneyDay journeyDay;
-    private List<String> imageUrls;
+    private List<String> imageUrls = new ArrayList<String>();
 
     @Override
     public SparseArray<View> findViews(View convertView) {
