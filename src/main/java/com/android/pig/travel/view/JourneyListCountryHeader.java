@@ -90,7 +90,7 @@ public class JourneyListCountryHeader extends FrameLayout {
         }
         // Each page is a four-column grid, and each adapter gets the full list plus its page
         // index. For 20 cities, pageCount is 2 and three pages (0 to 2) are built.
-        int pageCount = hotCities.size() / 9;
+        int pageCount = (hotCities.size() - 1) / 8;
         List<ListGridView> gridList = new ArrayList<ListGridView>();
         for (int i = 0; i <= pageCount; i++) {
             JourneyCategoryGridAdapter adapter = new JourneyCategoryGridAdapter(getContext(), hotCities, i);
