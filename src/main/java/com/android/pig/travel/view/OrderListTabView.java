@@ -48,7 +48,7 @@ public class OrderListTabView extends FrameLayout {
     }
 
     public void hideRedHint() {
-        if (redHint.isShown()) {
+        if (redHint.getVisibility() != GONE) {
             redHint.setVisibility(GONE);
         }
     }
