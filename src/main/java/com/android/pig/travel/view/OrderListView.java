@@ -268,6 +268,7 @@ public final class OrderListView extends RelativeLayout implements OrderListView
     @Override
     public void onError(int errorCode, String errorDesc) {
         requested = false;
+        listView.onRefreshFinished(presenter.isHasMore());
         ErrorInfo errorInfo = ErrorView.buildErrorInfo(errorCode, errorDesc);
         errorView.render(errorInfo);
         errorView.setVisibility(View.VISIBLE);
