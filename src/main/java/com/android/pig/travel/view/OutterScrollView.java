@@ -1,5 +1,7 @@
 package com.android.pig.travel.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
@@ -81,7 +83,9 @@ public final class OutterScrollView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         boolean consumed = false;
-        gestureDetector.onTouchEvent(ev);
+        if (gestureDetector != null) {
+            gestureDetector.onTouchEvent(ev);
+        }
         final int action = ev.getAction();
         float positionX = ev.getX();
         float positionY = ev.getY();
@@ -154,10 +158,14 @@ public final class OutterScrollView extends ScrollView {
     }
 
     /**
-     * Only constructor, and it is protected.
+     * Protected no-argument constructor.
      */
     protected OutterScrollView() {
         super(null);
+    }
+
+    public OutterScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
