@@ -183,10 +183,16 @@ public class RoundImageView extends ImageView {
             // The drawable's own bitmap is used; no new bitmap is made.
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        // Other drawables are rasterized at their intrinsic size, which must be positive for
-        // createBitmap.
+        // Other drawables are rasterized at their intrinsic size, or at the view size when they
+        // have none, since createBitmap needs a positive size.
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
+        if (w <= 0) {
+            w = Math.max(getWidth(), 1);
+        }
+        if (h <= 0) {
+            h = Math.max(getHeight(), 1);
+        }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, w, h);
