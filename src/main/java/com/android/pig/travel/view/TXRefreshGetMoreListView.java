@@ -41,7 +41,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase implements
 	}
 
 	public TXRefreshGetMoreListView(Context context, Mode mode) {
-		super(context, Orientation.SCROLL_DIRECTION_VERTICAL, Mode.PULL_FROM_START);
+		super(context, Orientation.SCROLL_DIRECTION_VERTICAL, mode);
 	}
 
 	@Override
