@@ -204,7 +204,7 @@ public class ToolbarView extends RelativeLayout {
     }
 
     public void hideDivider() {
-        if (divider.isShown()) {
+        if (divider.getVisibility() != GONE) {
             divider.setVisibility(GONE);
         }
     }
