@@ -72,7 +72,7 @@ public abstract class TripListItemView extends FrameLayout {
                 contentView.setText(item.getSummary());
             }
             // A checked item shows the edit label and makes the head zone tappable. An unchecked
-            // item only hides the label.
+            // item hides the label and clears the head zone's tap.
             if (item.isChecked()) {// 可编辑时显示编辑入口并响应点击
                 editView.setVisibility(View.VISIBLE);
                 headZone.setOnClickListener(new OnClickListener() {
@@ -83,6 +83,7 @@ public abstract class TripListItemView extends FrameLayout {
                 });
             } else {
                 editView.setVisibility(View.GONE);
+                headZone.setOnClickListener(null);
             }
         }
     }
