@@ -283,9 +283,9 @@ public class JourneyManageListView extends BaseRecyclerView {
                 requester.removeListener(this);
                 hideLoadingDialog();
                 Logger.debug("JourneyManageListView", "deleteJourney position=" + position);
-                // The row is removed by the position captured at long-click time, not looked up
-                // again.
-                adapter.removeItem(position);
+                // The first page is reloaded through onHide, so the list reflects the deletion
+                // whatever the current row order.
+                onHide();
             }
 
             @Override
