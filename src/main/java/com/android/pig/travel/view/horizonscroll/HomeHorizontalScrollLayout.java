@@ -159,7 +159,7 @@ public class HomeHorizontalScrollLayout extends ViewGroup {
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -304,9 +304,9 @@ public class HomeHorizontalScrollLayout extends ViewGroup {
         if(action == MotionEvent.ACTION_MOVE && touchState == STATE_DRAG){
             return true;
         }
-        // Screen coordinates are used here, unlike the view coordinates in onTouchEvent.
-        final float x = touchEvent.getRawX();
-        final float y = touchEvent.getRawY();
+        // View coordinates are used here, the same as in onTouchEvent.
+        final float x = touchEvent.getX();
+        final float y = touchEvent.getY();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchX = x;
