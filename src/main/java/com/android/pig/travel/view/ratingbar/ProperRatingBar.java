@@ -285,6 +285,7 @@ public class ProperRatingBar extends LinearLayout {
             // Goes through setRating, so the restored value is clamped to the current maxCount and
             // the ticks are refreshed.
             setRating(ss.rating);
+            setClickable(ss.clickable);
         }
     }
 
