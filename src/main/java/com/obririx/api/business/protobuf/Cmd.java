@@ -130,7 +130,7 @@ public enum Cmd implements WireEnum {
     BecomeGuide(115),
     UpdateJourneyTemplate(116),
     AirportList(117),
-    CreateJourney(127),
+    CreateJourney(118),
     SaveJourneyContent(119),
     PriceList(120),
     JourneyData(121),
@@ -142,7 +142,7 @@ public enum Cmd implements WireEnum {
     JourneyDayList(128),
     DeleteDay(129),
     JourneyScheduleList(130),
-    DeleteSchedule(172),
+    DeleteSchedule(131),
     DeleteJourney(132),
     ChangeJourneyState(133),
     DeletePrice(134),
@@ -183,6 +183,7 @@ public enum Cmd implements WireEnum {
     ScheduleReceiverList(169),
     AddScheduleReceiver(170),
     SaveScheduleReception(171),
+    DeleteScheduling(172),
     DeleteDaySchedule(173),
     GetSchedule(174);
 
@@ -337,7 +338,6 @@ public enum Cmd implements WireEnum {
             case 124: return JourneyImageTextList;
             case 125: return SaveJourneyImageText;
             case 126: return DeleteJourneyImageText;
-            case 127: return CreateJourney;
             case 128: return JourneyDayList;
             case 129: return DeleteDay;
             case 130: return JourneyScheduleList;
@@ -382,7 +382,7 @@ public enum Cmd implements WireEnum {
             case 169: return ScheduleReceiverList;
             case 170: return AddScheduleReceiver;
             case 171: return SaveScheduleReception;
-            case 172: return DeleteSchedule;
+            case 172: return DeleteScheduling;
             case 173: return DeleteDaySchedule;
             case 174: return GetSchedule;
             // Any number with no case, such as 0, a negative value or anything above 174, yields
