@@ -65,6 +65,9 @@ public class UploadBusinessLicenseActivity extends PhotoPermissionActivity {
     @Override
     protected void onInitView(Bundle bundle) {
         super.onInitView(bundle);
+        if (bundle != null && bundle.getString("camera_image_file") != null) {
+            cameraFile = new File(bundle.getString("camera_image_file"));
+        }
         itineraryItem = (ItineraryItem) getIntent().getSerializableExtra("value");
         sectionPosition = getIntent().getIntExtra("section_position", 0);
         itemPosition = getIntent().getIntExtra("item_position", 0);
@@ -171,6 +174,14 @@ public class UploadBusinessLicenseActivity extends PhotoPermissionActivity {
     protected void onCameraPermissionGranted() {
         // Kept in a field because onActivityResult reads the captured file's path from it.
         cameraFile = CaptureUtil.captureAvatar(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_image_file", cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
