@@ -55,6 +55,9 @@ public class GuideCertificateActivity extends PhotoPermissionActivity {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_image_file") != null) {
+            photoFile = new File(savedInstanceState.getString("camera_image_file"));
+        }
 
         item = (ItineraryItem) getIntent().getSerializableExtra("value");
         sectionPosition = getIntent().getIntExtra("section_position", 0);
@@ -131,6 +134,14 @@ public class GuideCertificateActivity extends PhotoPermissionActivity {
     @Override
     protected void onCameraPermissionGranted() {
         photoFile = CaptureUtil.captureAvatar(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("camera_image_file", photoFile.getAbsolutePath());
+        }
     }
 
     @Override
