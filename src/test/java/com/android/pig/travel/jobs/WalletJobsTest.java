@@ -188,6 +188,8 @@ public class WalletJobsTest extends AppTestCase {
         amount.setText("200");
         assertEquals(withdraw.getString(R.string.not_enough_money), amount.getError().toString());
         assertFalse(withdraw.findViewById(R.id.apply_btn).isEnabled());
+        amount.setText("."); // the start of ".5": not yet an amount
+        assertFalse(withdraw.findViewById(R.id.apply_btn).isEnabled());
         amount.setText("100");
         applyWith(withdraw, "111111");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
