@@ -70,6 +70,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
@@ -268,6 +269,35 @@ public class ChatJobsTest extends AppTestCase {
         Intent view = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
+    }
+
+    @Test
+    public void c6_twoFilesOfOneNameEachSendTheirOwn() throws Exception {
+        User anna = newUser("安娜");
+        logIn(newUser("小周"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        file("plan.pdf", "新版");
+        new File(Environment.getExternalStorageDirectory(), "old").mkdirs();
+        file("old/plan.pdf", "旧版本");
+        ChatActivity chat = openChat(openMessagesTab(), anna);
+        openMore(chat).performItemClick(null, 2, 2);
+        Activity select = start(shadowOf(chat).getNextStartedActivity());
+        ExpandableListView files = select.findViewById(R.id.activity_select_file_list);
+        until(() -> files.getExpandableListAdapter() != null);
+        files.expandGroup(0);
+        for (int child = 0; child < 2; child++) {
+            files.performItemClick(null, files.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child)), 0);
+        }
+        select.findViewById(R.id.activity_select_file_send_btn).performClick();
+        until(() -> select.isFinishing() && history(anna).size() == 2);
+        List<String> sent = new ArrayList<>();
+        for (TIMMessage message : history(anna)) {
+            String card = new String(((TIMCustomElem) message.getElement(0)).getData(), StandardCharsets.UTF_8);
+            sent.add(new String(readUrl(card.substring(card.indexOf("scheme=\"") + 8, card.indexOf("\" typeName="))), StandardCharsets.UTF_8));
+        }
+        Collections.sort(sent);
+        assertEquals(Arrays.asList("新版", "旧版本"), sent);
     }
 
     @Test
