@@ -90,9 +90,9 @@ public class AutoReplyAdapter extends BaseViewCreator {
                 if (longClickListener != null) {
                     longClickListener.onItemLongClick(module);
                 }
-                // Returning false leaves the long press unconsumed, so lifting the finger can also
-                // fire the item's click listener.
-                return false;
+                // Returning true consumes the long press, so lifting the finger does not also fire
+                // the item's click listener.
+                return true;
             }
         });
 
