@@ -68,8 +68,8 @@ public class JourneyScheduleDayListAdapter extends BaseListAdapter<JourneySchedu
                 if (listener != null) {
                     listener.onScheduleDayLongClick(day, position);
                 }
-                // Returning false lets the click handler also fire after a long press.
-                return false;
+                // Returning true keeps the click handler from also firing after a long press.
+                return true;
             }
         });
     }
