@@ -51,9 +51,9 @@ public class PriceListAdapter extends BaseListAdapter<JourneyPrice> {
                 if (listener != null) {
                     listener.onPriceLongClick(price, position);
                 }
-                // Returning false leaves the long press unconsumed, so lifting the finger
-                // afterwards can still deliver onPriceClick as well.
-                return false;
+                // Returning true consumes the long press, so lifting the finger afterwards does
+                // not deliver onPriceClick as well.
+                return true;
             }
         });
     }
