@@ -67,7 +67,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationItem> {
             @Override
             public boolean onLongClick(View v) {
                 showDeleteDialog(position);
-                return false;
+                return true;
             }
         });
     }
