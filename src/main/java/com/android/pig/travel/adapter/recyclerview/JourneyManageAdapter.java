@@ -71,9 +71,9 @@ public class JourneyManageAdapter extends BaseListAdapter<GuideJourney> {
                     if (listener != null) {
                         listener.onJourneyLongClick(position, journey);
                     }
-                    // Returning false leaves the long press unconsumed, so the normal click also
-                    // fires on release.
-                    return false;
+                    // Returning true consumes the long press, so the normal click does not also
+                    // fire on release.
+                    return true;
                 }
             });
         }
