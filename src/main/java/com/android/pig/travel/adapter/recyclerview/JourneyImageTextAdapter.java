@@ -54,9 +54,9 @@ public class JourneyImageTextAdapter extends BaseListAdapter<JourneyImageTextInt
                     if (listener != null) {
                         listener.onItemLongClick(intro, position);
                     }
-                    // Returning false leaves the long press unconsumed, so the click listener also
-                    // fires when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not also
+                    // fire when the finger lifts.
+                    return true;
                 }
             });
         }
