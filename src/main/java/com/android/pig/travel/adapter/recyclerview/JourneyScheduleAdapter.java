@@ -53,9 +53,9 @@ public class JourneyScheduleAdapter extends BaseListAdapter<JourneySchedule> {
                 if (listener != null) {
                     listener.onScheduleLongClick(schedule, position);
                 }
-                // Returning false leaves the long press unconsumed, so the click handler also
-                // fires on release.
-                return false;
+                // Returning true consumes the long press, so the click handler does not also
+                // fire on release.
+                return true;
             }
         });
     }
