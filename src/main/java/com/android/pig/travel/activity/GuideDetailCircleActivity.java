@@ -210,7 +210,7 @@ public class GuideDetailCircleActivity extends BaseRecyclerActivity {
         CircleInfoItem clickedItem = items.get(clickedPosition);
         CircleInfoItem.Builder builder = clickedItem.newBuilder();
         // Each event adds exactly one comment to the item at the event's position.
-        builder.commentCount(clickedItem.commentCount+1);
+        builder.commentCount((clickedItem.commentCount != null ? clickedItem.commentCount : 0) + 1);
         CircleInfoItem item = builder.build();
         adapter.getItems().remove(clickedPosition);
         adapter.getItems().add(clickedPosition, item);
