@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -113,6 +116,24 @@ public class WalletJobsTest extends AppTestCase {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
         waitFor(() -> !shows(again, "账号：" + accounts[0][1]));
         waitFor(() -> "请选择".equals(((TextView) withdraw.findViewById(R.id.account_type_view)).getText().toString()));
+    }
+
+    @Test
+    public void w3_longPressOnAccountOnlyOffersDelete() throws Exception {
+        MainActivity main = openIncomeTab(guideWithAccount());
+        WithDrawActivity withdraw = open(main, "提现", WithDrawActivity.class);
+        AccountListActivity list = open(withdraw, "支付宝 王小明", AccountListActivity.class);
+        waitFor(() -> shows(list, "账号：ann@example.com"));
+        View account = row(list, "账号：ann@example.com");
+        float x = account.getWidth() / 2f;
+        float y = account.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        account.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        account.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(list.isFinishing());
     }
 
     /** A guide with income and an Alipay account, as a former withdrawal left it preselected. */
