@@ -416,6 +416,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
         RecyclerView scheduleList;
         ScheduleDayAdapter scheduleAdapter;
         com.colin.library.loadmore.a_2 loadMoreAdapter;
+        int boundPosition;
 
         public ScheduleHolder(View itemView, ScheduleDayAdapter scheduleAdapter) {
             super(itemView);
@@ -430,6 +431,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
         }
 
         public void bind(final ItineraryItem item, final int position) {
+            boundPosition = position;
             Gson gson = new Gson();
             List<DayScheduleData> days;
             // A stored value is a JSON array of DayScheduleData. It is posted as a whole list so
@@ -451,8 +453,8 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
             if (loadMoreAdapter.e() <= 0) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_itinerary_schedule_add_day, scheduleList, false);
                 View addDayBtn = view.findViewById(R.id.btn_add_scenic);
-                // This handler is created only with the footer, so it keeps the position from the
-                // bind that added the footer.
+                // This handler is created only with the footer, so it reads the position of the
+                // latest bind from the holder.
                 addDayBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -460,7 +462,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
                         // then gets it back through item.value.
                         DayScheduleData data = createEmptySchedule();
                         scheduleAdapter.addItem(data);
-                        reportScheduleChange(position, data);
+                        reportScheduleChange(boundPosition, data);
                     }
                 });
                 loadMoreAdapter.b(view);
