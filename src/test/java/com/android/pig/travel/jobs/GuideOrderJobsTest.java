@@ -130,9 +130,13 @@ public class GuideOrderJobsTest extends OrderScreens {
     @Test
     public void o8_refuseWithReason() throws Exception {
         User guide = user(true);
-        Order order = book(user(false), journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "京都半日游"), 10);
+        User tourist = user(false);
+        server.accounts.putUser(tourist.newBuilder().realName("王五").build());
+        Order order = book(tourist, journey(guide, JourneyType.JOURNEY_TYPE_GUIDE, "京都半日游"), 10);
         login(guide);
         OrderDetailActivity detail = open(order.orderNo);
+        // The guide sees the tourist's real name on the tourist's card.
+        assertTrue(screen(detail).contains("姓名：王五"));
         click(detail, "拒绝订单");
         RefuseOrderActivity refuse = next(RefuseOrderActivity.class);
         assertFalse(refuse.findViewById(R.id.refuse_order_send_btn).isEnabled());
