@@ -106,6 +106,9 @@ public class FavoriteJobsTest extends AppTestCase {
         Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         reveal(detail, "酒店在心斋桥站旁边");
+        detail.findViewById(R.id.tool_bar_right_container).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送给朋友");
+        assertEquals("酒店在心斋桥站旁边", next(SelectConversationActivity.class).getIntent().getStringExtra("key_msg_content"));
         reveal(list, "酒店在心斋桥站旁边");
         reveal(openFavorites(main), "酒店在心斋桥站旁边");
     }
