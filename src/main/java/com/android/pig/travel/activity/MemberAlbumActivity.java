@@ -64,6 +64,7 @@ public class MemberAlbumActivity extends PhotoPermissionActivity {
 
     @Override
     protected void onDestroy() {
+        uploader.setListener(null);
         super.onDestroy();
     }
 
