@@ -83,6 +83,12 @@ public class MemberIdAuthActivity extends PhotoPermissionActivity implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        uploader.setListener(null);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.select_pic)
     public void selectPic(View view) {
         showPhotoPicker();
