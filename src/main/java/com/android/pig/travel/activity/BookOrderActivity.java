@@ -241,18 +241,18 @@ public class BookOrderActivity extends ToolbarActivity {
     private void onOrderCreated(Order order) {
         // A non-empty groupId sends the remark to the group and opens the group chat. Otherwise
         // the guide's id, as a string, addresses a one-to-one chat whose first message is the
-        // guide's name.
+        // remark.
         if (!TextUtils.isEmpty(order.groupId)) {
             ImManager.getInstance().sendTextMessage(order.groupId, TIMConversationType.Group, getRemark());
             OrderUtil.openGroupChat(this, order);
         } else {
-            ImManager.getInstance().sendTextMessage(String.valueOf(order.journey.guide.id), TIMConversationType.C2C, order.journey.guide.name);
+            ImManager.getInstance().sendTextMessage(String.valueOf(order.journey.guide.id), TIMConversationType.C2C, getRemark());
             Navigator.openChat(this, String.valueOf(order.journey.guide.id), order.journey.guide.name, TIMConversationType.C2C);
         }
     }
 
     private String getRemark() {
-        // An empty remark is replaced by hello_msg, so the first group message is never the empty
+        // An empty remark is replaced by hello_msg, so the first message is never the empty
         // remark.
         return TextUtils.isEmpty(remarkView.getText()) ? getString(R.string.hello_msg) : remarkView.getText();
     }
