@@ -37,8 +37,10 @@ import com.android.pig.travel.util.DataCache;
 import com.android.pig.travel.view.dialog.PasswordDialog;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.AccountType;
+import com.obririx.api.business.protobuf.LoginType;
 import com.obririx.api.business.protobuf.User;
 import com.obririx.api.business.protobuf.UserAccount;
+import com.obririx.api.business.protobuf.VerifyState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -134,6 +136,27 @@ public class WalletJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void w3_wechatAccountTakesNoTypedNumber() throws Exception {
+        User guide = logIn(1);
+        User stored = server.accounts.user(guide.id);
+        server.accounts.putUser(stored.newBuilder().verification(stored.verification.newBuilder()
+                .wechatBindState(VerifyState.SUCCESS).build()).build());
+        UserSessionManager.getInstance().login(server.accounts.login(guide.id), LoginType.SYSTEM);
+        AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        for (String type : new String[]{"提现到支付宝", "提现到微信"}) {
+            SelectWithdrawTypeActivity select = open(add, "账户类型", SelectWithdrawTypeActivity.class);
+            row(select, type).performClick();
+            back(select, add);
+            ((EditText) add.findViewById(R.id.input_account_view).findViewById(R.id.et_content)).setText("ann@example.com");
+        }
+        ((EditText) add.findViewById(R.id.input_name_view).findViewById(R.id.et_content)).setText("王小明");
+        row(add, "添加").performClick();
+        waitFor(() -> server.wallet.wallet(guide.id).userAccount != null);
+        assertEquals(AccountType.ACCOUNT_TYPE_WECHATPAY, server.wallet.wallet(guide.id).userAccount.accountType);
+        assertEquals("", server.wallet.wallet(guide.id).userAccount.account);
     }
 
     /** A guide with income and an Alipay account, as a former withdrawal left it preselected. */
