@@ -412,6 +412,23 @@ public class BrowseJobsTest extends AppTestCase {
         assertEquals("送机", ((BookInfo) next(BookOrderActivity.class).getIntent().getSerializableExtra("book_info")).remark);
     }
 
+    @Test
+    public void airportSearchSurvivesAHotCityPick() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.tab_destination).performClick();
+        click(main, "日本");
+        click(next(DestinationDetailActivity.class), "机场接送");
+        AirportPickSearchActivity search = next(AirportPickSearchActivity.class);
+        search.findViewById(R.id.choose_city_view).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).size() == 3);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        collect(picker, NumberPicker.class, new ArrayList<>()).get(1).setValue(2); // 热门城市: 东京, which has no cities
+        click(picker, "确定");
+        search.findViewById(R.id.btn_search).performClick();
+        next(AirportJourneyListActivity.class);
+    }
+
     static <V extends View> List<V> collect(View view, Class<V> type, List<V> found) {
         if (type.isInstance(view)) {
             found.add(type.cast(view));
