@@ -32,7 +32,9 @@ import com.android.pig.travel.activity.MainActivity;
 import com.android.pig.travel.activity.PlayerActivity;
 import com.android.pig.travel.activity.SettingActivity;
 import com.android.pig.travel.contract.BaseHttpTask;
+import com.android.pig.travel.manager.FileDownloader;
 import com.android.pig.travel.manager.UserSessionManager;
+import com.android.pig.travel.upload.listener.ProgressListener;
 import com.android.pig.travel.util.AppSettings;
 import com.android.pig.travel.util.CommonUtils;
 import com.android.pig.travel.util.FileUtil;
@@ -59,7 +61,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -217,6 +221,24 @@ public class SettingsJobsTest extends AppTestCase {
 
         ((android.support.v4.view.ViewPager) pager).setCurrentItem(0);
         assertEquals("1/2", indicator.getText().toString());
+    }
+
+    /** X4: a download whose file the server does not have fails and leaves no file that would count as saved. */
+    @Test
+    public void x4_failedDownloadKeepsNoFile() throws Exception {
+        String name = "gone-" + System.nanoTime() + ".png";
+        List<String> outcomes = new CopyOnWriteArrayList<>();
+        FileDownloader download = new FileDownloader(server.origin() + "/files/x4/" + name, FileUtil.getRootDir(), name);
+        download.setListener(new ProgressListener() {
+            @Override public void onFinished() { outcomes.add("finished"); }
+            @Override public void onProgress(long currentBytes, long totalBytes) { }
+            @Override public void onFailed() { outcomes.add("failed"); }
+            @Override public void onCanceled() { outcomes.add("canceled"); }
+        });
+        download.start();
+        waitFor(() -> !outcomes.isEmpty());
+        assertEquals(Arrays.asList("failed"), outcomes);
+        assertFalse(new File(FileUtil.getRootDir(), name).exists());
     }
 
     /** X5: the player streams the video; a tap pauses it and another resumes it; at the end the start button shows. */
