@@ -61,6 +61,9 @@ public class IdAuthActivity extends ToolbarActivity {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_image_file") != null) {
+            cameraImageFile = new File(savedInstanceState.getString("camera_image_file"));
+        }
         initViews();
     }
 
@@ -318,6 +321,14 @@ public class IdAuthActivity extends ToolbarActivity {
     private void openCamera() {
         // The returned file is kept so onActivityResult can read the captured photo's path.
         cameraImageFile = CaptureUtil.captureAvatar(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraImageFile != null) {
+            outState.putString("camera_image_file", cameraImageFile.getAbsolutePath());
+        }
     }
 
 
