@@ -54,6 +54,9 @@ public class MemberIdAuthActivity extends PhotoPermissionActivity implements
     @Override
     protected void onInitView(Bundle saveInstance) {
         super.onInitView(saveInstance);
+        if (saveInstance != null && saveInstance.getString("camera_image_file") != null) {
+            cameraFile = new File(saveInstance.getString("camera_image_file"));
+        }
         ButterKnife.bind(this);
         // The activity receives upload callbacks itself.
         uploader = UploaderFactory.create();
@@ -104,6 +107,14 @@ public class MemberIdAuthActivity extends PhotoPermissionActivity implements
     @Override
     protected void onCameraPermissionGranted() {
         cameraFile = CaptureUtil.captureAvatar(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_image_file", cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
