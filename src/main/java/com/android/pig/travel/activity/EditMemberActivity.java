@@ -197,6 +197,9 @@ public class EditMemberActivity extends PhotoPermissionActivity {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_image_file") != null) {
+            tempImageFile = new File(savedInstanceState.getString("camera_image_file"));
+        }
 
         deleteMemberPresenter.addListener(deleteMemberCallback);
         saveMemberPresenter.addListener(saveMemberCallback);
@@ -372,6 +375,14 @@ public class EditMemberActivity extends PhotoPermissionActivity {
     protected void onCameraPermissionGranted() {
         // Read back when request 167 returns, to start a 300x300 crop of the captured file.
         tempImageFile = CaptureUtil.captureAvatar(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempImageFile != null) {
+            outState.putString("camera_image_file", tempImageFile.getAbsolutePath());
+        }
     }
 
     /**
