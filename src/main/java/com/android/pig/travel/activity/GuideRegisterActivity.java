@@ -165,6 +165,9 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
     @Override
     protected void onInitView(Bundle savedInstance) {
         super.onInitView(savedInstance);
+        if (savedInstance != null && savedInstance.getString("camera_image_file") != null) {
+            imageFile = new File(savedInstance.getString("camera_image_file"));
+        }
         // Each listener added here is removed in onDestroy. Keep the pairs matched, since
         // WechatBindManager is reached through getInstance.
         infoUpdater.addListener(updateCallback);
@@ -282,6 +285,14 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
     protected void onCameraPermissionGranted() {
         // imageFile is read again when the result for request 167 arrives.
         imageFile = CaptureUtil.captureAvatar(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("camera_image_file", imageFile.getAbsolutePath());
+        }
     }
 
     private void uploadAvatar(String picturePath) {
