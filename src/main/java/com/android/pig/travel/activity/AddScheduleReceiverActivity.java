@@ -45,6 +45,9 @@ public class AddScheduleReceiverActivity extends PhotoPermissionActivity {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_image_file") != null) {
+            imageFile = new File(savedInstanceState.getString("camera_image_file"));
+        }
         initViews();
     }
 
@@ -136,6 +139,14 @@ public class AddScheduleReceiverActivity extends PhotoPermissionActivity {
     @Override
     protected void onCameraPermissionGranted() {
         imageFile = CaptureUtil.captureAvatar(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("camera_image_file", imageFile.getAbsolutePath());
+        }
     }
 
     @Override
