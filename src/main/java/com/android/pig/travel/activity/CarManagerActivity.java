@@ -97,6 +97,9 @@ public class CarManagerActivity extends PhotoPermissionActivity implements View.
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_image_file") != null) {
+            tempPhotoFile = new File(savedInstanceState.getString("camera_image_file"));
+        }
 
         uploadPresenter.setListener(photoUploadCallback);
 
@@ -112,6 +115,14 @@ public class CarManagerActivity extends PhotoPermissionActivity implements View.
     protected void onCameraPermissionGranted() {
         // The capture file is kept so the result for request code 167 can read its path.
         tempPhotoFile = CaptureUtil.captureAvatar(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempPhotoFile != null) {
+            outState.putString("camera_image_file", tempPhotoFile.getAbsolutePath());
+        }
     }
 
     @Override
