@@ -72,6 +72,9 @@ public class AddJourneyImageActivity extends PhotoPermissionActivity{
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_image_file") != null) {
+            imageFile = new File(savedInstanceState.getString("camera_image_file"));
+        }
 
         uploader.setListener(uploadCallback);
 
@@ -129,6 +132,14 @@ public class AddJourneyImageActivity extends PhotoPermissionActivity{
     @Override
     protected void onCameraPermissionGranted() {
         imageFile = CaptureUtil.captureAvatar(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("camera_image_file", imageFile.getAbsolutePath());
+        }
     }
 
     @Override
