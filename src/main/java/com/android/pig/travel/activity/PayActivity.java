@@ -105,7 +105,7 @@ public class PayActivity extends BaseActivity implements CouponListCallback {
 
     @OnClick(R.id.tv_3side_agreement)
     public void toThreeSide() {
-        Navigator.openBrowser(PayActivity.this, " http://m.tour.example/protocol/3sides.html");
+        Navigator.openBrowser(PayActivity.this, "http://m.tour.example/protocol/3sides.html");
     }
 
     @Override
