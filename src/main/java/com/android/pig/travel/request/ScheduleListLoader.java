@@ -28,13 +28,17 @@ public class ScheduleListLoader extends PagedRequestHandler<SchedulingListView> 
     public void onReply(int command, String errMsg, Message request, Message response) {
         // Expects a SchedulingListResponse. A null reply passes to views as null.
         final SchedulingListResponse schedulingListResponse = (SchedulingListResponse)response;
+        final boolean[] advanced = {false};
         dispatch(new WeakCallbackList.CallbackInvoker<SchedulingListView>() {
             @Override
             public void invoke(SchedulingListView schedulingListView) {
                 schedulingListView.onLoaded(schedulingListResponse);
-                // The page advances inside invoke, after the view has the result, so the next
-                // request asks for the following page.
-                nextPage();
+                // The page advances once per reply, after the first view has the result, so the
+                // next request asks for the following page.
+                if (!advanced[0]) {
+                    advanced[0] = true;
+                    nextPage();
+                }
             }
         });
     }
