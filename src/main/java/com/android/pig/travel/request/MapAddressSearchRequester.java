@@ -31,13 +31,17 @@ public class MapAddressSearchRequester extends BaseRequestListener<MapAddressLis
     @Override
     public void onReply(int seq, String text, Message request, final Message response) {
         final MapAddressListResponse mapAddressListResponse = (MapAddressListResponse) response;
+        final boolean[] advanced = {false};
         dispatch(new WeakCallbackList.CallbackInvoker<MapAddressListView>() {
             @Override
             public void invoke(MapAddressListView callback) {
                 callback.onLoaded(mapAddressListResponse);
-                // Advanced inside invoke, so isFirstPage stays true until a listener receives a
-                // reply.
-                page++;
+                // Advanced inside invoke, once per reply, so isFirstPage stays true until a
+                // listener receives a reply.
+                if (!advanced[0]) {
+                    advanced[0] = true;
+                    page++;
+                }
             }
         });
     }
