@@ -46,11 +46,15 @@ public class AirportJourneyHandler extends BaseRequestListener<JourneyListView> 
         if (reply == null || !(reply instanceof JourneyListResponse)) {
             return;
         }
+        final boolean[] advanced = {false};
         dispatch(new CallbackInvoker<JourneyListView>() {
             @Override
             public void invoke(JourneyListView callback) {
                 callback.onLoaded((JourneyListResponse) reply);
-                pageIndex++;
+                if (!advanced[0]) {
+                    advanced[0] = true;
+                    pageIndex++;
+                }
             }
         });
     }
