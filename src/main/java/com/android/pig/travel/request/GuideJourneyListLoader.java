@@ -23,14 +23,18 @@ public class GuideJourneyListLoader extends BaseRequestListener<GuideJourneyList
     public void onReply(final int errorCode, String errorText, Message request, final Message response) {
         if (response != null && response instanceof GuideJourneyListResponse) {
             final GuideJourneyListResponse listResponse = (GuideJourneyListResponse) response;
+            final boolean[] advanced = {false};
             dispatch(new WeakCallbackList.CallbackInvoker<GuideJourneyListView>() {
 
                 @Override
                 public void invoke(GuideJourneyListView view) {
                     view.onLoaded(listResponse);
-                    // The page advances inside invoke, after the view has read the response, so it
-                    // moves once per invoked view and not at all when none is invoked.
-                    pageIndex++;
+                    // The page advances inside invoke, after the first view has read the response,
+                    // so it moves once per reply and not at all when no view is invoked.
+                    if (!advanced[0]) {
+                        advanced[0] = true;
+                        pageIndex++;
+                    }
                 }
             });
         }
