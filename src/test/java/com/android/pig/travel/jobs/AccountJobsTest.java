@@ -463,6 +463,23 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void a14_avatarFileWithoutExtensionInADottedFolder() throws Exception {
+        User user = loginAs("+86-13909001401", "Lin");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(info, R.id.user_ava_view);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.choose_from_album)).performClick();
+        // A picture without an extension, in a folder with a dot in its name.
+        new File(info.getCacheDir(), "my.photos").mkdirs();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("image_crop_url", photo(info, "my.photos/avatar", 8)));
+        waitFor(() -> !UserSessionManager.getInstance().getAvatar().isEmpty());
+        String avatar = UserSessionManager.getInstance().getAvatar();
+        assertEquals(avatar, server.accounts.user(user.id).avatar);
+        assertTrue(avatar, !avatar.contains(".photos"));
+    }
+
+    @Test
     public void wechatEntries_handOnCancelledLoginAndShareResults() throws Exception {
         UserSessionManager.getInstance().logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
