@@ -9,7 +9,7 @@ import java.io.FileDescriptor;
  */
 public final class AudioPlayer {
     private static Object lock = new Object();
-    private static AudioPlayer instance = null;
+    private static volatile AudioPlayer instance = null;
 
     public static AudioPlayer getInstance() {
         if (instance == null) {

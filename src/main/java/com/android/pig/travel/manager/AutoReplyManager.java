@@ -14,7 +14,7 @@ import java.util.List;
 public final class AutoReplyManager {
 
     private AutoReplyTable dao;
-    private static AutoReplyManager instance;
+    private static volatile AutoReplyManager instance;
 
     private AutoReplyManager() {
         dao = new AutoReplyTable();

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class ConversationManager {
 
-    private static ConversationManager instance = null;
+    private static volatile ConversationManager instance = null;
 
     private WeakCallbackList<UnreadCountListener> observers;
     private int unreadCount = 0;

@@ -12,7 +12,7 @@ import com.squareup.wire.Message;
 
 public class GroupInfoManager {
 
-    private static GroupInfoManager instance;
+    private static volatile GroupInfoManager instance;
     private GroupInfoRequester groupService;
 
     private GroupInfoView groupListener = new GroupInfoView() {

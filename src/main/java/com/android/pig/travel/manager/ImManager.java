@@ -54,7 +54,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public final class ImManager implements SelectionListener {
 
-    private static ImManager instance = null;
+    private static volatile ImManager instance = null;
 
     private WeakCallbackList<ImMessageListener> stateCallbacks = new WeakCallbackList<>();
     private WeakCallbackList<ImCallback> imCallbacks = new WeakCallbackList<>();

@@ -12,7 +12,7 @@ import com.squareup.wire.Message;
  */
 public class ItineraryTemplateSyncManager {
     private UpdateItineraryTemplateService updater;
-    private static ItineraryTemplateSyncManager instance = null;
+    private static volatile ItineraryTemplateSyncManager instance = null;
     private ItineraryTemplateSyncManager() {
         updater = new UpdateItineraryTemplateService();
     }

@@ -14,7 +14,7 @@ public final class KeyValueCache {
 
     private SettingTable store;
 
-    private static KeyValueCache instance = null;
+    private static volatile KeyValueCache instance = null;
     private static Object lock = new Object();
 
     private KeyValueCache() {

@@ -14,7 +14,7 @@ import com.android.pig.travel.monitor.listener.SelectionListener;
  */
 public final class NetworkMonitorManager {
     private static Object lock = new Object();
-    private static NetworkMonitorManager instance = null;
+    private static volatile NetworkMonitorManager instance = null;
 
     public static NetworkMonitorManager getInstance() {
         if (instance == null) {

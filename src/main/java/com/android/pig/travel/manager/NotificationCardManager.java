@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
  */
 public final class NotificationCardManager {
     private static Object lock = new Object();
-    private static NotificationCardManager instance = null;
+    private static volatile NotificationCardManager instance = null;
 
     public static NotificationCardManager getInstance() {
         if (instance == null) {

@@ -28,7 +28,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public final class ShareManager {
     private String TAG = "ShareManager";
     private static Object lock = new Object();
-    private static ShareManager instance = null;
+    private static volatile ShareManager instance = null;
     private Context context;
     private WeakCallbackList<ShareListener> listeners = new WeakCallbackList<>();
 

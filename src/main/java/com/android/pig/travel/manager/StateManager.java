@@ -17,7 +17,7 @@ public final class StateManager {
      */
     private int state = 0;
 
-    private static StateManager getInstance;
+    private static volatile StateManager getInstance;
 
     public static StateManager getInstance() {
         if (getInstance == null) {

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class ThreadPoolManager {
     private ExecutorService executor;
     private ScheduledExecutorService scheduler;
-    private static ThreadPoolManager instance = null;
+    private static volatile ThreadPoolManager instance = null;
     private static Object lock = new Object();
 
     /**

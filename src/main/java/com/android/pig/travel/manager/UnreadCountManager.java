@@ -12,7 +12,7 @@ import com.squareup.wire.Message;
  */
 public final class UnreadCountManager {
 
-    private static UnreadCountManager instance;
+    private static volatile UnreadCountManager instance;
 
     private int count = 0;
 

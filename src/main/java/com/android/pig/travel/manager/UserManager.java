@@ -18,7 +18,7 @@ import com.squareup.wire.Message;
 public final class UserManager implements Recyclable {
 
     private UserTable userDao;
-    private static UserManager instance = null;
+    private static volatile UserManager instance = null;
     /**
      * Read when a response is saved. One flag is shared by all requests, so the last value set
      * applies to every later response.

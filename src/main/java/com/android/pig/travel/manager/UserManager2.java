@@ -15,7 +15,7 @@ import com.squareup.wire.Message;
  */
 public final class UserManager2 implements Recyclable {
 
-    private static UserManager2 instance = null;
+    private static volatile UserManager2 instance = null;
     private static Object lock = new Object();
 
     private UserInfoService userService = null;

@@ -34,7 +34,7 @@ public final class UserSessionManager {
     private static final String KEY_USER = "session_user";
     private static final String KEY_LOGIN_TYPE = "session_login_type";
 
-    private static UserSessionManager instance = null;
+    private static volatile UserSessionManager instance = null;
 
     /**
      * Told when the session user changes (onUserUpdated), when a refresh starts (onResponse) and

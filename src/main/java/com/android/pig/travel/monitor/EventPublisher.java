@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * register2 subscribes to.
  */
 public final class EventPublisher {
-    private static EventPublisher instance = null;
+    private static volatile EventPublisher instance = null;
     private static Object lock = new Object();
 
     private EventPublisher() {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Process-wide selection state shared by the grid and the preview screens.
  */
 public final class SelectionManager {
-    private static SelectionManager instance = null;
+    private static volatile SelectionManager instance = null;
     private ArrayList<String> selectedPaths = new ArrayList<>();
     private int mode = 0;
     private boolean enabled = false;

@@ -11,7 +11,7 @@ import com.squareup.wire.Message;
  * 更新用户背景
  */
 public final class AddGuideBgHandler extends BaseRequestListener<DismissCallback> {
-    private static AddGuideBgHandler instance;
+    private static volatile AddGuideBgHandler instance;
 
     private AddGuideBgHandler() {
     }

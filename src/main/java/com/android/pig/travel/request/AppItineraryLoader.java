@@ -11,7 +11,7 @@ import com.obririx.api.business.protobuf.ItineraryRequest;
 import com.squareup.wire.Message;
 
 public final class AppItineraryLoader extends BaseRequestListener<ItineraryView>{
-    private static AppItineraryLoader instance = null;
+    private static volatile AppItineraryLoader instance = null;
     private static Object lock = new Object();
 
     private AppItineraryLoader(){}

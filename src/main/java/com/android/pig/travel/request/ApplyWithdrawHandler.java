@@ -13,7 +13,7 @@ import com.squareup.wire.Message;
  * 申请提现
  */
 public final class ApplyWithdrawHandler extends BaseRequestListener<WalletCallback> {
-    private static ApplyWithdrawHandler instance = null;
+    private static volatile ApplyWithdrawHandler instance = null;
     private static Object lock = new Object();
 
     private ApplyWithdrawHandler() {

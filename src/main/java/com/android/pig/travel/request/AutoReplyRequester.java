@@ -12,7 +12,7 @@ import com.squareup.wire.Message;
  */
 public class AutoReplyRequester extends BaseRequestListener<AutoReplySettingView> {
 
-    private static AutoReplyRequester instance = null;
+    private static volatile AutoReplyRequester instance = null;
 
     private AutoReplyRequester() {}
 

@@ -13,7 +13,7 @@ import com.squareup.wire.Message;
  */
 public class AutoReplyService extends BaseRequestListener<EmptyCallback> {
 
-    private static AutoReplyService instance = null;
+    private static volatile AutoReplyService instance = null;
     private AutoReplyService() {
     }
 

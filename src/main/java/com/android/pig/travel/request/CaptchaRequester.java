@@ -31,7 +31,7 @@ public final class CaptchaRequester extends BaseRequestListener<SimpleActionView
         return TextFormatUtil.joinWithDash(countryCode, phone);
     }
 
-    private static CaptchaRequester instance = null;
+    private static volatile CaptchaRequester instance = null;
     private static Object lock = new Object();
 
     private CaptchaRequester() {}

@@ -23,7 +23,7 @@ public final class ChangeOrderPresenter extends BaseRequestListener<ChangeTotalP
 
     }
 
-    private static ChangeOrderPresenter instance = null;
+    private static volatile ChangeOrderPresenter instance = null;
     private static Object lock = new Object();
 
     /**

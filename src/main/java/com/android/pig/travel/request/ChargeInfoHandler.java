@@ -17,7 +17,7 @@ import java.util.List;
  * 结算信息处理类
  */
 public final class ChargeInfoHandler extends BaseRequestListener<GetChargeCallback> {
-    private static ChargeInfoHandler instance = null;
+    private static volatile ChargeInfoHandler instance = null;
     private static Object lock = new Object();
 
     private ChargeInfoHandler() {

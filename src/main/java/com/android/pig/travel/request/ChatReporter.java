@@ -18,7 +18,7 @@ public class ChatReporter extends BaseRequestListener<DismissView> {
     /**
      * Shared instance, built on the first getInstance call.
      */
-    private static ChatReporter instance;
+    private static volatile ChatReporter instance;
 
     private ChatReporter() {}
 

@@ -11,7 +11,7 @@ import com.squareup.wire.Message;
  * Singleton that fetches all comment tags.
  */
 public class CommentTagRequester extends BaseRequestListener<CommentTagCallback> {
-    private static CommentTagRequester instance = null;
+    private static volatile CommentTagRequester instance = null;
     private CommentTagRequester() {}
 
     public static CommentTagRequester getInstance() {

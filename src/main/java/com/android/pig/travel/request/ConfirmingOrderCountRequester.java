@@ -12,7 +12,7 @@ import com.squareup.wire.Message;
  */
 public class ConfirmingOrderCountRequester extends BaseRequestListener<IndexView> {
 
-    private static ConfirmingOrderCountRequester instance = null;
+    private static volatile ConfirmingOrderCountRequester instance = null;
 
     private ConfirmingOrderCountRequester() {}
 

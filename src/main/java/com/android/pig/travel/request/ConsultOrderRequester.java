@@ -24,7 +24,7 @@ public final class ConsultOrderRequester extends BaseRequestListener<CmdCallback
     private ConsultOrderRequester() {
     }
 
-    private static ConsultOrderRequester instance = null;
+    private static volatile ConsultOrderRequester instance = null;
     private static Object lock = new Object();
 
     /**

@@ -12,7 +12,7 @@ import java.util.List;
 public final class DeleteGuideBgRequester extends BaseRequestListener<DismissCallback> {
     private DeleteGuideBgRequester() {
     }
-    private static DeleteGuideBgRequester instance = null;
+    private static volatile DeleteGuideBgRequester instance = null;
 
     /**
      * Creates the single instance on first call, locking on the class and checking again inside.

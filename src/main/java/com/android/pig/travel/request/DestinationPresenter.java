@@ -15,7 +15,7 @@ public class DestinationPresenter extends BaseRequestListener<AllDestinationsVie
 
     }
 
-    private static DestinationPresenter instance;
+    private static volatile DestinationPresenter instance;
 
     /**
      * The instance is created lazily, and the class lock ensures concurrent first calls build only

@@ -16,7 +16,7 @@ public class FavoriteService extends BaseRequestListener<DismissCallback> {
     /**
      * Shared instance, created on the first getInstance call.
      */
-    private static FavoriteService instance = null;
+    private static volatile FavoriteService instance = null;
 
     public static FavoriteService getInstance() {
         if (instance == null) {

@@ -16,7 +16,7 @@ public final class GetSettingService extends BaseRequestListener {
     /**
      * Single shared instance. It has no listeners of its own and only feeds DataCache.
      */
-    private static GetSettingService instance = null;
+    private static volatile GetSettingService instance = null;
     private static Object lock = new Object();
 
     private GetSettingService() {

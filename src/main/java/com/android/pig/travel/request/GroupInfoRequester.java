@@ -14,7 +14,7 @@ import com.squareup.wire.Message;
  * Singleton that fetches group info by group id.
  */
 public class GroupInfoRequester extends BaseRequestListener<GroupInfoView> {
-    private static GroupInfoRequester instance = null;
+    private static volatile GroupInfoRequester instance = null;
 
     private GroupInfoRequester() {}
 

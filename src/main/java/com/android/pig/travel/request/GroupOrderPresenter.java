@@ -16,7 +16,7 @@ public class GroupOrderPresenter extends BaseRequestListener<OrderDetailView> {
     private GroupOrderPresenter(){
 
     }
-    private static GroupOrderPresenter instance;
+    private static volatile GroupOrderPresenter instance;
     /**
      * The instance is created lazily on the first call, and the lock makes concurrent first calls
      * build only one.

@@ -13,7 +13,7 @@ import com.squareup.wire.Message;
  * listeners.
  */
 public final class GuideBgRequester extends BaseRequestListener<StringListView> {
-    private static GuideBgRequester instance = null;
+    private static volatile GuideBgRequester instance = null;
 
     private GuideBgRequester() {}
 

@@ -16,7 +16,7 @@ import java.util.List;
  * cast inside dispatch fails when a reply arrives.
  */
 public final class GuideJournalListLoader extends BaseRequestListener {
-    private static GuideJournalListLoader instance;
+    private static volatile GuideJournalListLoader instance;
     private static Object lock = new Object();
 
     private GuideJournalListLoader() {

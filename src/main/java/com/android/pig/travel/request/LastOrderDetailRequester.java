@@ -12,7 +12,7 @@ import com.squareup.wire.Message;
  * Singleton that fetches the latest order for a customer assistant id.
  */
 public class LastOrderDetailRequester extends BaseRequestListener<OrderView> {
-    private static LastOrderDetailRequester instance = null;
+    private static volatile LastOrderDetailRequester instance = null;
 
     public static LastOrderDetailRequester getInstance() {
         if (instance == null) {

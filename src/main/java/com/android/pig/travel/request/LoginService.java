@@ -17,7 +17,7 @@ public final class LoginService
      * Single shared instance, so the stored user name and password stay until they are
      * overwritten.
      */
-    private static LoginService instance = null;
+    private static volatile LoginService instance = null;
     private static Object lock = new Object();
 
     private String userName;

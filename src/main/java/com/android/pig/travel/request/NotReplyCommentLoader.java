@@ -12,7 +12,7 @@ public class NotReplyCommentLoader extends BaseRequestListener<CountView>{
     /**
      * Single shared loader, so every registered CountView hears every reply.
      */
-    private static NotReplyCommentLoader instance = null;
+    private static volatile NotReplyCommentLoader instance = null;
 
     /**
      * Created on first call; the second null check inside the class lock stops a thread that

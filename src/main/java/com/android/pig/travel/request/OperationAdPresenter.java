@@ -18,7 +18,7 @@ public class OperationAdPresenter extends BaseRequestListener<OperationADView> {
 
     }
 
-    private static OperationAdPresenter instance;
+    private static volatile OperationAdPresenter instance;
 
     public void loadOperationAd() {
         send(Cmd.GetOperationAD);

@@ -20,7 +20,7 @@ public final class OrderRemarkPresenter extends BaseRequestListener<DismissCallb
 
     }
 
-    private static OrderRemarkPresenter instance = null;
+    private static volatile OrderRemarkPresenter instance = null;
     private static Object lock = new Object();
 
     /**

@@ -19,7 +19,7 @@ public class OrderStatePresenter extends BaseRequestListener<StringView> {
 
     }
 
-    private static OrderStatePresenter instance;
+    private static volatile OrderStatePresenter instance;
 
     public static OrderStatePresenter getInstance() {
         if (instance == null) {

@@ -15,7 +15,7 @@ public class RecommendSearchPresenter extends BaseRequestListener<SearchRecommen
 
     }
 
-    private static RecommendSearchPresenter instance;
+    private static volatile RecommendSearchPresenter instance;
 
     /**
      * The class lock makes concurrent first calls create just one instance.

@@ -17,7 +17,7 @@ public final class RegistManager extends BaseRequestListener<ReloadView> {
      * Singleton created on the first getInstance call. The registration fields below live on it
      * and keep their values between register calls until they are set again.
      */
-    private static RegistManager instance = null;
+    private static volatile RegistManager instance = null;
     private static Object lock = new Object();
 
     private RegistManager() {}

@@ -25,7 +25,7 @@ public final class RegisterCaptchaRequester extends BaseRequestListener<SimpleAc
         this.phone = phone;
     }
 
-    private static RegisterCaptchaRequester instance = null;
+    private static volatile RegisterCaptchaRequester instance = null;
     private static Object lock = new Object();
 
     private RegisterCaptchaRequester() {}

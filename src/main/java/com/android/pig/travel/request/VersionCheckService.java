@@ -20,7 +20,7 @@ import com.squareup.wire.Message;
  * 获取最新版本
  */
 public class VersionCheckService extends BaseRequestListener<VersionCheckCallback> {
-    private static VersionCheckService instance;
+    private static volatile VersionCheckService instance;
     /** Listeners are held weakly: this keeps the wrapper of the last check alive until its reply. */
     private VersionCheckCallback pendingWrapper;
 

@@ -11,7 +11,7 @@ import com.squareup.wire.Message;
  * 获取钱包余额
  */
 public final class WalletBalanceHandler extends BaseRequestListener<WalletBalanceCallback> {
-    private static WalletBalanceHandler instance = null;
+    private static volatile WalletBalanceHandler instance = null;
     private static Object lock = new Object();
 
     private WalletBalanceHandler() {

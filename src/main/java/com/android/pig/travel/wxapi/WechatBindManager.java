@@ -20,7 +20,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class WechatBindManager extends BaseRequestListener<ReloadCallback> {
     private Context context;
     private IWXAPI api;
-    private static WechatBindManager instance = null;
+    private static volatile WechatBindManager instance = null;
     private static Object lock = new Object();
 
     private WechatBindManager() {

@@ -20,7 +20,7 @@ public final class WechatLoginManager extends UserLoginHandler {
     private Context context;
     IWXAPI api;
 
-    private static WechatLoginManager instance = null;
+    private static volatile WechatLoginManager instance = null;
     private static Object lock = new Object();
 
     private WechatLoginManager() {
