@@ -130,6 +130,7 @@ public class StartJobsTest extends AppTestCase {
     @Test
     public void st2_operationAdPopsUpOnceAndOpensItsPage() throws Exception {
         UserSessionManager.getInstance().logout();
+        AppSettings.saveString("version_name", "1.0");
         MainActivity main = start(new Intent()).get();
         settle(() -> popup() != null && popup().isShowing());
         PopupWindow window = popup();
