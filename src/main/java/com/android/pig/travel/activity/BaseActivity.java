@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
     protected Context context = null;
 
-    public static final String EXIT_APP_ACTION = AppHelper.getPackageName2() + ".action.EXIT_APP";
+    public static final String EXIT_APP_ACTION = AppHelper.getPackageName() + ".action.EXIT_APP";
 
     /**
      * Static, so one queue is shared by every activity. Message 193 is posted from onPause with a

@@ -461,7 +461,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
         // Both navigations run on each click, one for the order number and one for the configured
         // URL.
         Navigator.openUrlPath(this, order.orderNo);
-        UriRouter.openUri(this, AppHelper.getAppConfig2().getUrl());
+        UriRouter.openUri(this, AppHelper.getAppConfig().getUrl());
     }
 
     @OnClick(R.id.tv_3side_agreement)
@@ -954,7 +954,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
         if (order != null) {
             // Reached through the ShareEvent posted by the clickable span in the receiver info.
             // The configured template is filled with the order number.
-            Navigator.openBrowser(this, TextFormatUtil.formatArgs(AppHelper.getAppConfig2().getOrderUrlTemplate(), new String[]{order.orderNo}));
+            Navigator.openBrowser(this, TextFormatUtil.formatArgs(AppHelper.getAppConfig().getOrderUrlTemplate(), new String[]{order.orderNo}));
         }
     }
 

@@ -90,7 +90,7 @@ public class TouristGuaranteeActivity extends ToolbarActivity implements View.On
     }
 
     private void openGuaranteePage(){
-        String articleId = AppHelper.getAppConfig2().getGuaranteeUrl();
+        String articleId = AppHelper.getAppConfig().getGuaranteeUrl();
         // Fills the configured guarantee URL pattern with the order number as its only argument.
         Navigator.openBrowser(this, TextFormatUtil.formatArgs(articleId, new String[]{orderNo11}));
     }

@@ -51,7 +51,7 @@ public final class GuideVoiceAdapter extends BaseViewCreator {
             if(intent.getAction() == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
                 long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if(downloadId > 0 && downloadId == GuideVoiceAdapter.this.downloadId) {
-                    DownloadManager dm = (DownloadManager) AppHelper.getApplication2().getSystemService(Context.DOWNLOAD_SERVICE);
+                    DownloadManager dm = (DownloadManager) AppHelper.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
                     try {
                         ParcelFileDescriptor descriptor = dm.openDownloadedFile(downloadId);
                         try {
@@ -82,7 +82,7 @@ public final class GuideVoiceAdapter extends BaseViewCreator {
     public GuideVoiceAdapter(@NonNull Guide g, @NonNull Audio audio) {
         this.guide = g;
         this.audio = audio;
-        animation = (AnimationDrawable)AppHelper.getApplication2().getResources().getDrawable(R.drawable.play_other_voice);
+        animation = (AnimationDrawable)AppHelper.getApplication().getResources().getDrawable(R.drawable.play_other_voice);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class GuideVoiceAdapter extends BaseViewCreator {
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // Registered on the application context each time createView runs; recycle() unregisters
         // it.
-        AppHelper.getApplication2().registerReceiver(downloadReceiver, intentFilter);
+        AppHelper.getApplication().registerReceiver(downloadReceiver, intentFilter);
 
         // The inflated view is kept under audio.hashCode(), so repeated createView calls for the
         // same clip return the same view instead of inflating again.
@@ -121,7 +121,7 @@ public final class GuideVoiceAdapter extends BaseViewCreator {
         playing = false;
         if(animation != null) {
             animation.stop();
-            voiceImage.setImageDrawable(AppHelper.getApplication2().getResources().getDrawable(R.drawable.play_voice_left));
+            voiceImage.setImageDrawable(AppHelper.getApplication().getResources().getDrawable(R.drawable.play_voice_left));
         }
         AudioPlayer.getInstance().stop();
     }
@@ -176,7 +176,7 @@ public final class GuideVoiceAdapter extends BaseViewCreator {
                         // UI. Playback then starts in downloadReceiver.
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
                         request.setVisibleInDownloadsUi(false);
-                        DownloadManager dm = (DownloadManager) AppHelper.getApplication2().getSystemService(Context.DOWNLOAD_SERVICE);
+                        DownloadManager dm = (DownloadManager) AppHelper.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
                         downloadId = dm.enqueue(request);
                     }
                 }
@@ -205,7 +205,7 @@ public final class GuideVoiceAdapter extends BaseViewCreator {
     @Override
     public void recycle() {
         try {
-            AppHelper.getApplication2().unregisterReceiver(downloadReceiver);
+            AppHelper.getApplication().unregisterReceiver(downloadReceiver);
             stopPlaying();
             views.remove(audio.hashCode());
         } catch (Exception e) {

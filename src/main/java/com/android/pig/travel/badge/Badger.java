@@ -62,7 +62,7 @@ public abstract class Badger {
     }
 
     protected String getPackageName() {
-        return AppHelper.getPackageName2();
+        return AppHelper.getPackageName();
     }
 
     /**

@@ -18,7 +18,7 @@ public class NetworkUtils {
     private static NetworkState state = new NetworkState();
     private static boolean detected = false;
     static ConnectivityManager connectivityManager = (ConnectivityManager) AppHelper
-            .getApplication2().getSystemService(Context.CONNECTIVITY_SERVICE);
+            .getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 
     /**
      * A proxy counts as on whenever a default proxy host is set. This choice selects the WAP
@@ -48,7 +48,7 @@ public class NetworkUtils {
     }
 
     public static void refresh() {
-        state = detectNetwork(AppHelper.getApplication2());
+        state = detectNetwork(AppHelper.getApplication());
     }
 
     /**

@@ -14,7 +14,7 @@ public final class DbHelper extends SqliteHelper {
 	private static Object LOCK = new Object();
 
     private DbHelper() {
-        super(AppHelper.getApplication2(), TABLE_NAME, null, DB_VERSION);
+        super(AppHelper.getApplication(), TABLE_NAME, null, DB_VERSION);
     }
 
 	/**

@@ -481,7 +481,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             case R.id.user_fragment_insurance_list:
             case R.id.user_fragment_guide_insurance_list:
                 if (UserSessionManager.getInstance().isLoggedIn()) {
-                    Navigator.openBrowser(getActivity(), AppHelper.getAppConfig2().getInsuranceListUrl());
+                    Navigator.openBrowser(getActivity(), AppHelper.getAppConfig().getInsuranceListUrl());
                 } else {
                     Navigator.requireLogin();
                 }

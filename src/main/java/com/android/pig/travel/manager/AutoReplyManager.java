@@ -63,7 +63,7 @@ public final class AutoReplyManager {
     public void initDefaultAutoReplies() {
         boolean hasInit = KeyValueCache.getInstance().getBoolean(String.valueOf(UserSessionManager.getInstance().getUserId()), "key_has_init_auto_reply", false);
         if(!hasInit) {
-            String[] defaultMsgs = AppHelper.getApplication2().getResources().getStringArray(R.array.auto_reply_array);
+            String[] defaultMsgs = AppHelper.getApplication().getResources().getStringArray(R.array.auto_reply_array);
             AutoReplySetting setting;
             for(String msg : defaultMsgs) {
                 setting =  new AutoReplySetting.Builder().autoReply(false).autoReplyMsg(msg).build();

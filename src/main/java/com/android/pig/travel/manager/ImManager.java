@@ -109,7 +109,7 @@ public final class ImManager implements SelectionListener {
     public void init2() {
         TIMManager.getInstance().disableCrashReport();
         TIMManager.getInstance().disableAutoReport();
-        TIMManager.getInstance().init(AppHelper.getApplication2().getApplicationContext());
+        TIMManager.getInstance().init(AppHelper.getApplication().getApplicationContext());
         registerListeners();
         if (CachePaths.isTestMode()) {
             // SDK logs go to the debug log only in test mode.
@@ -152,8 +152,8 @@ public final class ImManager implements SelectionListener {
             public void run() {
                 if (UserSessionManager.getInstance().getUserId() != 0) {
                     TIMUser user = new TIMUser();
-                    user.setAccountType(AppHelper.getAppConfig2().getAccountType());
-                    user.setAppIdAt3rd(AppHelper.getAppConfig2().getAppId());
+                    user.setAccountType(AppHelper.getAppConfig().getAccountType());
+                    user.setAppIdAt3rd(AppHelper.getAppConfig().getAppId());
                     user.setIdentifier(String.valueOf(UserSessionManager.getInstance().getUserId()));
                     if (callback != null) {
                         callback.onStart();
@@ -161,7 +161,7 @@ public final class ImManager implements SelectionListener {
                     Logger.debug("ImManager", "begin_login");
                     // The app id is parsed with Integer.valueOf. A non-numeric value throws inside
                     // the pool task.
-                    TIMManager.getInstance().login(Integer.valueOf(AppHelper.getAppConfig2().getAppId()),
+                    TIMManager.getInstance().login(Integer.valueOf(AppHelper.getAppConfig().getAppId()),
                             user, UserSessionManager.getInstance().getTlsSign(), callback);
                 }
             }
@@ -265,7 +265,7 @@ public final class ImManager implements SelectionListener {
         TIMManager.getInstance().setOfflinePushListener(new TIMOfflinePushListener() {
             @Override
             public void handleNotification(TIMOfflinePushNotification notificatio) {
-                showNotification(AppHelper.getString3(R.string.you_have_new_msg));
+                showNotification(AppHelper.getString(R.string.you_have_new_msg));
             }
         });
     }
@@ -306,7 +306,7 @@ public final class ImManager implements SelectionListener {
         // Own messages never notify. In the background or with the keyguard locked, a system
         // notification is shown. Otherwise MessageNotifier shows it inside the app.
         if (!message.isSelf()) {
-            if (!AppHelper.isAppFront2() || AppHelper.isKeyguardLocked()) {
+            if (!AppHelper.isAppFront() || AppHelper.isKeyguardLocked()) {
                 notifyMessage(message.getConversation().getPeer(),
                         message.getConversation().getType(), MessageUtil.getMessageDigest(message));
             } else {
@@ -320,7 +320,7 @@ public final class ImManager implements SelectionListener {
         try {
             Logger.debug("ImManager", "showNotify");
             String title = getConversationTitle(identifier, type);
-            String notification = AppHelper.getString3(R.string.you_have_new_msg);
+            String notification = AppHelper.getString(R.string.you_have_new_msg);
             // A formatted text needs both a title and a digest, and only applies to Group or C2C.
             // Every other case falls back to the generic text.
             if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(message)) {
@@ -339,7 +339,7 @@ public final class ImManager implements SelectionListener {
     private void showNotification(String notification) {
         // The notification is titled with the app_name string and opens the inner "chat" route.
         NotificationCardManager.getInstance().showNotification(
-                AppHelper.getString3(com.megvii.zhimasdk.R.string.app_name),
+                AppHelper.getString(com.megvii.zhimasdk.R.string.app_name),
                 notification, DateUtil.currentMillis(), UriRouter.buildInnerUrl("chat"));
     }
 
@@ -367,7 +367,7 @@ public final class ImManager implements SelectionListener {
     }
 
     public String getConversationTitle(String identifier, TIMConversationType type) {
-        return getConversationTitle(identifier, type, AppHelper.getString3(R.string.default_conversation_title));
+        return getConversationTitle(identifier, type, AppHelper.getString(R.string.default_conversation_title));
     }
 
     public String getConversationTitle(String identifier, TIMConversationType type, String defaultTitle) {

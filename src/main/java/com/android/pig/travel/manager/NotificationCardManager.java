@@ -44,7 +44,7 @@ public final class NotificationCardManager {
     NotificationManager notificationManager;
 
     private NotificationCardManager() {
-        context = AppHelper.getApplication2();
+        context = AppHelper.getApplication();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
@@ -61,14 +61,14 @@ public final class NotificationCardManager {
         PendingIntent pinClickIntent = PendingIntent.getService(context, 0, clickIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         // 这里用了自定义的view
-        RemoteViews customizedView = new RemoteViews(AppHelper.getPackageName2(), R.layout.notification_card);
+        RemoteViews customizedView = new RemoteViews(AppHelper.getPackageName(), R.layout.notification_card);
         customizedView.setTextViewText(android.support.design.R.id.title, title);
         customizedView.setTextViewText(R.id.content, message);
 
         // 渲染
-        Notification notification = new NotificationCompat.Builder(AppHelper.getApplication2()).
+        Notification notification = new NotificationCompat.Builder(AppHelper.getApplication()).
                 setSmallIcon(R.drawable.ic_launcher_small).
-                setLargeIcon(BitmapFactory.decodeResource(AppHelper.getApplication2().getResources(), R.drawable.ic_launcher)).
+                setLargeIcon(BitmapFactory.decodeResource(AppHelper.getApplication().getResources(), R.drawable.ic_launcher)).
                 setColor(Color.parseColor("#FF5A5F")).// 应用色
                         setContentText(message).
                         setContentTitle(title).
@@ -126,7 +126,7 @@ public final class NotificationCardManager {
      * Bound to the application's main looper, so handleMessage runs on the UI thread whichever
      * thread calls scheduleCancel. Every message it receives clears the notification.
      */
-    private Handler handler = new Handler(AppHelper.getApplication2().getMainLooper()) {
+    private Handler handler = new Handler(AppHelper.getApplication().getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             notificationManager.cancel(0);

@@ -45,7 +45,7 @@ public  final class OrderOperationFactory {
 
 		@Override
 		public String getDialogTitle(Map<String, String> kv) {
-			return AppHelper.getString3(R.string.accecp_order);
+			return AppHelper.getString(R.string.accecp_order);
 		}
 
 		@Override
@@ -80,7 +80,7 @@ public  final class OrderOperationFactory {
 
 		@Override
 		public String getDialogTitle(Map<String, String> kv) {
-			return AppHelper.getString3(R.string.refust_order);
+			return AppHelper.getString(R.string.refust_order);
 		}
 
 		@Override
@@ -165,7 +165,7 @@ public  final class OrderOperationFactory {
 					// The dialog opens only after the cover image loads or fails. On failure the
 					// launcher icon, scaled to the cover thumbnail size, is used, so the share
 					// still happens.
-					ImageUtils.loadBitmapCallback(AppHelper.getApplication2().getApplicationContext(), imgUrl, new ImageCallback() {
+					ImageUtils.loadBitmapCallback(AppHelper.getApplication().getApplicationContext(), imgUrl, new ImageCallback() {
 						@Override
 						public void onResourceReady(Bitmap bitmap) {
 							OrderOperationFactory.showShareDialog(OrderUtil.getOrderShareTitle(), bitmap, OrderUtil.buildInviteUrl(orderNo), shareDesc);
@@ -174,9 +174,9 @@ public  final class OrderOperationFactory {
 						@Override
 						public void onLoadFailed(Exception e, Drawable errorDrawable) {
 							Bitmap defaultBitmap = ImageUtils.drawableToBitmap(
-											AppHelper.getApplication2().getResources().getDrawable(R.drawable.ic_launcher)
-											, (int) AppHelper.getApplication2().getResources().getDimension(R.dimen.journey_cover_thu_img_width),
-											(int) AppHelper.getApplication2().getResources().getDimension(R.dimen.journey_cover_thu_img_height));
+											AppHelper.getApplication().getResources().getDrawable(R.drawable.ic_launcher)
+											, (int) AppHelper.getApplication().getResources().getDimension(R.dimen.journey_cover_thu_img_width),
+											(int) AppHelper.getApplication().getResources().getDimension(R.dimen.journey_cover_thu_img_height));
 							OrderOperationFactory.showShareDialog(OrderUtil.getOrderShareTitle(), defaultBitmap, OrderUtil.buildInviteUrl(orderNo), shareDesc);
 						}
 
@@ -257,7 +257,7 @@ public  final class OrderOperationFactory {
 
 		@Override
 		public String getDialogTitle(Map<String, String> kv) {
-			return AppHelper.getString3(R.string.order_paid_by_other);
+			return AppHelper.getString(R.string.order_paid_by_other);
 		}
 
 		@Override
@@ -290,7 +290,7 @@ public  final class OrderOperationFactory {
 
 		@Override
 		public String getDialogTitle(Map<String, String> kv) {
-			return AppHelper.getString3(R.string.apply_refund);
+			return AppHelper.getString(R.string.apply_refund);
 		}
 
 
@@ -319,7 +319,7 @@ public  final class OrderOperationFactory {
 
 		@Override
 		public String getDialogTitle(Map<String, String> kv) {
-			return AppHelper.getString3(R.string.trip_insurance);
+			return AppHelper.getString(R.string.trip_insurance);
 		}
 
 		@Override
@@ -337,7 +337,7 @@ public  final class OrderOperationFactory {
 
 		@Override
 		public String getDialogTitle(Map<String, String> kv) {
-			return AppHelper.getString3(R.string.cancel_order);
+			return AppHelper.getString(R.string.cancel_order);
 		}
 
 		@Override
@@ -363,8 +363,8 @@ public  final class OrderOperationFactory {
 			String ding = kv.get("order_has_activity");
 			// Boolean.valueOf returns false for null, so a missing flag selects the common comment
 			// title.
-			return Boolean.valueOf(ding) ? AppHelper.getString3(R.string.user_comment_order_title) :
-							AppHelper.getString3(R.string.user_common_comment_order_title);
+			return Boolean.valueOf(ding) ? AppHelper.getString(R.string.user_comment_order_title) :
+							AppHelper.getString(R.string.user_common_comment_order_title);
 		}
 
 		@Override
@@ -411,7 +411,7 @@ public  final class OrderOperationFactory {
 
 		@Override
 		public String getDialogTitle(Map<String, String> kv) {
-			return AppHelper.getString3(R.string.user_confirm_order_finish_title);
+			return AppHelper.getString(R.string.user_confirm_order_finish_title);
 		}
 
 		@Override
@@ -425,7 +425,7 @@ public  final class OrderOperationFactory {
 
 		@Override
 		public String getDialogTitle(Map<String, String> kv) {
-			return AppHelper.getApplication2().getString(R.string.user_share_order_title);
+			return AppHelper.getApplication().getString(R.string.user_share_order_title);
 		}
 
 		@Override
@@ -445,7 +445,7 @@ public  final class OrderOperationFactory {
 
 		@Override
 		public String getDialogTitle(Map<String, String> kv) {
-			return AppHelper.getString3(R.string.invite_friend);
+			return AppHelper.getString(R.string.invite_friend);
 		}
 
 		@Override
@@ -460,7 +460,7 @@ public  final class OrderOperationFactory {
 							AppHelper.getDimenPixelSize(R.dimen.ava_height),
 							AppHelper.getDimenPixelSize(R.dimen.ava_width));
 
-			ImageUtils.loadBitmapCallback(AppHelper.getApplication2().getApplicationContext(), imgUrl, new ImageCallback() {
+			ImageUtils.loadBitmapCallback(AppHelper.getApplication().getApplicationContext(), imgUrl, new ImageCallback() {
 				@Override
 				public void onResourceReady(Bitmap bitmap) {
 					OrderOperationFactory.showShareOptionsDialog(shareTitle, bitmap, sessionUrl, shareDesc);
@@ -540,8 +540,8 @@ public  final class OrderOperationFactory {
 			@Override
 			public void onShareItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				String title = AppHelper.getString3(R.string.pay_by_other_share_title);
-				String desc = AppHelper.getString3(R.string.pay_by_other_share_desc);
+				String title = AppHelper.getString(R.string.pay_by_other_share_title);
+				String desc = AppHelper.getString(R.string.pay_by_other_share_desc);
 
 				ShareManager.getInstance().shareWebpage(title, desc, url,
 								ImageUtils.defaultLauncherBitmap(BaseActivity.getCurrentActivity()), 0);

@@ -36,9 +36,9 @@ public final class ShareManager {
     IWXAPI api;
 
     private ShareManager() {
-        context = AppHelper.getApplication2();
+        context = AppHelper.getApplication();
         // The WeChat API object is created once, from the context returned by
-        // AppHelper.getApplication2(), and reused for every share.
+        // AppHelper.getApplication(), and reused for every share.
         api = WXAPIFactory.createWXAPI(context, AppConfig.getWeChatAppId(), false);
     }
 

@@ -54,7 +54,7 @@ public class SplashController {
 
     private void showFlashScreen(final FlashScreen flashScreen) {
         final boolean[] reported = {false};
-        ImageUtils.loadBitmapCallback(AppHelper.getApplication2(), flashScreen.imgUrl, new ImageCallback() {
+        ImageUtils.loadBitmapCallback(AppHelper.getApplication(), flashScreen.imgUrl, new ImageCallback() {
             @Override
             public void onResourceReady(Bitmap bitmap) {
                 imageLoaded = true;

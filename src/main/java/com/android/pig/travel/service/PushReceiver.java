@@ -56,7 +56,7 @@ public class PushReceiver extends BroadcastReceiver {
         if(msg == null){
             return;
         }
-        if(!AppHelper.isAppFront2()){
+        if(!AppHelper.isAppFront()){
             showPushNotification(msg);
         }
     }

@@ -97,7 +97,7 @@ public class AliyunUploader extends BaseUploader {
                 reportFailure(task, "");
             }
         }
-        OSS oss = new OSSClient(AppHelper.getApplication2().getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, config);
+        OSS oss = new OSSClient(AppHelper.getApplication().getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, config);
 
 
         PutObjectRequest put = null;

@@ -34,10 +34,6 @@ public class AppHelper {
     return getApplication().getString(id);
   }
 
-  public static String getString3(int id){
-    return getString(id);
-  }
-
   public static PowerManager getPowerManager(){
     return (PowerManager) getApplication().getSystemService(Context.POWER_SERVICE);
   }
@@ -58,10 +54,6 @@ public class AppHelper {
     return ApplicationLike.getInstance().getAppConfig();
   }
 
-  public static AppConfig getAppConfig2(){
-    return getAppConfig();
-  }
-
   public static SharedPreferences getSettingsPreferences() {
     // Stored settings live in "<package>.setting"; changing this name leaves earlier settings
     // behind.
@@ -71,10 +63,6 @@ public class AppHelper {
 
   public static String getPackageName(){
     return getApplication().getPackageName();
-  }
-
-  public static String getPackageName2(){
-    return getPackageName();
   }
 
   public static void clearCachesAndNotify(){
@@ -98,15 +86,11 @@ public class AppHelper {
     return ApplicationLike.getInstance().getApplication();
   }
 
-  public static Application getApplication2(){
-    return getApplication();
-  }
-
   public static void setAppFront(boolean appFront){
     ApplicationLike.getInstance().setAppFront(appFront);
   }
 
-  public static boolean isAppFront2(){
+  public static boolean isAppFront(){
     return ApplicationLike.getInstance().isAppFront();
   }
 

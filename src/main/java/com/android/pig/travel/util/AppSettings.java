@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class AppSettings {
     public synchronized static void saveString(String key, String value) {
-        SharedPreferences settings = AppHelper.getApplication2()
+        SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
@@ -22,7 +22,7 @@ public class AppSettings {
 
     public static synchronized String getString2(String key,
                                                  String defaultValue) {
-        SharedPreferences settings = AppHelper.getApplication2()
+        SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         return settings.getString(key, defaultValue);
     }
@@ -31,7 +31,7 @@ public class AppSettings {
      * A null value throws NullPointerException when it is unboxed for putBoolean.
      */
     public static synchronized void saveBoolean(String key, Boolean value) {
-        SharedPreferences settings = AppHelper.getApplication2()
+        SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, value);
@@ -43,13 +43,13 @@ public class AppSettings {
      */
     public static synchronized Boolean getBoolean2(String key,
                                                    Boolean defaultValue) {
-        SharedPreferences settings = AppHelper.getApplication2()
+        SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         return settings.getBoolean(key, defaultValue);
     }
 
     public static synchronized void saveInt(String key, int value) {
-        SharedPreferences settings = AppHelper.getApplication2()
+        SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(key, value);
@@ -60,13 +60,13 @@ public class AppSettings {
      * As with getBoolean2, a null default cannot be unboxed and throws.
      */
     public static synchronized Integer getInt2(String key, Integer defaultValue) {
-        SharedPreferences settings = AppHelper.getApplication2()
+        SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         return settings.getInt(key, defaultValue);
     }
 
     public static synchronized void saveLong(String key, long value) {
-        SharedPreferences settings = AppHelper.getApplication2()
+        SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putLong(key, value);
@@ -83,13 +83,13 @@ public class AppSettings {
     }
 
     public static synchronized long getLong2(String key, long defaultValue) {
-        SharedPreferences settings = AppHelper.getApplication2()
+        SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         return settings.getLong(key, defaultValue);
     }
 
     public static synchronized void remove(String key) {
-        SharedPreferences settings = AppHelper.getApplication2()
+        SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove(key);
@@ -101,7 +101,7 @@ public class AppSettings {
      * apply() is reached, so none of the entries are saved. An empty map applies no changes.
      */
     public static synchronized void saveLongMap(Map<String, Long> pair) {
-        SharedPreferences settings = AppHelper.getApplication2()
+        SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         for (String key :pair.keySet()) {

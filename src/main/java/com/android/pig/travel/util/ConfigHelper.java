@@ -42,7 +42,7 @@ public class ConfigHelper {
     }
 
     public static String getGuideSensitiveTips() {
-        String defaultValue = AppHelper.getString3(R.string.config_center_default_guide_sensitive_tips);
+        String defaultValue = AppHelper.getString(R.string.config_center_default_guide_sensitive_tips);
 
         String setting = DataCache.getConfigSetting();
         if (!TextUtils.isEmpty(setting)) {
@@ -67,7 +67,7 @@ public class ConfigHelper {
     }
 
     public static String getUserSensitiveTips() {
-        String defaultValue = AppHelper.getString3(R.string.config_center_default_user_sensitive_tips);
+        String defaultValue = AppHelper.getString(R.string.config_center_default_user_sensitive_tips);
 
         String setting = DataCache.getConfigSetting();
         if (!TextUtils.isEmpty(setting)) {
@@ -118,31 +118,31 @@ public class ConfigHelper {
     }
 
     public static String getWelcomeText() {
-        return AppHelper.getAppConfig2().getWelcomeText();
+        return AppHelper.getAppConfig().getWelcomeText();
     }
 
     public static String getServiceText() {
-        return AppHelper.getAppConfig2().getServiceText();
+        return AppHelper.getAppConfig().getServiceText();
     }
 
     public static String getPrivacyText() {
-        return AppHelper.getAppConfig2().getPrivacyText();
+        return AppHelper.getAppConfig().getPrivacyText();
     }
 
     public static String getSettingText() {
-        return AppHelper.getAppConfig2().getSettingText();
+        return AppHelper.getAppConfig().getSettingText();
     }
 
     public static String getDefaultText() {
-        return AppHelper.getAppConfig2().getDefaultText();
+        return AppHelper.getAppConfig().getDefaultText();
     }
 
     public static String getDefaultLabel() {
-        return AppHelper.getAppConfig2().getDefaultLabel();
+        return AppHelper.getAppConfig().getDefaultLabel();
     }
 
     public static String getDefaultHint() {
-        return AppHelper.getAppConfig2().getDefaultHint();
+        return AppHelper.getAppConfig().getDefaultHint();
     }
 
     public static boolean isSmallNumber(String text) {
@@ -371,8 +371,8 @@ public class ConfigHelper {
         List<NamedCount> names = new ArrayList<>();
 
         List<NamedCount> types = new ArrayList<>();
-        types.add(new NamedCount(AppHelper.getString3(R.string.default_order_sort_type_1_name), 1));
-        types.add(new NamedCount(AppHelper.getString3(R.string.default_order_sort_type_2_name), 2));
+        types.add(new NamedCount(AppHelper.getString(R.string.default_order_sort_type_1_name), 1));
+        types.add(new NamedCount(AppHelper.getString(R.string.default_order_sort_type_2_name), 2));
 
         String setting = DataCache.getConfigSetting();
         if (!TextUtils.isEmpty(setting)) {

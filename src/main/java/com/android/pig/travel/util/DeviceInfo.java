@@ -77,12 +77,12 @@ public class DeviceInfo {
         TelephonyManager telephonyManager;
         // Without READ_PHONE_STATE, a fixed string is returned and TelephonyManager is never
         // queried.
-        if (AppHelper.getApplication2().checkCallingOrSelfPermission(
+        if (AppHelper.getApplication().checkCallingOrSelfPermission(
                 Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED)
             return "000000000000000";
         telephonyManager = (TelephonyManager) AppHelper
-                .getApplication2().
+                .getApplication().
                         getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getDeviceId();
     }
@@ -92,10 +92,10 @@ public class DeviceInfo {
      */
     public static String getImsi() {
         TelephonyManager telephonyManager;
-        if (AppHelper.getApplication2().checkCallingOrSelfPermission(
+        if (AppHelper.getApplication().checkCallingOrSelfPermission(
                 Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             return "000000";
-        telephonyManager = (TelephonyManager) AppHelper.getApplication2()
+        telephonyManager = (TelephonyManager) AppHelper.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getSubscriberId();
     }
@@ -104,7 +104,7 @@ public class DeviceInfo {
      * 获取手机MAC地址
      */
     public static String getMacAddress() {
-        WifiManager wifi = (WifiManager) AppHelper.getApplication2().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) AppHelper.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // getConnectionInfo can return null, and an empty string is returned in that case.
         WifiInfo info = wifi.getConnectionInfo();
         if(info != null){
@@ -121,9 +121,9 @@ public class DeviceInfo {
             code = cachedVersionCode;
         else {
             try {
-                PackageManager manager = AppHelper.getApplication2().getPackageManager();
+                PackageManager manager = AppHelper.getApplication().getPackageManager();
 
-                PackageInfo info = manager.getPackageInfo(AppHelper.getApplication2().getPackageName(), 0);
+                PackageInfo info = manager.getPackageInfo(AppHelper.getApplication().getPackageName(), 0);
 
                 if (info != null) {
                     cachedVersionCode = info.versionCode;
@@ -138,9 +138,9 @@ public class DeviceInfo {
 
     public static String getVersionName(){
         try {
-            PackageManager manager = AppHelper.getApplication2().getPackageManager();
+            PackageManager manager = AppHelper.getApplication().getPackageManager();
 
-            PackageInfo info = manager.getPackageInfo(AppHelper.getApplication2().getPackageName(), 0);
+            PackageInfo info = manager.getPackageInfo(AppHelper.getApplication().getPackageName(), 0);
 
             if (info != null) {
                 return info.versionName;
@@ -198,7 +198,7 @@ public class DeviceInfo {
     public static String getChannel() {
         // An empty result is not cached, so the lookup repeats on every call until it yields text.
         if (TextUtils.isEmpty(channel))
-            channel = com.a.a.a.g.a(AppHelper.getApplication2().getApplicationContext());
+            channel = com.a.a.a.g.a(AppHelper.getApplication().getApplicationContext());
         return channel;
     }
 }

@@ -341,7 +341,7 @@ public class ImageUtils {
     }
 
     public static void loadImageAppContext(ImageView view, String path) {
-        Glide.with(AppHelper.getApplication2().getApplicationContext())
+        Glide.with(AppHelper.getApplication().getApplicationContext())
                 .load(path)
                 .centerCrop()
                 .crossFade()
@@ -349,7 +349,7 @@ public class ImageUtils {
     }
 
     public static void loadImageWithPlaceholder(ImageView view, String path, int placeHolderId) {
-        Glide.with(AppHelper.getApplication2().getApplicationContext())
+        Glide.with(AppHelper.getApplication().getApplicationContext())
                 .load(path)
                 .placeholder(placeHolderId)
                 .crossFade()
@@ -519,11 +519,11 @@ public class ImageUtils {
     }
 
     public static void clearMemoryCache() {
-        clearMemoryCacheIn(AppHelper.getApplication2().getApplicationContext());
+        clearMemoryCacheIn(AppHelper.getApplication().getApplicationContext());
     }
 
     public static void clearDiskCache() {
-        clearDiskCacheIn(AppHelper.getApplication2().getApplicationContext());
+        clearDiskCacheIn(AppHelper.getApplication().getApplicationContext());
     }
 
     public static void clearMemoryCacheIn(Context context) {

@@ -317,11 +317,11 @@ public class ItineraryTemplates {
     }
 
     public static String getTextByKey(String key) {
-        return TextFormatUtil.formatArgs(AppHelper.getAppConfig2().getKeyFormat(), new String[]{key});
+        return TextFormatUtil.formatArgs(AppHelper.getAppConfig().getKeyFormat(), new String[]{key});
     }
 
     public static String getTextById(int id) {
-        return TextFormatUtil.formatArgs(AppHelper.getAppConfig2().getIdFormat(), new String[]{String.valueOf(id)});
+        return TextFormatUtil.formatArgs(AppHelper.getAppConfig().getIdFormat(), new String[]{String.valueOf(id)});
     }
 
     /**

@@ -120,7 +120,7 @@ public class Navigator {
         // The configured format receives its arguments in this order: the url, then device model,
         // system version and app version name. A format that expects them in another order will
         // build a wrong link.
-        UriRouter.openUri(context, TextFormatUtil.formatArgs(AppHelper.getAppConfig2().getServiceUrlFormat(),
+        UriRouter.openUri(context, TextFormatUtil.formatArgs(AppHelper.getAppConfig().getServiceUrlFormat(),
                 url,
                 DeviceInfo.getModel(),
                 DeviceInfo.getSystemVersion(),
@@ -137,7 +137,7 @@ public class Navigator {
     public static void openAltServiceUrl(Context context, String url) {
         // Same argument order as openServiceUrl, applied to the alternative format from the same
         // config.
-        UriRouter.openUri(context, TextFormatUtil.formatArgs(AppHelper.getAppConfig2().getAltServiceUrlFormat(),
+        UriRouter.openUri(context, TextFormatUtil.formatArgs(AppHelper.getAppConfig().getAltServiceUrlFormat(),
                 url,
                 DeviceInfo.getModel(),
                 DeviceInfo.getSystemVersion(),
@@ -424,7 +424,7 @@ public class Navigator {
     public static void openUrlPath(Context context, String urlPath) {
         // Here urlPath is itself the format, and the configured host url is its only argument.
         UriRouter.openUri(context, TextFormatUtil.formatArgs(urlPath,
-                AppHelper.getAppConfig2().getHostUrl()));
+                AppHelper.getAppConfig().getHostUrl()));
     }
 
     /**
@@ -478,7 +478,7 @@ public class Navigator {
     // 使用配置中的模板ID打开贵资信息录入.
     public static void openDefaultGuideInfoInput(Activity activity) {
         // Uses whatever template id the app config holds; no check is made here that it is set.
-        int templateId = AppHelper.getAppConfig2().getGuideInfoTemplateId();
+        int templateId = AppHelper.getAppConfig().getGuideInfoTemplateId();
         openGuideInfoInput(activity, templateId);
     }
 
@@ -580,7 +580,7 @@ public class Navigator {
     public static void openBrowserUrl(Activity activity, String title, String url) {
         // Title comes first and the url second as arguments to the configured browser format. The
         // finished url is opened with the fixed code 228.
-        String fullUrl = TextFormatUtil.formatArgs(AppHelper.getAppConfig2().getBrowserUrlFormat(), title, url);
+        String fullUrl = TextFormatUtil.formatArgs(AppHelper.getAppConfig().getBrowserUrlFormat(), title, url);
 
         Intent intent = new Intent();
         intent.setClass(activity, BrowserActivity.class);

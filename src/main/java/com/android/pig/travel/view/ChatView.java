@@ -517,7 +517,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
 
             // Marks the conversation read once per incoming message, when the app is in front and
             // the keyguard is not locked.
-            if (AppHelper.isAppFront2() && !AppHelper.isKeyguardLocked()) {
+            if (AppHelper.isAppFront() && !AppHelper.isKeyguardLocked()) {
                 ImManager.getInstance().markConversationRead(conversationId, conversationType);
             }
         }
@@ -926,7 +926,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
                             recording = true;
                             voiceButton.requestFocus();
                             startRecording();
-                            voiceButton.setText(AppHelper.getString3(R.string.release_and_over));
+                            voiceButton.setText(AppHelper.getString(R.string.release_and_over));
                         }
                     }
                     break;

@@ -24,7 +24,7 @@ public class WechatBindManager extends BaseRequestListener<ReloadCallback> {
     private static Object lock = new Object();
 
     private WechatBindManager() {
-        this.context = AppHelper.getApplication2();
+        this.context = AppHelper.getApplication();
         api = WXAPIFactory.createWXAPI(context, AppConfig.getWeChatAppId(), false);
     }
 

@@ -24,7 +24,7 @@ public final class WechatLoginManager extends UserLoginHandler {
     private static Object lock = new Object();
 
     private WechatLoginManager() {
-        this.context = AppHelper.getApplication2();
+        this.context = AppHelper.getApplication();
         api = WXAPIFactory.createWXAPI(context, AppConfig.getWeChatAppId(), false);
     }
 

@@ -19,9 +19,9 @@ public class SamsungBadger extends Badger {
         // the application object sends the broadcast.
         Intent localIntent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
         localIntent.putExtra("badge_count", badgeCount);
-        localIntent.putExtra("badge_count_package_name", AppHelper.getPackageName2());
+        localIntent.putExtra("badge_count_package_name", AppHelper.getPackageName());
         localIntent.putExtra("badge_count_class_name", "com.android.pig.travel.activity.MainActivity");
-        AppHelper.getApplication2().sendBroadcast(localIntent);
+        AppHelper.getApplication().sendBroadcast(localIntent);
     }
 
     @Override
