@@ -25,7 +25,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.item_itinerary_section, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_itinerary_section, parent, false);
         return new SectionHolder(view);
     }
 
@@ -37,7 +37,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
             viewHolder.titleView.setText(section.title);
             // A new child adapter is built on every bind and given the section position; the
             // previous one is dropped.
-            ItineraryItemAdapter adapter = new ItineraryItemAdapter(getContext2(), position);
+            ItineraryItemAdapter adapter = new ItineraryItemAdapter(getContext(), position);
             viewHolder.listView.setAdapter(adapter);
             adapter.replaceAll(section.itineraryItems);
         }
@@ -55,7 +55,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
 
             // Set once per holder, because adding the decoration on every bind would stack the
             // bottom spacing.
-            listView.setLayoutManager(new LinearLayoutManager(getContext2()));
+            listView.setLayoutManager(new LinearLayoutManager(getContext()));
             listView.addItemDecoration(new BottomSpaceDecoration());
         }
     }

@@ -94,8 +94,4 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
     protected Context getContext() {
         return context;
     }
-
-    protected Context getContext2() {
-        return getContext();
-    }
 }

@@ -42,7 +42,7 @@ public class CommentListAdapter extends BaseListAdapter<Comment> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View commentItemView = LayoutInflater.from(getContext2()).inflate(R.layout.comment_item_view, parent, false);
+        View commentItemView = LayoutInflater.from(getContext()).inflate(R.layout.comment_item_view, parent, false);
         return new CommentListHolder(commentItemView);
     }
 

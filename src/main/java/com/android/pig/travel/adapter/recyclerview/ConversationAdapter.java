@@ -37,7 +37,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationItem> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = LayoutInflater.from(getContext2()).inflate(R.layout.adapter_notice_list,
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.adapter_notice_list,
                 parent, false);
         return new ConversationHolder(rootView);
     }

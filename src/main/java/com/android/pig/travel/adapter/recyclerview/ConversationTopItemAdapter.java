@@ -30,7 +30,7 @@ public class ConversationTopItemAdapter extends BaseListAdapter<ConversationItem
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = LayoutInflater.from(getContext2()).inflate(
+        View rootView = LayoutInflater.from(getContext()).inflate(
                 R.layout.item_conversation_top_message_item, parent, false);
         return new TopItemHolder(rootView);
     }
@@ -59,7 +59,7 @@ public class ConversationTopItemAdapter extends BaseListAdapter<ConversationItem
             }
         });
 
-        ImageUtils.loadResizedImage(getContext2(), topItemHolder.icon, item.getAvatar(), iconSize, iconSize);
+        ImageUtils.loadResizedImage(getContext(), topItemHolder.icon, item.getAvatar(), iconSize, iconSize);
     }
 
     public void setListener(TopItemClickListener listener) {

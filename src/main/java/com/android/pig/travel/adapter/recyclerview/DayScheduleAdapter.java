@@ -38,7 +38,7 @@ public class DayScheduleAdapter extends BaseListAdapter<ListItem> implements Ite
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // An unknown view type leaves the holder null.
         RecyclerView.ViewHolder holder = null;
-        LayoutInflater inflater = LayoutInflater.from(getContext2());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         if (viewType == 1) {
             View placeView = inflater.inflate(R.layout.item_day_schedule_place, parent, false);
             holder = new PlaceHolder(placeView);

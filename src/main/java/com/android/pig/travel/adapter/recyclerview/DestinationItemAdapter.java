@@ -99,7 +99,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
         // looked up as DestinationItemType.
         if (viewType > 0) {
             DestinationItemType type = DestinationItemType.fromValue(viewType);
-            LayoutInflater inflater = LayoutInflater.from(getContext2());
+            LayoutInflater inflater = LayoutInflater.from(getContext());
             if (type == DestinationItemType.COUNTRY_ITEM_TYPE_JOURNEY) {//首页行程
                 View view = inflater.inflate(R.layout.layout_destination_journey_item, parent, false);
                 holder = new JourneyHolder(view);
@@ -121,7 +121,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             }
         } else {
             // view type 为0，说明该条目不是一个有效的目的地条目，不应该显示
-            holder = new EmptyHolder(new View(getContext2()));
+            holder = new EmptyHolder(new View(getContext()));
         }
 
         return holder;
@@ -168,14 +168,14 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
         @Override
         public void bind(final DestinationItem item, final int position, boolean isOnlyItem) throws IOException {
             final TravelStory story = TravelStory.ADAPTER.decode(item.itemData);
-            ImageUtils.loadResizedImage(getContext2(), coverView, story.imgUrl, coverWidth, coverHeight);
+            ImageUtils.loadResizedImage(getContext(), coverView, story.imgUrl, coverWidth, coverHeight);
             titleView.setText(story.title);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UriRouter.openUri(getContext2(), story.actionUrl);
+                    UriRouter.openUri(getContext(), story.actionUrl);
                     EventTracker.trackCountryItemClick(
-                      getContext2(),
+                      getContext(),
                       trackPage,
                       DestinationItemType.COUNTRY_ITEM_TYPE_TRAVEL_STORY,
                       trackSource,
@@ -223,7 +223,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
                     public void onClick(View view) {
                         UriRouter.openUri(context, operation.actionUrl);
                         EventTracker.trackCountryItemClick(
-                          getContext2(),
+                          getContext(),
                           trackPage,
                           DestinationItemType.COUNTRY_ITEM_TYPE_OPERATION,
                           trackSource,
@@ -279,10 +279,10 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
 
             final DestinationJourney journey = DestinationJourney.ADAPTER.decode(item.itemData);
 
-            ImageUtils.loadResizedImage(getContext2(), coverView, journey.imgUrl, width, height);
+            ImageUtils.loadResizedImage(getContext(), coverView, journey.imgUrl, width, height);
             priceView.setText(journey.displayPrice);
             String avatarUrl = ImageUtils.buildImageUrl(journey.guideAvatar, avatarSize, avatarSize);
-            ImageUtils.loadRoundedImage(getContext2(), avatarView, avatarUrl, R.drawable.default_user_bg);
+            ImageUtils.loadRoundedImage(getContext(), avatarView, avatarUrl, R.drawable.default_user_bg);
             // The guide name is always cleared. Only the avatar identifies the guide on this card.
             guideNameView.setText("");
             nameView.setText(journey.name);
@@ -305,9 +305,9 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Navigator.openJourney(getContext2(), journey.id);
+                    Navigator.openJourney(getContext(), journey.id);
                     EventTracker.trackCountryItemSubClick(
-                      getContext2(),
+                      getContext(),
                       trackPage,
                       DestinationItemType.COUNTRY_ITEM_TYPE_JOURNEY,
                       trackSource,
@@ -321,9 +321,9 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Navigator.openGuide(getContext2(), journey.guideId);
+                    Navigator.openGuide(getContext(), journey.guideId);
                     EventTracker.trackCountryItemSubClick(
-                      getContext2(),
+                      getContext(),
                       trackPage,
                       DestinationItemType.COUNTRY_ITEM_TYPE_JOURNEY,
                       trackSource,
@@ -357,7 +357,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             journeyNameView = (TextView) view.findViewById(R.id.tv_journey_name);
             imageGrid = (GridView) view.findViewById(R.id.image_container);
             tagLayout = (TagFlowLayout) view.findViewById(R.id.tag_container);
-            avatarSize = getContext2().getResources().getDimensionPixelSize(R.dimen.avatar_size_small);
+            avatarSize = getContext().getResources().getDimensionPixelSize(R.dimen.avatar_size_small);
 
             // 评分标题置空
             starView.setTitle("");
@@ -368,7 +368,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             final Comment comment = Comment.ADAPTER.decode(item.itemData);
             if (comment.user != null) {
                 String imageUrl = ImageUtils.buildImageUrl(comment.user.avatar, avatarSize, avatarSize);
-                ImageUtils.loadRoundedImage(getContext2(), avatarView, imageUrl, R.drawable.default_user_bg);
+                ImageUtils.loadRoundedImage(getContext(), avatarView, imageUrl, R.drawable.default_user_bg);
                 nameView.setText(comment.user.nickname);
             } else {
                 avatarView.setImageResource(R.drawable.default_user_bg);
@@ -448,7 +448,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             commentCountView = (TextView) view.findViewById(R.id.tv_comment_count);
             cardWidth = HALF_WIDTH;
             view.setLayoutParams(createLayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0));
-            avatarSize = getContext2().getResources().getDimensionPixelSize(R.dimen.image_small_size);
+            avatarSize = getContext().getResources().getDimensionPixelSize(R.dimen.image_small_size);
         }
 
         @Override
@@ -456,7 +456,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             final DestinationGuide guide = DestinationGuide.ADAPTER.decode(item.itemData);
 
             String imageUrl = ImageUtils.buildImageUrl(guide.imgUrl, avatarSize, avatarSize);
-            ImageUtils.loadRoundedImage(getContext2(), avatarView, imageUrl, R.drawable.default_user_bg);
+            ImageUtils.loadRoundedImage(getContext(), avatarView, imageUrl, R.drawable.default_user_bg);
             nameView.setText(guide.nickname);
             addressView.setText(guide.address);
             if (guide.commentStar != null) {
@@ -472,7 +472,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
                 commentCountView.setVisibility(View.VISIBLE);
                 // The count is formatted through a string resource, so its wording comes from
                 // resources and not from code.
-                String text = getContext2().getResources().getString(R.string.comment_count_num, guide.commentCount);
+                String text = getContext().getResources().getString(R.string.comment_count_num, guide.commentCount);
                 commentCountView.setText(text);
             } else {
                 commentCountView.setVisibility(View.INVISIBLE);
@@ -481,9 +481,9 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Navigator.openGuide(getContext2(), guide.id);
+                    Navigator.openGuide(getContext(), guide.id);
                     EventTracker.trackCountryItemClick(
-                      getContext2(),
+                      getContext(),
                       trackPage,
                       DestinationItemType.COUNTRY_ITEM_TYPE_GUIDE,
                       trackSource,
@@ -525,7 +525,7 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
         public void bind(final DestinationItem item, final int position, boolean isOnlyItem) throws IOException {
             final CircleInfoItem circleInfo = CircleInfoItem.ADAPTER.decode(item.itemData);
             String imageUrl = ImageUtils.buildImageUrl(circleInfo.user.avatar, avatarSize, avatarSize);
-            ImageUtils.loadRoundedImage(getContext2(), avatarView, imageUrl, R.drawable.default_user_bg);
+            ImageUtils.loadRoundedImage(getContext(), avatarView, imageUrl, R.drawable.default_user_bg);
             infoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

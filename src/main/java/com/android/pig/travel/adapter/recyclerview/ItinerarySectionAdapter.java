@@ -116,7 +116,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.item_itinerary_section, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_itinerary_section, parent, false);
         return new SectionHolder(view);
     }
 
@@ -136,7 +136,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
         }
         // A new item adapter is built on every bind so it carries this section's position; all
         // callbacks from its rows report the section index captured here.
-        ItemAdapter itemAdapter = new ItemAdapter(getContext2(), position);
+        ItemAdapter itemAdapter = new ItemAdapter(getContext(), position);
         sectionHolder.itemList.setAdapter(itemAdapter);
         itemAdapter.replaceAll(data.itineraryItems);
     }
@@ -152,7 +152,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
             itemList = itemView.findViewById(R.id.itinerary_section_list);
             // Layout manager and decoration are set once per holder, so rebinding does not stack
             // extra decorations on the nested list.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext2());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             itemList.setLayoutManager(layoutManager);
             itemList.addItemDecoration(new BottomSpaceDecoration());
         }
@@ -172,7 +172,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
 
             ItineraryItemType itineraryItemType = ItineraryItemType.fromValue(viewType);
             if (itineraryItemType != null) {
-                LayoutInflater inflater = LayoutInflater.from(getContext2());
+                LayoutInflater inflater = LayoutInflater.from(getContext());
                 // DATE, DATETIME and TIME share one layout and holder below; the ACTION branch
                 // also serves any item with an actionUrl, as chosen in getItemViewType.
                 if (ItineraryItemType.ITINERARY_ITEM_TYPE_TEXT == itineraryItemType) {
@@ -223,7 +223,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
             }
             // Reached when fromValue gives null or a type with no branch above; the plain View has
             // no content and is never bound.
-            View view = new View(getContext2());
+            View view = new View(getContext());
             return new EmptyHolder(view);
         }
 
@@ -484,7 +484,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
                 type = c_2.c_3.YEAR_MONTH_DAY_HOUR_MIN;
             }
 
-            picker = new c_2.a_2(getContext2(), new c_2.b_2() {
+            picker = new c_2.a_2(getContext(), new c_2.b_2() {
                 @Override
                 public void a(Date date, View v) {
                     String value = formatDate(itineraryItem.itineraryItemType, date);
@@ -673,7 +673,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
         /**
          * Read once per holder; the avatar URL asks for a square image of this many pixels.
          */
-        int avatarSize = getContext2().getResources().getDimensionPixelSize(R.dimen.height_3);
+        int avatarSize = getContext().getResources().getDimensionPixelSize(R.dimen.height_3);
 
         public AvatarHolder(View itemView) {
             super(itemView);
@@ -693,7 +693,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
                 avatarView.setVisibility(View.VISIBLE);
                 contentView.setVisibility(View.GONE);
                 String imageUrl = ImageUtils.buildImageUrl(itineraryItem.value, avatarSize, avatarSize);
-                ImageUtils.loadRoundedImage(getContext2(), avatarView, imageUrl, R.drawable.default_user_bg);
+                ImageUtils.loadRoundedImage(getContext(), avatarView, imageUrl, R.drawable.default_user_bg);
             } else {
                 avatarView.setVisibility(View.GONE);
                 contentView.setVisibility(View.VISIBLE);
@@ -803,7 +803,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
             b_2<ItineraryItemOption> tagAdapter = new b_2<ItineraryItemOption>(itineraryItem.itineraryItemOptions) {
                 @Override
                 public View a(FlowLayout parent, int position, ItineraryItemOption itineraryItemOption) {
-                    TextView textView = (TextView) LayoutInflater.from(getContext2()).
+                    TextView textView = (TextView) LayoutInflater.from(getContext()).
                             inflate(R.layout.layout_book_tag_view, tagContainer, false);
 
                     textView.setText(itineraryItemOption.title);
@@ -957,9 +957,9 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
                     // Full screen width less a 16dp margin on each side; on a 1080px screen at
                     // density 3 that is 1080 - 48 * 2 = 984px.
                     int width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(16.0F) * 2;
-                    int height = getContext2().getResources().getDimensionPixelOffset(R.dimen.upload_image_view_height);
+                    int height = getContext().getResources().getDimensionPixelOffset(R.dimen.upload_image_view_height);
                     String url = ImageUtils.buildImageUrl(imagePath, width, height);
-                    ImageUtils.loadImageInContext(getContext2(), imageView, url);
+                    ImageUtils.loadImageInContext(getContext(), imageView, url);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1039,7 +1039,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
 
             // Day number is the row position plus one, counting every row before it in this
             // section; position 0 shows day 1.
-            dayIndexView.setText(getContext2().getResources().getString(R.string.day_index, itemPos + 1));
+            dayIndexView.setText(getContext().getResources().getString(R.string.day_index, itemPos + 1));
 
             String content = null;
             String desc = null;

@@ -31,7 +31,7 @@ public class JourneyAdapter extends BaseListAdapter<Journey> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.guide_journey_item_layout, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.guide_journey_item_layout, parent, false);
         return new JourneyViewHolder(view);
     }
 
@@ -159,7 +159,7 @@ public class JourneyAdapter extends BaseListAdapter<Journey> {
             coverView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UriRouter.openUri(getContext2(), actionUrl);
+                    UriRouter.openUri(getContext(), actionUrl);
                 }
             });
 
@@ -170,7 +170,7 @@ public class JourneyAdapter extends BaseListAdapter<Journey> {
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UriRouter.openUri(getContext2(), guideUrl);
+                    UriRouter.openUri(getContext(), guideUrl);
                 }
             });
 

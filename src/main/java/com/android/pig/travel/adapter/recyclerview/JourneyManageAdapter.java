@@ -32,7 +32,7 @@ public class JourneyManageAdapter extends BaseListAdapter<GuideJourney> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.item_journey_manage, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_journey_manage, parent, false);
         return new JourneyManageViewHolder(view);
     }
 
@@ -101,10 +101,10 @@ public class JourneyManageAdapter extends BaseListAdapter<GuideJourney> {
 
         public void bind(GuideJourney journey) {
             // The cover is requested as a square of image_middle_size pixels.
-            int imgSize = getContext2().getResources().getDimensionPixelSize(R.dimen.image_middle_size);
+            int imgSize = getContext().getResources().getDimensionPixelSize(R.dimen.image_middle_size);
             String imgUrl = ImageUtils.buildImageUrl(journey.imgUrl, imgSize, imgSize);
 
-            ImageUtils.loadImageInContext(getContext2(), coverView, imgUrl);
+            ImageUtils.loadImageInContext(getContext(), coverView, imgUrl);
 
             nameView.setText(journey.name);
             typeView.setText(journey.info);

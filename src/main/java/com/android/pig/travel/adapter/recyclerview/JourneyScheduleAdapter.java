@@ -23,7 +23,7 @@ public class JourneyScheduleAdapter extends BaseListAdapter<JourneySchedule> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.item_journey_schedule, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_journey_schedule, parent, false);
         return new ScheduleViewHolder(view);
     }
 

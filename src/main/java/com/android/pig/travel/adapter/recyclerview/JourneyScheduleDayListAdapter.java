@@ -24,7 +24,7 @@ public class JourneyScheduleDayListAdapter extends BaseListAdapter<JourneySchedu
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.item_journey_schedule_day, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_journey_schedule_day, parent, false);
         return new ScheduleDayViewHolder(view);
     }
 
@@ -34,7 +34,7 @@ public class JourneyScheduleDayListAdapter extends BaseListAdapter<JourneySchedu
 
         final JourneyScheduleDay day = getItem(position);
         // The label is 1-based: position 0 is formatted as day 1 through schedule_day_index.
-        String dayText =  getContext2().getResources().getString(R.string.schedule_day_index, position + 1);
+        String dayText =  getContext().getResources().getString(R.string.schedule_day_index, position + 1);
         scheduleDayHolder.dayView.setText(dayText);
 
         // A placeholder is used only when both title and description are empty. One non-empty
@@ -44,9 +44,9 @@ public class JourneyScheduleDayListAdapter extends BaseListAdapter<JourneySchedu
             scheduleDayHolder.descView.setVisibility(View.GONE);
             // Title color and description visibility are reset in both branches, so a reused
             // holder never keeps the other state's styling.
-            scheduleDayHolder.titleView.setTextColor(getContext2().getResources().getColor(R.color.app_red));
+            scheduleDayHolder.titleView.setTextColor(getContext().getResources().getColor(R.color.app_red));
         }else{
-            scheduleDayHolder.titleView.setTextColor(getContext2().getResources().getColor(R.color.main_text_color));
+            scheduleDayHolder.titleView.setTextColor(getContext().getResources().getColor(R.color.main_text_color));
             scheduleDayHolder.descView.setVisibility(View.VISIBLE);
             scheduleDayHolder.titleView.setText(day.title);
             scheduleDayHolder.descView.setText(day.description);

@@ -22,7 +22,7 @@ public class JourneyTypeAdapter extends BaseListAdapter<TemplateJourneyType> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.item_journey_type, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_journey_type, parent, false);
         return new JourneyTypeViewHolder(view);
     }
 

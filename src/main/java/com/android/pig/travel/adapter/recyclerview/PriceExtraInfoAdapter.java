@@ -21,7 +21,7 @@ public class PriceExtraInfoAdapter extends BaseListAdapter<PriceExtraInfo> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.item_price_extra_info, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_price_extra_info, parent, false);
         return new PriceExtraInfoViewHolder(view);
     }
 

@@ -148,7 +148,7 @@ public class UploadPhotoLayout extends FrameLayout {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(getContext2()).inflate(R.layout.album_photo, parent, false);
+            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.album_photo, parent, false);
             return new PhotoViewHolder(inflate);
         }
 
