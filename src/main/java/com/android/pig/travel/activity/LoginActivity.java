@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity implements UserView {
     }
 
     private void parseIntent() {
-        String login_name = AppSettings.getString2("login_name", "");
+        String login_name = AppSettings.getString("login_name", "");
         if (!TextUtils.isEmpty(login_name)) {
             userName.setText(login_name);
         }

@@ -33,7 +33,7 @@ public class GroupInfoCache {
      * Returns null when nothing is cached or the stored bytes fail to decode.
      */
     public static GroupInfo load(String groupId) {
-        String value = AppSettings.getString2(buildKey(groupId), "");
+        String value = AppSettings.getString(buildKey(groupId), "");
         GroupInfo info = null;
 
 

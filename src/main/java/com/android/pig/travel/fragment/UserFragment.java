@@ -695,7 +695,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      */
     private boolean shouldShowGuidance() {
         return CommonUtils.isGuideMode() &&
-                AppSettings.getBoolean2("show_guide_mode_guidance", true) &&
+                AppSettings.getBoolean("show_guide_mode_guidance", true) &&
                 getUserVisibleHint() &&
                 UserSessionManager.getInstance().isIdVerified();
     }

@@ -89,8 +89,8 @@ public final class UserSessionManager {
     };
 
     private UserSessionManager() {
-        user = decodeUser(AppSettings.getString2(KEY_USER, ""));
-        loginType = LoginType.fromValue(AppSettings.getInt2(KEY_LOGIN_TYPE, LoginType.SYSTEM.getValue()));
+        user = decodeUser(AppSettings.getString(KEY_USER, ""));
+        loginType = LoginType.fromValue(AppSettings.getInt(KEY_LOGIN_TYPE, LoginType.SYSTEM.getValue()));
         userInfoService.addListener(userInfoCallback);
     }
 

@@ -41,7 +41,7 @@ public final class AllDestinationHandler extends BaseRequestListener<ContinentsD
      * 距上次更新超过一天时重新请求目的地列表
      */
     public static void refreshDestinationsIfStale() {
-        long lastTimeMills = AppSettings.getLong2("all_destination_update_time", 0L);
+        long lastTimeMills = AppSettings.getLong("all_destination_update_time", 0L);
         long deltaMills = DateUtil.currentSeconds() - lastTimeMills;
         if (deltaMills >= 86400L) {
             new AllDestinationHandler().requestAllDestination();

@@ -20,7 +20,7 @@ public class AppSettings {
         editor.apply();
     }
 
-    public static synchronized String getString2(String key,
+    public static synchronized String getString(String key,
                                                  String defaultValue) {
         SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
@@ -41,7 +41,7 @@ public class AppSettings {
     /**
      * A null default throws NullPointerException when unboxed, even if the key exists.
      */
-    public static synchronized Boolean getBoolean2(String key,
+    public static synchronized Boolean getBoolean(String key,
                                                    Boolean defaultValue) {
         SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
@@ -57,9 +57,9 @@ public class AppSettings {
     }
 
     /**
-     * As with getBoolean2, a null default cannot be unboxed and throws.
+     * As with getBoolean, a null default cannot be unboxed and throws.
      */
-    public static synchronized Integer getInt2(String key, Integer defaultValue) {
+    public static synchronized Integer getInt(String key, Integer defaultValue) {
         SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         return settings.getInt(key, defaultValue);
@@ -82,7 +82,7 @@ public class AppSettings {
         return key;
     }
 
-    public static synchronized long getLong2(String key, long defaultValue) {
+    public static synchronized long getLong(String key, long defaultValue) {
         SharedPreferences settings = AppHelper.getApplication()
                 .getSharedPreferences("app_setting_prefs", Context.MODE_PRIVATE);
         return settings.getLong(key, defaultValue);

@@ -88,7 +88,7 @@ public final class CommonUtils {
   }
 
   public static boolean isGuideMode() {
-    return AppSettings.getBoolean2("is_guide_mode", false);
+    return AppSettings.getBoolean("is_guide_mode", false);
   }
 
   public static void setGuideMode(boolean flag) {
@@ -299,7 +299,7 @@ public final class CommonUtils {
    */
   public static boolean isFirstLaunch(){
     boolean result = false;
-    String version_name = AppSettings.getString2("version_name", "");
+    String version_name = AppSettings.getString("version_name", "");
     if(TextUtils.isEmpty(version_name)){
       result = true;
     }else{

@@ -42,7 +42,7 @@ public class DataCache {
     }
 
     public static HomeData getHomeData() {
-        String cache = AppSettings.getString2("home_fragment_data_v2", "");
+        String cache = AppSettings.getString("home_fragment_data_v2", "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 // Decoding must use the same Base64 flag as the encoding in saveHomeData.
@@ -59,7 +59,7 @@ public class DataCache {
 
     public static List<CommentTag> getCommentTags() {
         CommentTagResponse data = null;
-        String cache = AppSettings.getString2("comment_tags_data", "");
+        String cache = AppSettings.getString("comment_tags_data", "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -96,7 +96,7 @@ public class DataCache {
     public static List<ContinentDestinations> getDestinations() {
         List<ContinentDestinations> result = null;
 
-        String cache = AppSettings.getString2("destination_data", "");
+        String cache = AppSettings.getString("destination_data", "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -115,7 +115,7 @@ public class DataCache {
     public static List<ContinentDestinations> getAllDestinations() {
         List<ContinentDestinations> result = null;
 
-        String cache = AppSettings.getString2("all_destination_data", "");
+        String cache = AppSettings.getString("all_destination_data", "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -138,7 +138,7 @@ public class DataCache {
     public static AllContinentsDestinations getAllDestinationsResponse() {
         AllContinentsDestinations result = null;
 
-        String cache = AppSettings.getString2("all_destination_data", "");
+        String cache = AppSettings.getString("all_destination_data", "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -163,7 +163,7 @@ public class DataCache {
     }
 
     public static GetSettingResponse getConfig() {
-        String cache = AppSettings.getString2("config_data", "");
+        String cache = AppSettings.getString("config_data", "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -203,7 +203,7 @@ public class DataCache {
     }
 
     public static OperationAD getOperationAd() {
-        String cache = AppSettings.getString2("operation_ad_data", "");
+        String cache = AppSettings.getString("operation_ad_data", "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -220,7 +220,7 @@ public class DataCache {
 
     public static void saveRecentSearch(String search) {
         if (!TextUtils.isEmpty(search)) {
-            String recentSearch = AppSettings.getString2("recent_search", "");
+            String recentSearch = AppSettings.getString("recent_search", "");
             // The duplicate check is a substring test on the joined text. For example, with "tokyo
             // tower" stored, "tokyo" is not appended.
             if (!TextUtils.isEmpty(recentSearch) && !recentSearch.contains(search)) {
@@ -240,7 +240,7 @@ public class DataCache {
 
     public static List<String> getRecentSearches() {
         List<String> recentSearches = new ArrayList<>();
-        String recentSearch = AppSettings.getString2("recent_search", "");
+        String recentSearch = AppSettings.getString("recent_search", "");
         if (!TextUtils.isEmpty(recentSearch)) {
             // split drops trailing empty strings, so a stored "" or a trailing '&' adds no empty
             // entry.
@@ -262,7 +262,7 @@ public class DataCache {
     }
 
     public static AllDestinations getDestinationsV2() {
-        String cache = AppSettings.getString2("destination_data_2", "");
+        String cache = AppSettings.getString("destination_data_2", "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -285,7 +285,7 @@ public class DataCache {
     }
 
     public static UpdateItineraryTemplateResponse getItineraryTemplateResponse() {
-        String cache = AppSettings.getString2("itinerary_template", "");
+        String cache = AppSettings.getString("itinerary_template", "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -313,7 +313,7 @@ public class DataCache {
     }
 
     public static ItineraryTemplate getItineraryTemplate(final String key) {
-        String cache = AppSettings.getString2(AppSettings.templateKey(key), "");
+        String cache = AppSettings.getString(AppSettings.templateKey(key), "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -338,12 +338,12 @@ public class DataCache {
 
     public static boolean isFirstCreateOrder() {
         // True until markCreateOrderNotFirst is called, including on a fresh install.
-        return AppSettings.getBoolean2("first_create_order", true);
+        return AppSettings.getBoolean("first_create_order", true);
     }
 
     public static boolean isFirstCreateConsultation() {
         // True until markCreateConsultationNotFirst is called.
-        return AppSettings.getBoolean2("first_create_consultation", true);
+        return AppSettings.getBoolean("first_create_consultation", true);
     }
 
     public static void markCreateOrderNotFirst() {
@@ -356,7 +356,7 @@ public class DataCache {
 
     public static boolean isFirstPostCircle() {
         // True until markPostCircleNotFirst is called.
-        return AppSettings.getBoolean2("first_post_circle", true);
+        return AppSettings.getBoolean("first_post_circle", true);
     }
 
     public static void markPostCircleNotFirst() {
@@ -379,7 +379,7 @@ public class DataCache {
     }
 
     public static UpdateJourneyTemplateResponse getJourneyTemplate(final int templateId) {
-        String cache = AppSettings.getString2(getJourneyTemplateKey(templateId), "");
+        String cache = AppSettings.getString(getJourneyTemplateKey(templateId), "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -396,7 +396,7 @@ public class DataCache {
 
     public static boolean isChatGuidanceShown() {
         // False until markChatGuidanceShown is called.
-        return AppSettings.getBoolean2("chat_guidance", false);
+        return AppSettings.getBoolean("chat_guidance", false);
     }
 
     public static void markChatGuidanceShown() {
@@ -422,7 +422,7 @@ public class DataCache {
     }
 
     public static UserAccount getWithdrawAccount() {
-        String cache = AppSettings.getString2(getWithdrawAccountKey(), "");
+        String cache = AppSettings.getString(getWithdrawAccountKey(), "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -442,7 +442,7 @@ public class DataCache {
 
     public static boolean isReceiveOrderRule() {
         // Defaults to true when the flag has never been saved.
-        return AppSettings.getBoolean2("receive_order_rule", true);
+        return AppSettings.getBoolean("receive_order_rule", true);
     }
 
     public static void saveGuideInfoTemplate(final GuideInfoTemplateResponse response) {
@@ -466,7 +466,7 @@ public class DataCache {
     }
 
     public static GuideInfoTemplateResponse getGuideInfoTemplate(final int id) {
-        String cache = AppSettings.getString2(getGuideInfoTemplateKey(id), "");
+        String cache = AppSettings.getString(getGuideInfoTemplateKey(id), "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -527,7 +527,7 @@ public class DataCache {
     }
 
     public static CityCache getCityCache() {
-        String cache = AppSettings.getString2("city_cache", "");
+        String cache = AppSettings.getString("city_cache", "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);
@@ -550,7 +550,7 @@ public class DataCache {
     }
 
     public static SchedulingTemplateResponse getSchedulingTemplate(final int templateId) {
-        String cache = AppSettings.getString2(getSchedulingTemplateKey(templateId), "");
+        String cache = AppSettings.getString(getSchedulingTemplateKey(templateId), "");
         if (!TextUtils.isEmpty(cache)) {
             try {
                 byte[] bytes = Base64.decode(cache, Base64.DEFAULT);

@@ -12,7 +12,7 @@ public class TimeIntervalUtil {
     }
 
     public static boolean isUpdateCheckDue() {
-        long lastTime = AppSettings.getLong2("last_check_update_ts", 0L);
+        long lastTime = AppSettings.getLong("last_check_update_ts", 0L);
         return isElapsedSince(lastTime, 1 * 60 * 60);
     }
 

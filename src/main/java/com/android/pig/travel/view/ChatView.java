@@ -179,7 +179,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
         fragments = new Fragment[] { moreInfoFragment, emojiconFragment };
 
         // 如果存储了当前键盘的高度，立即调整表情容器的高度
-        int keyboardHeight = AppSettings.getInt2("keyboard_height", 0);
+        int keyboardHeight = AppSettings.getInt("keyboard_height", 0);
         // keyboardAdjusted becomes true only when a keyboard height has been stored. Until then
         // releaseListWeight and restoreListWeight do nothing.
         if (keyboardHeight != 0) {
