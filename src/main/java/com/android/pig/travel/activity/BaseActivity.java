@@ -158,13 +158,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
      * An empty extra also falls back to defaultValue.
      */
     public String getStringExtraOr(String key, String defaultValue) {
-        String valString = getStringExtra2(key);
+        String valString = getStringExtra(key);
         return !TextUtils.isEmpty(valString) ? valString : defaultValue;
     }
     /**
      * Never returns null; a missing extra becomes "".
      */
-    public String getStringExtra2(String key) {
+    public String getStringExtra(String key) {
         Intent intent = getIntent();
         if (intent != null) {
             String val = intent.getStringExtra(key);
@@ -575,7 +575,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         }
     }
 
-    public final void showSoftInput2(View view, int resultType) {
+    public final void showSoftInput(View view, int resultType) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, resultType);
     }

@@ -76,7 +76,7 @@ public class BillDetailActivity extends ToolbarActivity {
     private void onCursorReset() {
         // A missing "bill_type" extra falls back to -1 before conversion.
         BillType billType = BillType.fromValue(getIntExtraOr("bill_type", -1));
-        String billId = getStringExtra2("bill_id");
+        String billId = getStringExtra("bill_id");
         presenter.requestBillDetail(billType, billId);
     }
 

@@ -31,7 +31,7 @@ public class CalculatePriceActivity extends ToolbarActivity {
         originalPriceInput.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showSoftInput2(originalPriceInput, 0);
+                showSoftInput(originalPriceInput, 0);
             }
         }, 200);
 

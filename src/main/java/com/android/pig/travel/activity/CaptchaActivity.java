@@ -39,7 +39,7 @@ public class CaptchaActivity extends BaseActivity implements ReloadView {
         setContentView(R.layout.activity_captcha);
         ButterKnife.bind(this);
 
-        tipPhone.setText(RegistManager.getInstance().getNickname() + " " + getStringExtra2("phone"));
+        tipPhone.setText(RegistManager.getInstance().getNickname() + " " + getStringExtra("phone"));
         captchaPresenter = RegistManager.getInstance();
         captchaPresenter.addListener(this);
 

@@ -205,7 +205,7 @@ public class ChatActivity extends ToolbarActivity
 
     private void readArguments() {
         // The chat partner's id. It is also used as the group id when the conversation is a group.
-        this.chatUserId = getStringExtra2("uin");
+        this.chatUserId = getStringExtra("uin");
         this.conversationType = ImManager.getInstance().getConversationType(
                 getIntExtraOr("conversation_type", -1)
         );

@@ -185,7 +185,7 @@ public class CircleCommentActivity extends BaseRecyclerActivity {
 
     ButterKnife.bind(this);
 
-    fromSource = getStringExtra2("from");
+    fromSource = getStringExtra("from");
     // A missing circle_id falls back to 0, and that 0 is still used in the requests.
     circleId = getIntExtraOr("circle_id", 0);
     sectionPosition = getIntExtraOr("section_position",0);

@@ -35,7 +35,7 @@ public class CommentListActivity extends BaseRecyclerActivity implements Comment
     protected void onInitView(Bundle savedInstanceState) {
         // Falls back to C_ORDER_GUIDER when the intent carries no comment_type.
         commentType = getIntExtraOr("comment_type", CommentType.C_ORDER_GUIDER.getValue());
-        targetId = getStringExtra2("comment_target");
+        targetId = getStringExtra("comment_target");
         // The page is reset before super.onInitView, so any load started there begins at the first
         // page.
         CommentPresenter.getInstance().resetPage();

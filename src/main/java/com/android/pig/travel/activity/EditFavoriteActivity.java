@@ -65,7 +65,7 @@ public class EditFavoriteActivity extends ToolbarActivity {
     }
 
     private void setupContentEdit(){
-        String content = getStringExtra2("favorite_content");
+        String content = getStringExtra("favorite_content");
         contentEdit = (EditText) findViewById(R.id.content);
         contentEdit.setText(content);
         // content must be non-null here because length() is called on it. The cursor is placed at
@@ -76,7 +76,7 @@ public class EditFavoriteActivity extends ToolbarActivity {
         contentEdit.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showSoftInput2(contentEdit, 0);
+                showSoftInput(contentEdit, 0);
             }
         }, 200);
 

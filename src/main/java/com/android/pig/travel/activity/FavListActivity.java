@@ -145,7 +145,7 @@ public class FavListActivity extends BaseRecyclerActivity {
     private String uin;
 
     private void loadFavorites() {
-        uin = getStringExtra2("uin");
+        uin = getStringExtra("uin");
         // A missing conversation_type extra passes -1.
         conversationType = ImManager.getInstance().getConversationType(getIntExtraOr("conversation_type", -1));
         // Opened for a conversation: tapping a favorite sends it there

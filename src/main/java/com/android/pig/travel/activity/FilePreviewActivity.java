@@ -34,8 +34,8 @@ public class FilePreviewActivity extends ToolbarActivity implements View.OnClick
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        fileUrl = getStringExtra2("file_url");
-        String fileName = getStringExtra2("file_name");
+        fileUrl = getStringExtra("file_url");
+        String fileName = getStringExtra("file_name");
         setTitle2(fileName);
         // The sender keeps a copy of each sent file under its name in the chat file folder.
         file = new File(FileUtil.getChatFileDir(), new File(fileName).getName());

@@ -53,7 +53,7 @@ public class GuideListActivity extends BaseRecyclerActivity {
 
         filterMenu = (FilterMenuView) findViewById(R.id.filter_menu);
         initFilterMenu();
-        String destinationName = getStringExtra2("destinationName");
+        String destinationName = getStringExtra("destinationName");
         // The first menu item shows a destination title only when a name was passed in; otherwise
         // it keeps its default label.
         if (!TextUtils.isEmpty(destinationName)) {

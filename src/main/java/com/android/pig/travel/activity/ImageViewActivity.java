@@ -52,7 +52,7 @@ public class ImageViewActivity extends BaseActivity {
         setContentView(R.layout.activity_image_view);
         ButterKnife.bind(this);
         // One URL with no ';' yields a single-element array.
-        imageUrls = getStringExtra2("key_image_url").split(";");
+        imageUrls = getStringExtra("key_image_url").split(";");
         if (imageUrls == null) {
             finish();
         }

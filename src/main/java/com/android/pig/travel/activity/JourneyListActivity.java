@@ -531,7 +531,7 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
         journeyDataSource.setFilter(filterCondition);
         journeyDataSource.setFlag(false);
 
-        String keyword = getStringExtra2("key_search_key_word");
+        String keyword = getStringExtra("key_search_key_word");
         if (!TextUtils.isEmpty(keyword)) {
             journeyDataSource.setKeyword(keyword);
         }

@@ -265,7 +265,7 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
         journeyPresenter.setFilter(filterCondition);
 
         journeyPresenter.setFlag(true);
-        String key = getStringExtra2("key_search_key_word");
+        String key = getStringExtra("key_search_key_word");
         // A null or empty keyword leaves the presenter without a keyword.
         if (!TextUtils.isEmpty(key)) {
             journeyPresenter.setKeyword(key);

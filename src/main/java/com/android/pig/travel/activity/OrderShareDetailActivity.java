@@ -79,7 +79,7 @@ public class OrderShareDetailActivity extends ToolbarActivity {
         // subscribeButton.
         onCursorReset();
 
-        String orderNo = getStringExtra2("order_no");
+        String orderNo = getStringExtra("order_no");
         detailRequest.requestOrderShareDetail(orderNo);
     }
 

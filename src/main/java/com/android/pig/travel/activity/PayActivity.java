@@ -265,7 +265,7 @@ public class PayActivity extends BaseActivity implements CouponListCallback {
         threeSideView.setText(Html.fromHtml(getString(R.string.pay_three_side_contract)));
 
         // Missing price or deposit extras default to 0.
-        orderNo8 = getStringExtra2("order_no");
+        orderNo8 = getStringExtra("order_no");
         price = getFloatExtraOr("price", 0.0f);
         deposit = getFloatExtraOr("deposit", 0.0f);
         needGetCoupon = getIntent().getBooleanExtra("need_get_coupon", true);

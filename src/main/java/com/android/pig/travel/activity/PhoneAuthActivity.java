@@ -143,7 +143,7 @@ public class PhoneAuthActivity extends ToolbarActivity {
     }
 
     private void initViews() {
-        String topicName = getStringExtra2("topic_name");
+        String topicName = getStringExtra("topic_name");
         if (!TextUtils.isEmpty(topicName)) {
             setTitle2(topicName);
         }

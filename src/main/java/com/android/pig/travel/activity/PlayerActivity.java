@@ -26,7 +26,7 @@ public class PlayerActivity extends BaseActivity {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         setContentView(R.layout.activity_player);
 
-        videoUrl = getStringExtra2("video_url");
+        videoUrl = getStringExtra("video_url");
 
         onAction();
         // onAction must run first because parseIntent uses the views it looks up. videoUrl must be

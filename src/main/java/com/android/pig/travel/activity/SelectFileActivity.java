@@ -50,7 +50,7 @@ public class SelectFileActivity extends ToolbarActivity implements View.OnClickL
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        peerUin = getStringExtra2("uin");
+        peerUin = getStringExtra("uin");
         // An absent conversation_type extra reads as -1 before conversion.
         int uin = getIntent().getIntExtra("conversation_type", -1);
         conversationType = ImManager.getInstance().getConversationType(uin);
