@@ -17,6 +17,6 @@ public class App extends Application {
         super.onCreate();
         ApplicationLike.init(this);
         DeviceInfo.initScreenMetrics(this);
-        ImManager.getInstance().init2();
+        ImManager.getInstance().init();
     }
 }

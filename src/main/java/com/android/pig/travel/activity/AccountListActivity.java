@@ -42,7 +42,7 @@ public class AccountListActivity extends BaseRecyclerActivity {
         // selection, so it must already be set if the adapter is built there.
         defaultAccount = (UserAccount) getIntent().getSerializableExtra("default_account");
         super.onInitView(savedInstanceState);
-        setTitle2("选择账户");
+        setToolbarTitle("选择账户");
         setRightText("新建账户");
         setRightClickListener(new View.OnClickListener() {
             @Override

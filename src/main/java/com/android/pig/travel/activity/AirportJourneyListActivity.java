@@ -83,7 +83,7 @@ public class AirportJourneyListActivity extends BaseRecyclerActivity {
             }
         });
         if (searchParams != null) {
-            setTitle2(getResources().getString(R.string.activity_airport_list_title, searchParams.origin.nameCn));
+            setToolbarTitle(getResources().getString(R.string.activity_airport_list_title, searchParams.origin.nameCn));
         }
         setRightClickListener(new View.OnClickListener() {
             @Override

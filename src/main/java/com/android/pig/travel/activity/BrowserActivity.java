@@ -324,7 +324,7 @@ public class BrowserActivity extends ShareActivity {
 
         @Override
         public void onReceivedTitle(WebView webView, String title) {
-            setTitle2(title);
+            setToolbarTitle(title);
         }
     };
 

@@ -172,7 +172,7 @@ public class ChatActivity extends ToolbarActivity
         // stay paired.
         ImManager.getInstance().addTimListener(chatView.getNewMessageListener());
         ImManager.getInstance().addImCallback(chatView.getHistoryListener());
-        ImManager.getInstance().addMessageListener2(chatView.getMessageListener());
+        ImManager.getInstance().addMessageListener(chatView.getMessageListener());
 
         noticeSender.addListener(chatListener);
 
@@ -199,7 +199,7 @@ public class ChatActivity extends ToolbarActivity
     private void initTopic() {
         String topic = getIntent().getStringExtra("topic_name");
         if (!TextUtils.isEmpty(topic)) {
-            setTitle2(topic);
+            setToolbarTitle(topic);
         }
     }
 
@@ -461,7 +461,7 @@ public class ChatActivity extends ToolbarActivity
         // Listeners are detached before super.onDestroy, while chatView still exists.
         ImManager.getInstance().stopSound();
         ImManager.getInstance().removeImCallback(chatView.getHistoryListener());
-        ImManager.getInstance().removeMessageListener2(chatView.getMessageListener());
+        ImManager.getInstance().removeMessageListener(chatView.getMessageListener());
         ImManager.getInstance().removeTimListener(chatView.getNewMessageListener());
         noticeSender.removeListener(chatListener);
         super.onDestroy();

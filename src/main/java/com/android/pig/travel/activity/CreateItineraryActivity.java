@@ -297,7 +297,7 @@ public class CreateItineraryActivity extends ToolbarActivity {
         itineraryAdapter.replaceAll(page.itinerarySections);
 
         nextStepButton.setText(template.itineraryPages.get(currentPageIndex).nextPageTips);
-        setTitle2(template.itineraryPages.get(currentPageIndex).title);
+        setToolbarTitle(template.itineraryPages.get(currentPageIndex).title);
 
         updateLastStepVisibility(currentPageIndex);
     }

@@ -306,7 +306,7 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
             } else {
                 nextStepView.setVisibility(View.GONE);
             }
-            setTitle2(data.itineraryPages.get(pageIndex).title);
+            setToolbarTitle(data.itineraryPages.get(pageIndex).title);
             showLastStepButton(pageIndex);
         }
     }

@@ -362,7 +362,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
                 k.setVisibility(View.GONE);
             }
 
-            setTitle2(template.itineraryPages.get(getPageIndex()).title);
+            setToolbarTitle(template.itineraryPages.get(getPageIndex()).title);
         }
     }
 

@@ -39,12 +39,12 @@ public class EditAutoReplyActivity extends ToolbarActivity {
     autoReplyConfig = (AutoReplyItem) getIntent().getSerializableExtra("auto_reply_edit_content");
     if (autoReplyConfig == null) {
       isEditMode = false;
-      setTitle2("添加自动回复");
+      setToolbarTitle("添加自动回复");
       // Add mode starts with no text, so saving is disabled until something is typed.
       mSaveBtn.setEnabled(false);
     } else {
       isEditMode = true;
-      setTitle2("编辑自动回复");
+      setToolbarTitle("编辑自动回复");
       mContentView.setText(autoReplyConfig.getAutoReply().autoReplyMsg);
       mSaveBtn.setEnabled(true);
     }

@@ -58,7 +58,7 @@ public abstract class EditForResultActivity extends ToolbarActivity {
     String contentInEditText = getIntent().getStringExtra("default_content");
     final int limit = getIntExtraOr("text_number_limit", 0);
     if (!TextUtils.isEmpty(topicName)) {
-      setTitle2(topicName);
+      setToolbarTitle(topicName);
     }
     if (TextUtils.isEmpty(mInputView.getText().toString())){
       mDoneBtn.setEnabled(false);

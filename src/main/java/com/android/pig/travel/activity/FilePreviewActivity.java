@@ -36,7 +36,7 @@ public class FilePreviewActivity extends ToolbarActivity implements View.OnClick
         super.onInitView(savedInstanceState);
         fileUrl = getStringExtra("file_url");
         String fileName = getStringExtra("file_name");
-        setTitle2(fileName);
+        setToolbarTitle(fileName);
         // The sender keeps a copy of each sent file under its name in the chat file folder.
         file = new File(FileUtil.getChatFileDir(), new File(fileName).getName());
         ((TextView) findViewById(R.id.file_preview_name)).setText(fileName);

@@ -99,11 +99,11 @@ public class GuideDetailActivity extends ShareActivity {
                 if (firstVisibleItem == 0) {
                     hideRightView();
                     setToolbarBackgroundColor(Color.TRANSPARENT);
-                    setTitle2("");
+                    setToolbarTitle("");
                 } else {
                     showRightView();
                     setToolbarBackgroundColor(Color.WHITE);
-                    setTitle2(guide.name);
+                    setToolbarTitle(guide.name);
                 }
             }
         });

@@ -332,7 +332,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
                 btnNextStep.setVisibility(View.GONE);
             }
 
-            setTitle2(template.itineraryPages.get(pageIndex).title);
+            setToolbarTitle(template.itineraryPages.get(pageIndex).title);
 
             // The previous-step button appears only from the second page on.
             updateLastStepVisibility(pageIndex);

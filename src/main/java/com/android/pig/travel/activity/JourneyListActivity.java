@@ -127,7 +127,7 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
             journeyDataSource.setFlag(true);
         } else {
             showStickyFilter();
-            setTitle2("全部玩法");
+            setToolbarTitle("全部玩法");
         }
 
         final View rootView = findViewById(R.id.root_view);
@@ -252,14 +252,14 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
     private void showCollapsedTitle() {
         setToolbarBackgroundColor(Color.WHITE);
         showRightView();
-        setTitle2(destinationName);
+        setToolbarTitle(destinationName);
     }
 
 
     private void showExpandedTitle() {
         setToolbarBackgroundColor(Color.TRANSPARENT);
         hideRightView();
-        setTitle2("");
+        setToolbarTitle("");
     }
 
     /**
@@ -338,7 +338,7 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
         }
 
         if (!headerAdded) {
-            setTitle2("全部玩法");
+            setToolbarTitle("全部玩法");
         }
 
         // Empty data only matters on page 1. Every empty page still finishes the load-more

@@ -116,7 +116,7 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
         dataManager = new DestinationListRequester();
         dataManager.addListener(dataCallback);
 
-        setTitle2(getResources().getString(R.string.title_activity_journey_list));
+        setToolbarTitle(getResources().getString(R.string.title_activity_journey_list));
 
         loadCachedOptions();
         bindViews();

@@ -150,7 +150,7 @@ public class JourneyScheduleListActivity extends BaseServiceListActivity {
     private void initToolbarTitle() {
         String title = getIntent().getStringExtra("tool_bar_title");
         if (!TextUtils.isEmpty(title)) {
-            setTitle2(title);
+            setToolbarTitle(title);
         }
     }
 

@@ -111,7 +111,7 @@ public class MobileAuthActivity extends ToolbarActivity implements View.OnClickL
 		mode = getIntent().getIntExtra("value", 0);
 		String mobile = UserSessionManager.getInstance().getMobileNumber();
 		if (mode == 1) {
-			setTitle2("设置提现密码");
+			setToolbarTitle("设置提现密码");
 			// Shows only the last four characters, e.g. "12345678901" gives "8901". A number
 			// shorter than 4 characters throws here.
 			String text = getResources().getString(R.string.set_withdraw_password_auth_mobile_tips, mobile.substring(mobile.length() - 4, mobile.length()));

@@ -45,11 +45,11 @@ public class ModifyItineraryActivity extends EditForResultActivity implements Em
 	public void submitResult() {
 		// The page title picks the request. The manage-trip title sends the raw text as the
 		// schedule. Any other title becomes the title of a single JourneyExtraInfo.
-		if (getTitle2().equals(getString(R.string.trip_extra_info_manage_trip))) {
+		if (getToolbarTitle().equals(getString(R.string.trip_extra_info_manage_trip))) {
 			ItineraryPresenter.getInstance().modifySchedule(orderNo, getEditContent());
 		} else {
 			JourneyExtraInfo.Builder builder = new JourneyExtraInfo.Builder();
-			builder.title(getTitle2());
+			builder.title(getToolbarTitle());
 			List<String> contents = new ArrayList<>();
 			List<String> strList = splitToList(getEditContent());
 			// splitToList returns null only for empty content. The empty text is then sent as one

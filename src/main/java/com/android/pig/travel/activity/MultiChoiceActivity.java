@@ -35,7 +35,7 @@ public class MultiChoiceActivity extends EditUserIntoItemActivity {
 		super.onInitView(savedInstanceState);
 		tagLayout = (TagFlowLayout) findViewById(R.id.tag_container);
 		if (item != null) {
-			setTitle2(item.title);
+			setToolbarTitle(item.title);
 			initTags(item);
 		}
 

@@ -342,7 +342,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
         orderPresenter.loadOrderDetail(getOrderNo());
         AppItineraryLoader.getInstance().addListener(itineraryCallback);
 
-        setTitle2("订单详情");
+        setToolbarTitle("订单详情");
 
         // Creates payButtons. This must happen before any order is bound, because bindOrderStatus
         // loops over the array without a null check.

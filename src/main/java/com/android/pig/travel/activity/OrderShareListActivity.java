@@ -26,7 +26,7 @@ public class OrderShareListActivity extends BaseRecyclerActivity {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        setTitle2(getResources().getString(R.string.title_shared_order_list));
+        setToolbarTitle(getResources().getString(R.string.title_shared_order_list));
     }
 
     @Override

@@ -145,7 +145,7 @@ public class PhoneAuthActivity extends ToolbarActivity {
     private void initViews() {
         String topicName = getStringExtra("topic_name");
         if (!TextUtils.isEmpty(topicName)) {
-            setTitle2(topicName);
+            setToolbarTitle(topicName);
         }
         // Runs before the watchers are attached, so prefilling the fields triggers neither of
         // them.

@@ -87,7 +87,7 @@ public class ScheduleDayActivity extends ToolbarActivity {
         // result.
         scheduleRepository.addListener(scheduleCallback);
 
-        setTitle2(getResources().getString(R.string.schedule_day_title, dayIndex));
+        setToolbarTitle(getResources().getString(R.string.schedule_day_title, dayIndex));
         // Views must exist before the load starts, because the callbacks write into them.
         onCursorReset();
         scheduleRepository.getDaySchedule(dayIndex, journeyScheduleId);

@@ -28,7 +28,7 @@ public class TextInputActivity extends EditUserIntoItemActivity{
         if (item != null){
             String content = item.value;
             String hint = item.placeholder;
-            setTitle2(item.title);
+            setToolbarTitle(item.title);
             inputView.setHint(hint);
             if (content != null){
                 inputView.setText(item.value);

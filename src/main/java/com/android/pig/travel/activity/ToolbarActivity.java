@@ -35,9 +35,9 @@ public abstract class ToolbarActivity extends BaseActivity{
         return toolbarView;
     }
 
-    protected void setTitle2(String title){
+    protected void setToolbarTitle(String title){
         toolbarView.setTitle(title);
-        // The title is cached so getTitle2 returns the last value set through setTitle2 or
+        // The title is cached so getToolbarTitle returns the last value set through setToolbarTitle or
         // setTitleRes only.
         this.title = title;
     }
@@ -47,7 +47,7 @@ public abstract class ToolbarActivity extends BaseActivity{
         this.title = getString(titleRes);
     }
 
-    protected String getTitle2(){
+    protected String getToolbarTitle(){
         return title;
     }
 

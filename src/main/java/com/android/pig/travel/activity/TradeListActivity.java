@@ -60,7 +60,7 @@ public class TradeListActivity extends BaseRecyclerActivity {
     }
 
     private void initTitle() {
-        this.setTitle2("收入明细");
+        this.setToolbarTitle("收入明细");
     }
 
     @Override

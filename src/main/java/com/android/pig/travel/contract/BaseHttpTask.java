@@ -406,7 +406,7 @@ public abstract class BaseHttpTask implements Runnable {
                     ProtoEncoder.toByteString(payload),
                     UserSessionManager.getInstance().getUserId(),
                     UserSessionManager.getInstance().getToken(),
-                    EventTracker.getAnonymousId2(AppHelper.getApplication()));
+                    EventTracker.getAnonymousId(AppHelper.getApplication()));
             // The payload is kept only so notifyCallback can hand it back to the callback
             // alongside the result. It stays null when none was given.
             this.payload = payload;
@@ -417,7 +417,7 @@ public abstract class BaseHttpTask implements Runnable {
                     null,
                     UserSessionManager.getInstance().getUserId(),
                     UserSessionManager.getInstance().getToken(),
-                    EventTracker.getAnonymousId2(AppHelper.getApplication()));
+                    EventTracker.getAnonymousId(AppHelper.getApplication()));
         }
         // The URL and the host headers are fixed at construction from the current baseUrl. Calling
         // setBaseUrl later affects only tasks created after the call.

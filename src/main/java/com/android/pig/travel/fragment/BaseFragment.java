@@ -170,10 +170,10 @@ public abstract class BaseFragment extends Fragment implements SelectionListener
 		}
 		// Paired with removeListener in onDestroy.
 		NetworkMonitorManager.getInstance().addListener(this);
-		// isMonitored must return the same value here and in onDestroy, so that register2 and
-		// unregister2 stay paired.
+		// isMonitored must return the same value here and in onDestroy, so that register and
+		// unregister stay paired.
 		if(isMonitored()){
-			EventPublisher.getInstance().register2(this);
+			EventPublisher.getInstance().register(this);
 		}
 	}
 
@@ -203,7 +203,7 @@ public abstract class BaseFragment extends Fragment implements SelectionListener
 		super.onDestroy();
 		NetworkMonitorManager.getInstance().removeListener(this);
 		if(isMonitored()){
-			EventPublisher.getInstance().unregister2(this);
+			EventPublisher.getInstance().unregister(this);
 		}
 	}
 

@@ -51,7 +51,7 @@ public final class ConversationManager {
      * Example: peers with 2 and 3 unread plus a self conversation with 4 give 5.
      */
     public void refreshUnreadCount() {
-        long conversationCount = getConversationCount2();
+        long conversationCount = getConversationCount();
         int unreadCount = 0;
         for(long i = 0; i < conversationCount; i++) {
             TIMConversation conversation = TIMManager.getInstance().getConversationByIndex(i);
@@ -74,7 +74,7 @@ public final class ConversationManager {
         observers.register(observer);
     }
 
-    public long getConversationCount2() {
+    public long getConversationCount() {
         return TIMManager.getInstance().getConversationCount();
     }
 
@@ -96,7 +96,7 @@ public final class ConversationManager {
     /**
      * The listener hears onReady only when deletion succeeds. A failed deletion notifies nothing.
      */
-    public void deleteConversation2(TIMConversationType type, String identify) {
+    public void deleteConversation(TIMConversationType type, String identify) {
         boolean d = TIMManager.getInstance().deleteConversation(type, identify);
         if(d && listener != null) {
             listener.onReady();

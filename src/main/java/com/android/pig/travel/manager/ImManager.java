@@ -106,7 +106,7 @@ public final class ImManager implements SelectionListener {
      * before any login. With an app session active, an IM session for the same user only
      * refreshes. Otherwise a login is started, except in guide mode.
      */
-    public void init2() {
+    public void init() {
         TIMManager.getInstance().disableCrashReport();
         TIMManager.getInstance().disableAutoReport();
         TIMManager.getInstance().init(AppHelper.getApplication().getApplicationContext());
@@ -169,14 +169,14 @@ public final class ImManager implements SelectionListener {
     }
 
     /**
-     * Unlike init2, this logs in regardless of guide mode.
+     * Unlike init, this logs in regardless of guide mode.
      */
     public void reconnect() {
-        getInstance().init2();
+        getInstance().init();
         getInstance().login(LoginCallback.defaultCallback);
     }
 
-    public void logout2() {
+    public void logout() {
         // Exceptions from logout are printed and swallowed.
         try {
             TIMManager.getInstance().logout();
@@ -205,11 +205,11 @@ public final class ImManager implements SelectionListener {
         TIMManager.getInstance().removeMessageListener(listener);
     }
 
-    public void addMessageListener2(ImMessageListener listener) {
+    public void addMessageListener(ImMessageListener listener) {
         stateCallbacks.register(listener);
     }
 
-    public void removeMessageListener2(ImMessageListener<TIMMessage> listener) {
+    public void removeMessageListener(ImMessageListener<TIMMessage> listener) {
         stateCallbacks.unregister(listener);
     }
 
@@ -244,7 +244,7 @@ public final class ImManager implements SelectionListener {
     public void registerListeners() {
         addTimListener(timMessageListener);
         setStatusListener();
-        setOfflinePushListener2();
+        setOfflinePushListener();
     }
 
     public void setStatusListener() {
@@ -261,10 +261,10 @@ public final class ImManager implements SelectionListener {
         });
     }
 
-    public void setOfflinePushListener2() {
+    public void setOfflinePushListener() {
         TIMManager.getInstance().setOfflinePushListener(new TIMOfflinePushListener() {
             @Override
-            public void handleNotification(TIMOfflinePushNotification notificatio) {
+            public void handleNotification(TIMOfflinePushNotification notification) {
                 showNotification(AppHelper.getString(R.string.you_have_new_msg));
             }
         });
@@ -507,7 +507,7 @@ public final class ImManager implements SelectionListener {
     }
 
     public void deleteConversation(TIMConversationType type, String identifier) {
-        imService.deleteConversation2(type, identifier);
+        imService.deleteConversation(type, identifier);
     }
 
     public void loadGroupMembers(String groupId) {

@@ -160,7 +160,7 @@ public final class UserSessionManager {
             AppSettings.remove(KEY_USER);
             AppSettings.remove(KEY_LOGIN_TYPE);
         }
-        ImManager.getInstance().logout2();
+        ImManager.getInstance().logout();
         EventTracker.logoutUser(AppHelper.getApplication());
         PushHelper.updateAliasAndTags(AppHelper.getApplication());
         EventPublisher.getInstance().postLoadCleared();

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Thin wrapper over the default greenrobot EventBus. Every post goes to the same bus that
- * register2 subscribes to.
+ * register subscribes to.
  */
 public final class EventPublisher {
     private static volatile EventPublisher instance = null;
@@ -64,11 +64,11 @@ public final class EventPublisher {
         return instance;
     }
 
-    public void register2(Object object) {
+    public void register(Object object) {
         EventBus.getDefault().register(object);
     }
 
-    public void unregister2(Object object) {
+    public void unregister(Object object) {
         EventBus.getDefault().unregister(object);
     }
 

@@ -86,7 +86,7 @@ public class PhotoPreviewActivity extends ToolbarActivity {
         }
 
         // Shows a 1-based index: the first of five photos passes 1 and 5.
-        setTitle2(getString(R.string.image_indicators_text, (position + 1), paths.size()));
+        setToolbarTitle(getString(R.string.image_indicators_text, (position + 1), paths.size()));
         setRightIcon(iconStyle.getIconRes());
         // The initial page's state is set directly. The listener attached below covers only later
         // page changes.
@@ -101,7 +101,7 @@ public class PhotoPreviewActivity extends ToolbarActivity {
 
             @Override
             public void onPageSelected(int position) {
-                setTitle2(getString(R.string.image_indicators_text, (position + 1), paths.size()));
+                setToolbarTitle(getString(R.string.image_indicators_text, (position + 1), paths.size()));
                 updateSelectState(position);
             }
 
@@ -175,7 +175,7 @@ public class PhotoPreviewActivity extends ToolbarActivity {
             finishWithResult();
         } else {
             adapter.setPaths(paths);
-            setTitle2(getString(R.string.image_indicators_text, (viewPager.getCurrentItem() + 1), paths.size()));
+            setToolbarTitle(getString(R.string.image_indicators_text, (viewPager.getCurrentItem() + 1), paths.size()));
         }
     }
 

@@ -48,7 +48,7 @@ public class EventTracker {
     /**
      * Returns the id the SDK uses for this device before loginUser is called.
      */
-    public static String getAnonymousId2(Context context) {
+    public static String getAnonymousId(Context context) {
         return SensorsDataAPI.sharedInstance(context).getAnonymousId();
     }
 

@@ -646,7 +646,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
         LastOrderDetailRequester.getInstance().addListener(orderCallback);
         GroupOrderPresenter.getInstance().addListener(groupOrderCallback);
 
-        EventPublisher.getInstance().register2(this);
+        EventPublisher.getInstance().register(this);
     }
 
     @Override
@@ -656,7 +656,7 @@ public final class ChatView extends FrameLayout implements View.OnClickListener,
         LastOrderDetailRequester.getInstance().removeListener(orderCallback);
         GroupOrderPresenter.getInstance().removeListener(groupOrderCallback);
 
-        EventPublisher.getInstance().unregister2(this);
+        EventPublisher.getInstance().unregister(this);
     }
 
     public void setOrderListener(OrderListener orderListener) {

@@ -92,15 +92,15 @@ public class GuideCircleView extends BaseRecyclerView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         refreshPublishGuide();
-        // Paired with unregister2 on detach, so the bus never keeps a detached view alive. The
+        // Paired with unregister on detach, so the bus never keeps a detached view alive. The
         // publish header is re-evaluated on every attach.
-        EventPublisher.getInstance().register2(this);
+        EventPublisher.getInstance().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventPublisher.getInstance().unregister2(this);
+        EventPublisher.getInstance().unregister(this);
     }
 
     @Override

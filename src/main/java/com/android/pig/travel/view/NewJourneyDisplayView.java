@@ -165,14 +165,14 @@ public class NewJourneyDisplayView extends BaseRecyclerView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Paired with unregister2 on detach, so events stop once the view leaves the window.
-        EventPublisher.getInstance().register2(this);
+        // Paired with unregister on detach, so events stop once the view leaves the window.
+        EventPublisher.getInstance().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventPublisher.getInstance().unregister2(this);
+        EventPublisher.getInstance().unregister(this);
     }
 
     @Override

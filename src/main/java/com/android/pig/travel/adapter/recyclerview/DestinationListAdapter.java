@@ -59,7 +59,7 @@ public class DestinationListAdapter extends BaseListAdapter<DestinationDetailSec
         super(context);
         this.destination = destination;
         // Registered at construction so comment count changes reach rows that are already shown.
-        EventPublisher.getInstance().register2(this);
+        EventPublisher.getInstance().register(this);
     }
 
     @Override
