@@ -541,7 +541,7 @@ public class BrowserActivity extends ShareActivity {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
         if ("share".equals(host)) {
-            showShareDialog2();
+            showDoubleShareDialog();
         } else if ("calc".equals(host)) {
             String price = uri.getQueryParameter("price");
             Intent intent = new Intent();
@@ -569,12 +569,12 @@ public class BrowserActivity extends ShareActivity {
         }
     }
 
-    private void showShareDialog2() {
+    private void showDoubleShareDialog() {
         ShareDialog shareDialog = new DoubleShareDialog(this);
         shareDialog.setItemClickListener(new ShareDialog.OnShareItemClickListener() {
             @Override
-            public void onShareItemClick(AdapterView<?> adapterView, View view, int postition, long id) {
-                switch (postition) {
+            public void onShareItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                switch (position) {
                     case 0:
                         ShareManager.getInstance().shareWebpage(getShareTitle(), getShareDescription(), getShareUrl(), getShareImage(), 0);
                         break;

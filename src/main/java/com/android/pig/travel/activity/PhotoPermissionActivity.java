@@ -17,7 +17,7 @@ import com.asdid.pdfig.tfdgel.R;
  */
 public abstract class PhotoPermissionActivity extends ToolbarActivity {
 
-    protected void requestStoragePermission2() {
+    protected void requestReadStoragePermission() {
         // Below M, permissions are granted at install, so the hook runs directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtil.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -97,7 +97,7 @@ public abstract class PhotoPermissionActivity extends ToolbarActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                requestStoragePermission2();
+                requestReadStoragePermission();
             }
         });
         dialog.show();

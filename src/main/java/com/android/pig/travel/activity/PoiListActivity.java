@@ -87,7 +87,7 @@ public class PoiListActivity extends BaseRecyclerActivity {
         // why shouldLoadOnStart returns false.
         if (location == null) {
             findViewById(R.id.loading_dialog_view).setVisibility(View.VISIBLE);
-            requestLocationPermission2();
+            checkLocationPermission();
         } else {
             onLoadMore();
         }
@@ -163,7 +163,7 @@ public class PoiListActivity extends BaseRecyclerActivity {
         }
     };
 
-    private void requestLocationPermission2() {
+    private void checkLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only coarse location is checked.
             if (PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {

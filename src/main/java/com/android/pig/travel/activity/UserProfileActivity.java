@@ -196,7 +196,7 @@ public class UserProfileActivity extends ToolbarActivity implements UploadListen
           JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
           try {
             actionSheet.dismiss();
-            requestStoragePermission3();
+            checkStoragePermission();
           } finally {
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
           }
@@ -287,7 +287,7 @@ public class UserProfileActivity extends ToolbarActivity implements UploadListen
 
   //region Open photo picker for select
   //访问存储卡权限
-  private void requestStoragePermission3(){
+  private void checkStoragePermission(){
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       //判断是否有读取权限
       if (PermissionUtil.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
