@@ -409,7 +409,7 @@ public class EditMemberActivity extends PhotoPermissionActivity {
         if (!TextUtils.isEmpty(path)) {
             showLoadingDialogWithMessage(getString(R.string.uploading_avatar));
 
-            UploadTask task = UploadTaskFactory.createType7(path);
+            UploadTask task = UploadTaskFactory.createTeamMember(path);
             uploadManager.upload(task);
         }
     }

@@ -514,7 +514,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
                 }
             };
             uploader.setListener(listener);
-            UploadTask task = UploadTaskFactory.createType6(photoPath);
+            UploadTask task = UploadTaskFactory.createCircleBackground(photoPath);
             uploader.upload(task);
         }
     }

@@ -372,7 +372,7 @@ public class MemberAlbumActivity extends PhotoPermissionActivity {
         uploader.setListener(uploadListener);
 
         for (String path : paths) {
-            UploadTask uploadTask = UploadTaskFactory.createType7(path);
+            UploadTask uploadTask = UploadTaskFactory.createTeamMember(path);
             uploader.upload(uploadTask);
         }
 

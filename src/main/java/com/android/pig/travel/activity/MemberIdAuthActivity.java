@@ -70,7 +70,7 @@ public class MemberIdAuthActivity extends PhotoPermissionActivity implements
         // Uploads whatever imagePath holds. It is set in onActivityResult, where the button is
         // also enabled.
         showLoadingDialogWithMessage(getResources().getString(R.string.uploading_photo));
-        UploadTask uploadTask = UploadTaskFactory.createType8(imagePath);
+        UploadTask uploadTask = UploadTaskFactory.createPrivateRead(imagePath);
         uploader.upload(uploadTask);
     }
 

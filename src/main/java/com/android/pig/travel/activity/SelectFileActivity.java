@@ -220,7 +220,7 @@ public class SelectFileActivity extends ToolbarActivity implements View.OnClickL
             // The loading dialog is shown again for each file. It is hidden on the last success or
             // on any failure.
             showLoadingDialogWithMessage("文件发送中...");
-            uploader.upload(UploadTaskFactory.createType4(file.getPath()));
+            uploader.upload(UploadTaskFactory.createChatFile(file.getPath()));
             //复制文件进入目标文件夹
             FileUtil.copyFileAsync(file.getPath(), FileUtil.getChatFileDir() + "/" + file.getFileName());
         }

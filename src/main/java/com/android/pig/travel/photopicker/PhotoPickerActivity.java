@@ -80,7 +80,7 @@ public class PhotoPickerActivity extends ToolbarActivity implements PhotoLoaderC
         photoLoader.attach(this, this);
         photoLoader.restoreState(savedInstanceState);
         photoLoader.load();
-        // Folder data arrives through onCursorLoaded2, which builds the folder list.
+        // Folder data arrives through onAllPhotosLoaded, which builds the folder list.
         albumLoader.attach(this, this);
     }
 
@@ -320,7 +320,7 @@ public class PhotoPickerActivity extends ToolbarActivity implements PhotoLoaderC
     }
 
     @Override
-    public void onCursorLoaded2(Cursor cursor) {
+    public void onAllPhotosLoaded(Cursor cursor) {
         // Expects at least one album, since get(0) on an empty list throws
         // IndexOutOfBoundsException.
         List<Album> list = Album.fromCursor(cursor);
@@ -330,7 +330,7 @@ public class PhotoPickerActivity extends ToolbarActivity implements PhotoLoaderC
     }
 
     @Override
-    public void onCursorReset2() {
+    public void onAllPhotosReset() {
 
     }
 

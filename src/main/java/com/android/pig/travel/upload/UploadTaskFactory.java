@@ -76,19 +76,19 @@ public class UploadTaskFactory {
         return create(localPath, 3);
     }
 
-    public static UploadTask createType4(String localPath) {
+    public static UploadTask createChatFile(String localPath) {
         return create(localPath, 4);
     }
 
-    public static UploadTask createType6(String localPath) {
+    public static UploadTask createCircleBackground(String localPath) {
         return create(localPath, 6);
     }
 
-    public static UploadTask createType7(String localPath) {
+    public static UploadTask createTeamMember(String localPath) {
         return create(localPath, 7);
     }
 
-    public static UploadTask createType8(String localPath) {
+    public static UploadTask createPrivateRead(String localPath) {
         return create(localPath, 8);
     }
 }

@@ -28,9 +28,9 @@ public class PhotoLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     private LoaderManager loaderManager;
 
     public interface OnCursorListener {
-        void onCursorLoaded2(Cursor cursor);
+        void onAllPhotosLoaded(Cursor cursor);
 
-        void onCursorReset2();
+        void onAllPhotosReset();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class PhotoLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         if (context == null) {
             return;
         }
-        callback.onCursorReset2();
+        callback.onAllPhotosReset();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PhotoLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         if (context == null) {
             return;
         }
-        callback.onCursorLoaded2(cursor);
+        callback.onAllPhotosLoaded(cursor);
     }
 
     /**
