@@ -208,14 +208,14 @@ public class ImageUtils {
     }
 
     /**
-     * Example: a 1080 screen with deductions of 30 and 30, aspe2 3 and aspectR 4 gives 1020 * 3 /
+     * Example: a 1080 screen with deductions of 30 and 30, aspectHeight 3 and aspectWidth 4 gives 1020 * 3 /
      * 4 = 765.
      */
-    public static int calcScaledHeight(float aspectR, float aspe2, float deductWidth, float deductHeight) {
-        return (int) (((DisplayUtils.getScreenWidth() - deductWidth - deductHeight) * aspe2) / aspectR);
+    public static int calcScaledHeight(float aspectWidth, float aspectHeight, float deductWidth, float deductHeight) {
+        return (int) (((DisplayUtils.getScreenWidth() - deductWidth - deductHeight) * aspectHeight) / aspectWidth);
     }
 
-    public static int calcAvailableHeight(float aspectR, float aspe2, float deductWidth, float deductHeight) {
+    public static int calcAvailableWidth(float aspectWidth, float aspectHeight, float deductWidth, float deductHeight) {
         return (int) (DisplayUtils.getScreenWidth() - deductWidth - deductHeight);
     }
 

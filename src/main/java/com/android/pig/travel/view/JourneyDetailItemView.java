@@ -81,18 +81,18 @@ public final class JourneyDetailItemView extends BaseViewCreator implements List
                     txt.setVisibility(View.VISIBLE);
                 }
                 if (contentItem.type == ContentType.MIXTURE || contentItem.type == ContentType.PICTURE) {
-                    TXImageView container1 = (TXImageView) i.findViewById(R.id.server_img);
-                    ViewGroup.LayoutParams params = container1.getLayoutParams();
+                    TXImageView serverImage = (TXImageView) i.findViewById(R.id.server_img);
+                    ViewGroup.LayoutParams params = serverImage.getLayoutParams();
                     params.height = ImageUtils.calcScaledHeight(contentItem.imgWidth.intValue(), contentItem.imgHeight.intValue(),
-                            container1.getPaddingLeft(), container1.getPaddingRight());
-                    params.width = ImageUtils.calcAvailableHeight(contentItem.imgWidth.intValue(), contentItem.imgHeight.intValue(),
-                            container1.getPaddingLeft(), container1.getPaddingRight());
-                    container1.setLayoutParams(params);
+                            serverImage.getPaddingLeft(), serverImage.getPaddingRight());
+                    params.width = ImageUtils.calcAvailableWidth(contentItem.imgWidth.intValue(), contentItem.imgHeight.intValue(),
+                            serverImage.getPaddingLeft(), serverImage.getPaddingRight());
+                    serverImage.setLayoutParams(params);
                     // The URL built with the computed size is recorded in display order and
                     // matches the one loaded.
                     this.imageUrls.add(ImageUtils.buildImageUrl(contentItem.imgUrl, params.width, params.height));
-                    container1.loadImage(ImageUtils.buildImageUrl(contentItem.imgUrl, params.width, params.height));
-                    container1.setVisibility(View.VISIBLE);
+                    serverImage.loadImage(ImageUtils.buildImageUrl(contentItem.imgUrl, params.width, params.height));
+                    serverImage.setVisibility(View.VISIBLE);
                 }
                 container.addView(i);
                 // With stopAfterFirst, only the first content item of the first service item is
