@@ -38,7 +38,7 @@ public class AskOrderShareActivity extends ToolbarActivity implements View.OnCli
     private ImageButton subPeopleButton;
     private TextView peopleNumberView;
     private TimePickerView timePicker;
-    private String orderNo2;
+    private String orderNo;
 
     /**
      * Kept at 1 or more by decreasePeople. It can only be raised from there.
@@ -79,7 +79,7 @@ public class AskOrderShareActivity extends ToolbarActivity implements View.OnCli
         super.onInitView(savedInstanceState);
 
         orderShareManager.addListener(orderShareListener);
-        orderNo2 = getIntent().getStringExtra("order_no");
+        orderNo = getIntent().getStringExtra("order_no");
         // -1 when the caller passes no state.
         initialShareState = OrderShareInfoState.fromValue(getIntent().getIntExtra("default_order_share_state", -1));
         initViews();
@@ -186,12 +186,12 @@ public class AskOrderShareActivity extends ToolbarActivity implements View.OnCli
             String address = assembleAddressView.getText().toString();
             // Accepting without an address or a time sends nothing and shows no message.
             if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(assembleTimeText)) {
-                orderShareManager.acceptShareOrder(orderNo2, remainNumber, assembleTimeText, address, OrderShareInfoState.ORDER_SHARE_ACCEPT);
+                orderShareManager.acceptShareOrder(orderNo, remainNumber, assembleTimeText, address, OrderShareInfoState.ORDER_SHARE_ACCEPT);
             }
         } else {
             // A reject always sends 0 people and an empty address. The time is whatever was set,
             // possibly null.
-            orderShareManager.acceptShareOrder(orderNo2, 0, assembleTimeText, "", OrderShareInfoState.ORDER_SHARE_REJECT);
+            orderShareManager.acceptShareOrder(orderNo, 0, assembleTimeText, "", OrderShareInfoState.ORDER_SHARE_REJECT);
         }
     }
 

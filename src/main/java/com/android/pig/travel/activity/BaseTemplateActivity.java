@@ -137,11 +137,11 @@ public abstract class BaseTemplateActivity extends PhotoPermissionActivity {
                 // empty value.
                 int total = intent.getIntExtra("value", 0);
                 String name = total > 0 ? "已上传" : "请上传";
-                String value2 = total > 0 ? String.valueOf(total) : "";
-                onValueSelected(value2, name, selection);
+                String countValue = total > 0 ? String.valueOf(total) : "";
+                onValueSelected(countValue, name, selection);
                 if (Wire.get(getSelection().item.isRelativeItem, false)) {
                     // For this request the count string and the label are passed, as in the other results.
-                    saveItemValue(getSelection().item, selection.sectionIndex, value2, name);
+                    saveItemValue(getSelection().item, selection.sectionIndex, countValue, name);
                 }
             } else if (requestCode == 221) {
                 onPreviewRequested();

@@ -59,7 +59,7 @@ public class CreateItineraryActivity extends ToolbarActivity {
      * schedule item's value as JSON, and submit rebuilds the schedule from this list.
      */
     private List<DayScheduleData> dayScheduleList = new ArrayList<>();
-    private String orderNo3;
+    private String orderNo;
     private TextView nextStepButton;
     private TextView lastStepButton;
 
@@ -76,9 +76,9 @@ public class CreateItineraryActivity extends ToolbarActivity {
 
             // Drops the draft that saveAndFinish keeps for this order number, so a submitted
             // itinerary is not offered again as a draft.
-            DataCache.removeItineraryTemplate(orderNo3);
+            DataCache.removeItineraryTemplate(orderNo);
 
-            Navigator.openItineraryDetail(CreateItineraryActivity.this, orderNo3);
+            Navigator.openItineraryDetail(CreateItineraryActivity.this, orderNo);
             setResult(Activity.RESULT_OK);
 
             finish();
@@ -112,7 +112,7 @@ public class CreateItineraryActivity extends ToolbarActivity {
         onCursorReset();
 
         itineraryTemplate = (ItineraryTemplate) getIntent().getSerializableExtra("itinerary_template");
-        orderNo3 = getIntent().getStringExtra("order_no");
+        orderNo = getIntent().getStringExtra("order_no");
 
         showPage(itineraryTemplate, currentPageIndex);
     }
@@ -239,7 +239,7 @@ public class CreateItineraryActivity extends ToolbarActivity {
 
         // Every page's items are sent, not just the current one. Non-schedule items send whatever
         // value they hold, which may be empty on optional items.
-        itineraryManager.saveItinerary(orderNo3, itineraryTemplate.id, itemList);
+        itineraryManager.saveItinerary(orderNo, itineraryTemplate.id, itemList);
     }
 
     /**
@@ -541,8 +541,8 @@ public class CreateItineraryActivity extends ToolbarActivity {
 
     private void saveAndFinish() {
         // Saves the template with every value typed so far, including the schedule JSON, under
-        // orderNo3. dayScheduleList is not saved separately.
-        DataCache.saveItineraryTemplate(orderNo3, itineraryTemplate);
+        // orderNo. dayScheduleList is not saved separately.
+        DataCache.saveItineraryTemplate(orderNo, itineraryTemplate);
         finish();
     }
 }

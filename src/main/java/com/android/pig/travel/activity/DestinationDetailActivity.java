@@ -30,7 +30,7 @@ import java.util.List;
  * merges a section that is split across two pages.
  */
 public class DestinationDetailActivity extends BaseRecyclerActivity {
-  private DestinationListAdapter adapter3;
+  private DestinationListAdapter destinationAdapter;
 
   private DestinationDetailRequester detailPresenter;
   private Destination destination;
@@ -66,8 +66,8 @@ public class DestinationDetailActivity extends BaseRecyclerActivity {
   }
 
   @Override protected BaseListAdapter onAction() {
-    adapter3 = new DestinationListAdapter(this, destination);
-    return adapter3;
+    destinationAdapter = new DestinationListAdapter(this, destination);
+    return destinationAdapter;
   }
 
   @Override protected void onLoadMore() {
@@ -103,10 +103,10 @@ public class DestinationDetailActivity extends BaseRecyclerActivity {
         }
 
         //非首页时，若新数据的第一段与已有的最后一段是同一分段，则合并两段的条目
-        if (!detailPresenter.isFirstPage() && adapter3.getItemCount() > 0) {
+        if (!detailPresenter.isFirstPage() && destinationAdapter.getItemCount() > 0) {
           // Works on a copy of the adapter's items; replaceAll swaps the whole list in at once.
           List<DestinationDetailSection> sections = new ArrayList<>();
-          sections.addAll(adapter3.getItems());
+          sections.addAll(destinationAdapter.getItems());
           DestinationDetailSection lastSection = sections.get(sections.size() - 1);
           DestinationDetailSection firstSection = response.destinationSections.get(0);
           // Example: the adapter holds [A(3 items), B(2)] and the response is [B(4), C]. The
@@ -126,13 +126,13 @@ public class DestinationDetailActivity extends BaseRecyclerActivity {
               }
             }
 
-            adapter3.replaceAll(sections);
+            destinationAdapter.replaceAll(sections);
             // Stops the addAll below from appending the response's sections a second time.
             shouldProcessData = false;
           }
         }
         if (shouldProcessData) {
-          adapter3.addAll(response.destinationSections);
+          destinationAdapter.addAll(response.destinationSections);
         }
 
         refreshAdapter();

@@ -80,7 +80,7 @@ public class PayActivity extends BaseActivity implements CouponListCallback {
     TextView threeSideView;
 
     private List<Coupon> coupons = new ArrayList<>();
-    private String orderNo8;
+    private String orderNo;
     private float price;
     private float deposit;
     private Coupon selectedCoupon = null;
@@ -143,7 +143,7 @@ public class PayActivity extends BaseActivity implements CouponListCallback {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         Intent intent = new Intent();
-                        intent.putExtra("order_no", orderNo8);
+                        intent.putExtra("order_no", orderNo);
                         PayActivity.this.setResult(RESULT_OK, intent);
                         finish();
                     }
@@ -265,7 +265,7 @@ public class PayActivity extends BaseActivity implements CouponListCallback {
         threeSideView.setText(Html.fromHtml(getString(R.string.pay_three_side_contract)));
 
         // Missing price or deposit extras default to 0.
-        orderNo8 = getStringExtra("order_no");
+        orderNo = getStringExtra("order_no");
         price = getFloatExtraOr("price", 0.0f);
         deposit = getFloatExtraOr("deposit", 0.0f);
         needGetCoupon = getIntent().getBooleanExtra("need_get_coupon", true);
@@ -348,11 +348,11 @@ public class PayActivity extends BaseActivity implements CouponListCallback {
 
         // If neither Alipay nor WeChat is checked, UNION is requested.
         if (alipay.isChecked()) {
-            ChargeInfoHandler.getInstance().requestChargeInfo(orderNo8, ChargeType.ALIPAY, couponRequest);
+            ChargeInfoHandler.getInstance().requestChargeInfo(orderNo, ChargeType.ALIPAY, couponRequest);
         } else if (wxPay.isChecked()) {
-            ChargeInfoHandler.getInstance().requestChargeInfo(orderNo8, ChargeType.WX, couponRequest);
+            ChargeInfoHandler.getInstance().requestChargeInfo(orderNo, ChargeType.WX, couponRequest);
         } else {
-            ChargeInfoHandler.getInstance().requestChargeInfo(orderNo8, ChargeType.UNION, couponRequest);
+            ChargeInfoHandler.getInstance().requestChargeInfo(orderNo, ChargeType.UNION, couponRequest);
         }
     }
 
@@ -407,7 +407,7 @@ public class PayActivity extends BaseActivity implements CouponListCallback {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             Intent intent = new Intent();
-                            intent.putExtra("order_no", orderNo8);
+                            intent.putExtra("order_no", orderNo);
                             PayActivity.this.setResult(RESULT_OK, intent);
                             finish();
                         }

@@ -43,7 +43,7 @@ import java.util.List;
 public class PoiListActivity extends BaseRecyclerActivity {
 
     private int selectedPosition = 0;
-    private AddressAdapter adapter6;
+    private AddressAdapter addressAdapter;
     private LocationInfo location;
     private PoiListLoader poiPresenter = new PoiListLoader();
 
@@ -61,7 +61,7 @@ public class PoiListActivity extends BaseRecyclerActivity {
         addNoLocationHeader();
         // List position 0 is the "don't use location" header, so adapter indexes are list
         // positions minus one. When the header is selected, -1 is passed.
-        adapter6.setSelectedPosition(selectedPosition - 1);
+        addressAdapter.setSelectedPosition(selectedPosition - 1);
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(recyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
@@ -73,10 +73,10 @@ public class PoiListActivity extends BaseRecyclerActivity {
                     // If both the old and new rows are adapter items, only the adapter mark moves.
                     // If either is the header, the header's check icon must be toggled as well.
                     if (lastPosition > 0 && position > 0) {
-                        adapter6.setSelectedPosition(position - 1);
+                        addressAdapter.setSelectedPosition(position - 1);
                     } else {
                         updateNoLocationHeader();
-                        adapter6.setSelectedPosition(position - 1);
+                        addressAdapter.setSelectedPosition(position - 1);
                     }
                 }
                 selectPoi(position);
@@ -95,8 +95,8 @@ public class PoiListActivity extends BaseRecyclerActivity {
 
     @Override
     protected BaseListAdapter onAction() {
-        adapter6 = new AddressAdapter(this);
-        return adapter6;
+        addressAdapter = new AddressAdapter(this);
+        return addressAdapter;
     }
 
     @Override
@@ -145,9 +145,9 @@ public class PoiListActivity extends BaseRecyclerActivity {
                 for (AddressItem item : data.addressList) {
                     itemList.add(item);
                 }
-                adapter6.addAll(itemList);
+                addressAdapter.addAll(itemList);
             } else {
-                adapter6.addAll(data.addressList);
+                addressAdapter.addAll(data.addressList);
             }
         }
 
@@ -230,11 +230,11 @@ public class PoiListActivity extends BaseRecyclerActivity {
             poiStr = getString(R.string.dont_use_location);
         } else {
             // A tap past the loaded items returns without setting a result or finishing.
-            if (position - 1 >= adapter6.getItems().size()) {
+            if (position - 1 >= addressAdapter.getItems().size()) {
                 return;
             }
 
-            AddressItem item = (AddressItem) adapter6.getItems().get(position - 1);
+            AddressItem item = (AddressItem) addressAdapter.getItems().get(position - 1);
             if (position == 1 && TextUtils.isEmpty(item.poiId)) {
                 poiId = "";
                 poiStr = item.name;

@@ -20,7 +20,7 @@ public class TouristGuaranteeActivity extends ToolbarActivity implements View.On
     /**
      * The order number from the intent; it is used only to build the guarantee page link.
      */
-    private String orderNo11;
+    private String orderNo;
 
     @Override
     protected int getLayoutResId() {
@@ -31,7 +31,7 @@ public class TouristGuaranteeActivity extends ToolbarActivity implements View.On
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
         // Read before onCursorReset, and kept for openGuaranteePage.
-        orderNo11 = getIntent().getStringExtra("order_no");
+        orderNo = getIntent().getStringExtra("order_no");
         onCursorReset();
     }
 
@@ -92,6 +92,6 @@ public class TouristGuaranteeActivity extends ToolbarActivity implements View.On
     private void openGuaranteePage(){
         String articleId = AppHelper.getAppConfig().getGuaranteeUrl();
         // Fills the configured guarantee URL pattern with the order number as its only argument.
-        Navigator.openBrowser(this, TextFormatUtil.formatArgs(articleId, new String[]{orderNo11}));
+        Navigator.openBrowser(this, TextFormatUtil.formatArgs(articleId, new String[]{orderNo}));
     }
 }

@@ -104,8 +104,8 @@ public final class CountryAdapter extends BaseExpandableListAdapter {
         // another row's values.
         textView.setText(getCountry(groupPosition, childPosition).getName());
 
-        TextView textView1 = (TextView) convertView.findViewById(R.id.country_code);
-        textView1.setText(getCountry(groupPosition, childPosition).getCode());
+        TextView codeView = (TextView) convertView.findViewById(R.id.country_code);
+        codeView.setText(getCountry(groupPosition, childPosition).getCode());
 
         return convertView;
     }

@@ -32,8 +32,8 @@ public class UploadManager2 {
                 callback.onComplete(results);
             } else {
                 // Every following task is built with the same size as the first.
-                UploadTask task2 = UploadTaskFactory.create(paths.get(index), size);
-                uploader.upload(task2);
+                UploadTask nextTask = UploadTaskFactory.create(paths.get(index), size);
+                uploader.upload(nextTask);
             }
         }
 

@@ -332,9 +332,9 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
                     // nothing.
                     if (number > 0) {
                         number--;
-                        String numberText2 = String.valueOf(number);
-                        numberText.setText(numberText2);
-                        reportItemChange(numberText2, position);
+                        String numberValue = String.valueOf(number);
+                        numberText.setText(numberValue);
+                        reportItemChange(numberValue, position);
                     }
                 }
             });
