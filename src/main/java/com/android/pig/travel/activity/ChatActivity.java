@@ -1,6 +1,5 @@
 package com.android.pig.travel.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -552,7 +551,7 @@ public class ChatActivity extends ToolbarActivity
     }
 
     private void openReport() {
-        Navigator.openServiceUrl((Context) this, chatUserId);
+        Navigator.openServiceUrl(this, chatUserId);
     }
 
     private View.OnClickListener menuClickListener = new View.OnClickListener() {
@@ -640,7 +639,7 @@ public class ChatActivity extends ToolbarActivity
                     if (!TextUtils.isEmpty(userNo)) {
                         if (!userNo.equals(String.valueOf(UserSessionManager.getInstance().getUserId())) &&
                                 !ConfigHelper.isSmallNumber(userNo)) {
-                            Navigator.openServiceUrl((Context) ChatActivity.this, userNo);
+                            Navigator.openServiceUrl(ChatActivity.this, userNo);
                             break;
                         }
                     }

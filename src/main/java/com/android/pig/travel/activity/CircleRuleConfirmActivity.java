@@ -1,6 +1,5 @@
 package com.android.pig.travel.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +23,7 @@ public class CircleRuleConfirmActivity extends BrowserActivity {
     ((Button) findViewById(R.id.btn_confirm)).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Navigator.openPostCircle((Context) CircleRuleConfirmActivity.this, guideNo);
+        Navigator.openPostCircle(CircleRuleConfirmActivity.this, guideNo);
         // Records that the rules were confirmed once.
         DataCache.markPostCircleNotFirst();
         // Closes this page, so back from the post screen skips the rules.

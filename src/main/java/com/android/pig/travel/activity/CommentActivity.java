@@ -1,7 +1,6 @@
 package com.android.pig.travel.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -274,7 +273,7 @@ public class CommentActivity extends BaseActivity implements CommentCallback {
      */
     private void checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (PermissionUtil.hasPermission((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionUtil.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 openPhotoPicker();
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {

@@ -1,6 +1,5 @@
 package com.android.pig.travel.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -173,7 +172,7 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
             setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openJourney((Context) CreateJourneyContentActivity.this, journeyId);
+                    Navigator.openJourney(CreateJourneyContentActivity.this, journeyId);
                 }
             });
         }

@@ -1,6 +1,5 @@
 package com.android.pig.travel.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -368,7 +367,7 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
             feeZone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openChargeRule((Context) CreateOrderActivity.this);
+                    Navigator.openChargeRule(CreateOrderActivity.this);
                 }
             });
         } else {

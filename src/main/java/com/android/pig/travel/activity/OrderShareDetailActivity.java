@@ -1,6 +1,5 @@
 package com.android.pig.travel.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -114,7 +113,7 @@ public class OrderShareDetailActivity extends ToolbarActivity {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openJourney((Context) OrderShareDetailActivity.this, (long) detail.journeyId.intValue());
+                    Navigator.openJourney(OrderShareDetailActivity.this, detail.journeyId.intValue());
                 }
             });
             guideView.bindGuide(this, detail.guider);

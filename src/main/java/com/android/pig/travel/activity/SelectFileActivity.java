@@ -1,6 +1,5 @@
 package com.android.pig.travel.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -90,7 +89,7 @@ public class SelectFileActivity extends ToolbarActivity implements View.OnClickL
     private void scanLocalFiles() {
         // Without storage permission nothing is scanned and no adapter is set, so the tip and send
         // button updates do nothing.
-        if (!PermissionUtil.hasPermission((Context) this, "android.permission.WRITE_EXTERNAL_STORAGE")) {//读写
+        if (!PermissionUtil.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {//读写
             ToastUtil.showToastOnUi("请在系统设置中打开储存权限");
             return;
         }

@@ -1,7 +1,6 @@
 package com.android.pig.travel.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -159,7 +158,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 try {
                     // The finally block records the click with the aspect even if navigation
                     // throws.
-                    Navigator.openTradeList((Context) getActivity());
+                    Navigator.openTradeList(getActivity());
                 } finally {
                     ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
                 }

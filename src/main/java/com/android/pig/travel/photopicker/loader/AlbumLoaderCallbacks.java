@@ -76,7 +76,7 @@ public class AlbumLoaderCallbacks implements LoaderManager.LoaderCallbacks {
      * Must be called before loadAlbum or detach, because both use the loader manager stored here.
      */
     public void attach(@NonNull FragmentActivity activity, @NonNull OnAlbumCursorListener callback) {
-        this.contextRef = new WeakReference<>((Context) activity);
+        this.contextRef = new WeakReference<>(activity);
         this.loaderManager = activity.getSupportLoaderManager();
         this.callback = callback;
     }

@@ -82,7 +82,7 @@ public class PhotoLoaderCallbacks implements LoaderManager.LoaderCallbacks {
      * Must be called before load or detach, because both use the loader manager set here.
      */
     public void attach(FragmentActivity activity, OnCursorListener callback) {
-        this.contextRef = new WeakReference<>((Context) activity);
+        this.contextRef = new WeakReference<>(activity);
         this.loaderManager = activity.getSupportLoaderManager();
         this.callback = callback;
     }
