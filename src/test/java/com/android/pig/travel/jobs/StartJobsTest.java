@@ -73,7 +73,7 @@ public class StartJobsTest extends AppTestCase {
 
     private static long phone = 13700000100L;
 
-    /** The start (issue 7) and ST1 in tourist mode: the splash ad (with its skip button) opens its page when tapped. */
+    /** The start and ST1 in tourist mode: the splash ad (with its skip button) opens its page when tapped. */
     @Test
     public void st1_startShowsSplashThenTouristTabs() throws Exception {
         UserSessionManager.getInstance().logout();
