@@ -38,7 +38,7 @@ public class AccountListActivity extends BaseRecyclerActivity {
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
-        // This is read before super.onInitView. onAction passes it to the adapter as the
+        // This is read before super.onInitView. createAdapter passes it to the adapter as the
         // selection, so it must already be set if the adapter is built there.
         defaultAccount = (UserAccount) getIntent().getSerializableExtra("default_account");
         super.onInitView(savedInstanceState);
@@ -55,7 +55,7 @@ public class AccountListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter onAction() {
+    protected BaseListAdapter createAdapter() {
         //=============== adapter =================
         accountAdapter = new AccountListAdapter(this);
         accountAdapter.setSelectedAccount(defaultAccount);
@@ -80,13 +80,13 @@ public class AccountListActivity extends BaseRecyclerActivity {
 
     @Override
     protected void onLoadMore() {
-        // Requests the whole list again. presenter is created only in onCursorReset, so that must
+        // Requests the whole list again. presenter is created only in createManager, so that must
         // run first.
         presenter.requestAccountList();
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         presenter = new AccountListRequester();
         return presenter;
     }

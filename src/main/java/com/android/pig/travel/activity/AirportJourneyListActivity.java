@@ -95,7 +95,7 @@ public class AirportJourneyListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter onAction() {
+    protected BaseListAdapter createAdapter() {
         journeyAdapter = new AirportJourneyAdapter(this);
         journeyAdapter.setListener(new AirportJourneyAdapter.OnJourneyClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class AirportJourneyListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         // A fresh handler replaces any earlier one. It owns the paging state that isFirstPage and
         // resetPage read.
         presenter = new AirportJourneyHandler();

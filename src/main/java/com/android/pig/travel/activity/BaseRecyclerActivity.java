@@ -40,9 +40,9 @@ public abstract class BaseRecyclerActivity extends ToolbarActivity {
         recyclerView = findViewById(R.id.base_list_recycler_view);
         loadMoreContainer = findViewById(R.id.base_list_load_more_container);
 
-        // If onAction returns null, the wrapper, layout manager, decoration, scroll listener and
+        // If createAdapter returns null, the wrapper, layout manager, decoration, scroll listener and
         // load-more are all skipped, and getAdapter stays null.
-        dataAdapter = onAction();
+        dataAdapter = createAdapter();
 
         if (dataAdapter != null) {
             adapter = new LoadMoreAdapter(dataAdapter);
@@ -80,9 +80,9 @@ public abstract class BaseRecyclerActivity extends ToolbarActivity {
             });
         }
 
-        // Here onCursorReset supplies the request manager. The callback is attached only when both
+        // Here createManager supplies the request manager. The callback is attached only when both
         // are non-null and is removed in onDestroy.
-        manager = onCursorReset();
+        manager = createManager();
         listener = createListener();
         if (manager != null && listener != null) {
             manager.addListener(listener);
@@ -106,7 +106,7 @@ public abstract class BaseRecyclerActivity extends ToolbarActivity {
         return R.layout.activity_recycler_list;
     }
 
-    protected abstract BaseListAdapter onAction();
+    protected abstract BaseListAdapter createAdapter();
 
     protected abstract void onLoadMore();
 
@@ -118,10 +118,10 @@ public abstract class BaseRecyclerActivity extends ToolbarActivity {
         }
     }
 
-    protected abstract BaseRequestListener onCursorReset();
+    protected abstract BaseRequestListener createManager();
 
     /**
-     * Notifies the LoadMoreAdapter wrapper. Does nothing when onAction returned null.
+     * Notifies the LoadMoreAdapter wrapper. Does nothing when createAdapter returned null.
      */
     protected void refreshAdapter() {
         if (adapter != null) {

@@ -249,7 +249,7 @@ public class CircleCommentActivity extends BaseRecyclerActivity {
   }
 
   @Override
-  protected BaseListAdapter onAction() {
+  protected BaseListAdapter createAdapter() {
     commentAdapter = new CircleCommentAdapter(CircleCommentActivity.this);
     return commentAdapter;
   }
@@ -273,7 +273,7 @@ public class CircleCommentActivity extends BaseRecyclerActivity {
   }
 
   @Override
-  protected BaseRequestListener onCursorReset() {
+  protected BaseRequestListener createManager() {
     return commentLoader;
   }
 

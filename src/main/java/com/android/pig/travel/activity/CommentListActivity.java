@@ -75,7 +75,7 @@ public class CommentListActivity extends BaseRecyclerActivity implements Comment
     }
 
     @Override
-    protected BaseListAdapter onAction() {
+    protected BaseListAdapter createAdapter() {
         commentAdapter = new CommentListAdapter(this);
 
         return commentAdapter;
@@ -87,7 +87,7 @@ public class CommentListActivity extends BaseRecyclerActivity implements Comment
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         return CommentPresenter.getInstance();
     }
 

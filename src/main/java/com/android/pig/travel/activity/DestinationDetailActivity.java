@@ -37,7 +37,7 @@ public class DestinationDetailActivity extends BaseRecyclerActivity {
   private DestinationDetailCallback responseCallback;
 
   @Override protected void onInitView(Bundle bundle) {
-    // Read first, because onAction and onLoadMore use this field. It is null when the extra is
+    // Read first, because createAdapter and onLoadMore use this field. It is null when the extra is
     // absent.
     destination = (Destination) getIntent().getSerializableExtra("value");
     super.onInitView(bundle);
@@ -65,20 +65,20 @@ public class DestinationDetailActivity extends BaseRecyclerActivity {
     return R.layout.activity_destination_list;
   }
 
-  @Override protected BaseListAdapter onAction() {
+  @Override protected BaseListAdapter createAdapter() {
     destinationAdapter = new DestinationListAdapter(this, destination);
     return destinationAdapter;
   }
 
   @Override protected void onLoadMore() {
     // Without a destination no request is made. detailPresenter must already be set by
-    // onCursorReset.
+    // createManager.
     if (destination != null) {
       detailPresenter.requestDestinationDetail(destination.id);
     }
   }
 
-  @Override protected BaseRequestListener onCursorReset() {
+  @Override protected BaseRequestListener createManager() {
     detailPresenter = new DestinationDetailRequester();
     return detailPresenter;
   }

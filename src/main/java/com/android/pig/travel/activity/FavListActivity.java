@@ -54,7 +54,7 @@ public class FavListActivity extends BaseRecyclerActivity {
     private CancelFavHandler favoriteManager = new CancelFavHandler();
 
     @Override
-    protected BaseListAdapter onAction() {
+    protected BaseListAdapter createAdapter() {
         favoriteAdapter = new FavoriteAdapter(this);
         return favoriteAdapter;
     }
@@ -66,7 +66,7 @@ public class FavListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         return listPresenter;
     }
 

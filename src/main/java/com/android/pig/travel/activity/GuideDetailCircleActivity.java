@@ -56,7 +56,7 @@ public class GuideDetailCircleActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter onAction() {
+    protected BaseListAdapter createAdapter() {
         adapter = new GuideCircleAdapter(this);
         // 不可点击
         adapter.setClickable(false);
@@ -73,7 +73,7 @@ public class GuideDetailCircleActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         return circleListPresenter;
     }
 

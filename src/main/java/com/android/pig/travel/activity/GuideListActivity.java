@@ -167,7 +167,7 @@ public class GuideListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter onAction() {
+    protected BaseListAdapter createAdapter() {
         adapter = new GuideListAdapter(this);
         return adapter;
     }
@@ -180,7 +180,7 @@ public class GuideListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         // Replaces presenter, and onLoadMore and the callbacks always use the current instance.
         presenter = new GuideListLoader();
         return presenter;

@@ -36,7 +36,7 @@ public class GuideTypeActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter onAction() {
+    protected BaseListAdapter createAdapter() {
         typeAdapter = new GuideTypeAdapter(this);
         typeAdapter.setOnGuideTypeClickListener(new GuideTypeAdapter.OnGuideTypeClickListener() {
             @Override
@@ -49,12 +49,12 @@ public class GuideTypeActivity extends BaseRecyclerActivity {
 
     @Override
     protected void onLoadMore() {
-        // typeLoader is assigned only in onCursorReset, and this call relies on it.
+        // typeLoader is assigned only in createManager, and this call relies on it.
         typeLoader.loadGuideTypeList();
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         typeLoader = new GuideTypeListLoader();
         return typeLoader;
     }

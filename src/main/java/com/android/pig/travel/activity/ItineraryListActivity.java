@@ -87,7 +87,7 @@ public class ItineraryListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter onAction() {
+    protected BaseListAdapter createAdapter() {
         itineraryAdapter = new ItineraryListAdapter(this);
         itineraryAdapter.setListener(new ItineraryListAdapter.OnItineraryClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class ItineraryListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         listRequest = new ItineraryTemplateListLoader();
         loadedItineraries.clear();
         return listRequest;

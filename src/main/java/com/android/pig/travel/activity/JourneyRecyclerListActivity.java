@@ -108,7 +108,7 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         // filterCondition is set before super.onInitView so it is already in place if the base
-        // class builds the presenter through onCursorReset during setup, which copies it into the
+        // class builds the presenter through createManager during setup, which copies it into the
         // presenter.
         int filterCode = getIntExtraOr("destination_type", 0);
         filterCondition = CommonUtils.buildFilterCondition(filterCode, ConfigHelper.getJourneyTypes());
@@ -240,8 +240,8 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
     }
 
     @Override
-    protected BaseListAdapter onAction() {
-        // journeyAdapter stays null until the base class calls onAction.
+    protected BaseListAdapter createAdapter() {
+        // journeyAdapter stays null until the base class calls createAdapter.
         journeyAdapter = new JourneyAdapter(this);
         return journeyAdapter;
     }
@@ -257,7 +257,7 @@ public class JourneyRecyclerListActivity extends BaseRecyclerActivity implements
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         // Each reset builds a fresh presenter that carries the current destination, filter and
         // search keyword.
         journeyPresenter = new JourneyListPresenter();

@@ -45,9 +45,9 @@ public class MyPointActivity extends BaseRecyclerActivity {
 	}
 
 	@Override
-	protected BaseListAdapter onAction() {
+	protected BaseListAdapter createAdapter() {
 		// pointAdapter is kept so onLoaded can append pages to it. It is set only when the base
-		// class calls onAction.
+		// class calls createAdapter.
 		pointAdapter = new TradeListAdapter(this);
 		return pointAdapter;
 	}
@@ -106,7 +106,7 @@ public class MyPointActivity extends BaseRecyclerActivity {
 	}
 
 	@Override
-	protected BaseRequestListener onCursorReset() {
+	protected BaseRequestListener createManager() {
 		return pointRequest;
 	}
 

@@ -30,19 +30,19 @@ public class OrderShareListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter onAction() {
+    protected BaseListAdapter createAdapter() {
         listAdapter = new OrderShareListAdapter(this);
         return listAdapter;
     }
 
     @Override
     protected void onLoadMore() {
-        // The pager is created in onCursorReset(), which must run before the first load-more.
+        // The pager is created in createManager(), which must run before the first load-more.
         pager.requestOrderShareList();
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         pager = new OrderShareListService();
         return pager;
     }

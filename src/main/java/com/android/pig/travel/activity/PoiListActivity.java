@@ -94,7 +94,7 @@ public class PoiListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter onAction() {
+    protected BaseListAdapter createAdapter() {
         addressAdapter = new AddressAdapter(this);
         return addressAdapter;
     }
@@ -108,7 +108,7 @@ public class PoiListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         return poiPresenter;
     }
 

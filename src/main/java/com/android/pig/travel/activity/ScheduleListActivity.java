@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ScheduleListActivity extends BaseRecyclerActivity {
    /**
-    * Assigned only in onCursorReset, so onLoadMore needs that call to have run first.
+    * Assigned only in createManager, so onLoadMore needs that call to have run first.
     */
    private ScheduleListLoader listPresenter;
    private SchedulingListView listCallback;
@@ -83,7 +83,7 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
    }
 
    @Override
-   protected BaseListAdapter onAction() {
+   protected BaseListAdapter createAdapter() {
       scheduleAdapter = new ScheduleListAdapter(this);
       scheduleAdapter.setListener(new ScheduleListAdapter.ScheduleListener() {
          @Override
@@ -105,7 +105,7 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
    }
 
    @Override
-   protected BaseRequestListener onCursorReset() {
+   protected BaseRequestListener createManager() {
       listPresenter = new ScheduleListLoader();
       return listPresenter;
    }

@@ -69,7 +69,7 @@ public class TradeListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseListAdapter onAction() {
+    protected BaseListAdapter createAdapter() {
         billAdapter = new BillAdapter(this);
         return billAdapter;
     }
@@ -80,7 +80,7 @@ public class TradeListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    protected BaseRequestListener onCursorReset() {
+    protected BaseRequestListener createManager() {
         return billPresenter;
     }
 
