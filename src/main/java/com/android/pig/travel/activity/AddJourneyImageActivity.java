@@ -143,7 +143,7 @@ public class AddJourneyImageActivity extends PhotoPermissionActivity{
     }
 
     @Override
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
         // 181 is the request code handled in onActivityResult.
         PhotoPickerActivity.startForResult(this, 1, 181, 1);
     }

@@ -132,7 +132,7 @@ public class AddScheduleReceiverActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
         PhotoPickerActivity.startForResult(this, 1, 181, 1);
     }
 

@@ -50,10 +50,10 @@ public abstract class BaseListActivity extends BaseActivity implements PullToRef
             }
         });
 
-        // The callback is registered only when both parseIntent and onCursorReset return non-null.
+        // The callback is registered only when both createManager and createListener return non-null.
         // onDestroy removes it under the same test.
-        manager = parseIntent();
-        listener = onCursorReset();
+        manager = createManager();
+        listener = createListener();
         if (manager != null && listener != null) {
             manager.addListener(listener);
         }
@@ -62,7 +62,7 @@ public abstract class BaseListActivity extends BaseActivity implements PullToRef
         loadData();
     }
 
-    protected MultiTypeAdapter onAction() {
+    protected MultiTypeAdapter getAdapter() {
         return adapter;
     }
 
@@ -86,9 +86,9 @@ public abstract class BaseListActivity extends BaseActivity implements PullToRef
         }
     }
 
-    public abstract BaseRequestListener parseIntent();
+    public abstract BaseRequestListener createManager();
 
-    public abstract CmdCallback onCursorReset();
+    public abstract CmdCallback createListener();
 
     public abstract void loadData();
 

@@ -102,7 +102,7 @@ public abstract class BaseListViewActivity extends ToolbarActivity {
      * Call after the data behind the adapter changes. Does nothing when createAdapter returned
      * null.
      */
-    protected void onCursorReset() {
+    protected void refreshAdapter() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

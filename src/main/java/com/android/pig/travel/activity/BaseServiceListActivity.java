@@ -70,9 +70,9 @@ public abstract class BaseServiceListActivity extends ToolbarActivity {
 
             recyclerView.setAdapter(wrapperAdapter);
 
-            // onCursorReset decides whether image loading pauses while scrolling. It is false by
+            // isScrollListenerEnabled decides whether image loading pauses while scrolling. It is false by
             // default.
-            if (onCursorReset()) {
+            if (isScrollListenerEnabled()) {
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -111,7 +111,7 @@ public abstract class BaseServiceListActivity extends ToolbarActivity {
         }
     }
 
-    protected boolean onCursorReset() {
+    protected boolean isScrollListenerEnabled() {
         return false;
     }
 

@@ -126,7 +126,7 @@ public class CarManagerActivity extends PhotoPermissionActivity implements View.
     }
 
     @Override
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
         // Request code 181 matches the case in onActivityResult that reads "image_crop_url".
         PhotoPickerActivity.startForResult(this, 1, 181, 1);
     }

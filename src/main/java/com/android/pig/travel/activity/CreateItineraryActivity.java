@@ -529,7 +529,7 @@ public class CreateItineraryActivity extends ToolbarActivity {
     }
 
     @Override
-    protected View.OnClickListener parseIntent() {
+    protected View.OnClickListener createLeftClickListener() {
         // Does the same as the back key.
         return new View.OnClickListener() {
             @Override

@@ -470,7 +470,7 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
         PhotoPickerActivity.startForResult(this, 1, 181, 1);
     }
 
@@ -522,7 +522,7 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
                 case 167:
                     onImageCropped(cropImageFile.getAbsolutePath());
                     break;
-                // 181 is the request code that onCursorReset gives the photo picker.
+                // 181 is the request code that onStoragePermissionGranted gives the photo picker.
                 case 181:
                     onImageCropped(data.getStringExtra("image_crop_url"));
                     break;
@@ -674,7 +674,7 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
     };
 
     @Override
-    protected View.OnClickListener parseIntent() {
+    protected View.OnClickListener createLeftClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -379,7 +379,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
     }
 
     @Override
-    protected View.OnClickListener parseIntent() {
+    protected View.OnClickListener createLeftClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -342,7 +342,7 @@ public class EditMemberActivity extends PhotoPermissionActivity {
             } else if (requestCode == 181) {
                 // cropper
                 String url = data.getStringExtra("image_crop_url");
-                // The photo picker started in onCursorReset uses 181, so picked photos arrive here
+                // The photo picker started in onStoragePermissionGranted uses 181, so picked photos arrive here
                 // as "image_crop_url".
                 uploadAvatar(url);
             } else if (requestCode == 167) {
@@ -366,7 +366,7 @@ public class EditMemberActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
         // select a single photo from the gallery
         PhotoPickerActivity.startForSelect(this, 1, 181);
     }

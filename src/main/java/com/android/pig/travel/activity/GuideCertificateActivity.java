@@ -126,7 +126,7 @@ public class GuideCertificateActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
         // 181 has to match the case in onActivityResult that reads image_crop_url.
         PhotoPickerActivity.startForResult(this, 1, 181, 1);
     }

@@ -269,7 +269,7 @@ public class GuideDetailActivity extends ShareActivity {
     }
 
     @Override
-    public boolean onCursorReset() {
+    public boolean canShare() {
         return guide != null;
     }
 

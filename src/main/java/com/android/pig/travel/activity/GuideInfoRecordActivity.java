@@ -478,7 +478,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
     }
 
     @Override
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
         //跳转到相册
         PhotoPickerActivity.startForSelect(this, 1, 181);
     }

@@ -30,12 +30,12 @@ public final class GuideIntroListActivity extends BaseListActivity {
     private int pageIndex = 1;
 
     @Override
-    public BaseRequestListener parseIntent() {
+    public BaseRequestListener createManager() {
         return GuideJournalListLoader.getInstance();
     }
 
     @Override
-    public CmdCallback onCursorReset() {
+    public CmdCallback createListener() {
         return new GuideJournalListLoader.GuideJournalListCallback() {
             @Override
             public void onJournalsLoaded(List<GuideJournal> guideJournalList, boolean hasMore, int index) {
@@ -54,7 +54,7 @@ public final class GuideIntroListActivity extends BaseListActivity {
                         viewCreators.add(new GuideJounalAdapter(guideJournalList.get(i)));
                     }
 
-                    onAction().appendItems(viewCreators);
+                    getAdapter().appendItems(viewCreators);
                     listView.onLoadFinished(hasMore);
                 }
             }

@@ -276,7 +276,7 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
         // The picked image returns under request 181 as the "image_crop_url" extra.
         PhotoPickerActivity.startForSelect(this, 1, 181);
     }

@@ -301,7 +301,7 @@ public class ItineraryDetailActivity extends ShareActivity {
     }
 
     @Override
-    public boolean onCursorReset() {
+    public boolean canShare() {
         return orderItinerary != null;
     }
 

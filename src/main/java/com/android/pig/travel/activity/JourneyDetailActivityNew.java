@@ -832,7 +832,7 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
     }
 
     @Override
-    public boolean onCursorReset() {
+    public boolean canShare() {
         // True only once a detail has loaded.
         return detail != null;
     }

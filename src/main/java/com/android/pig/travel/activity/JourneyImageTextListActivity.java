@@ -176,7 +176,7 @@ public class JourneyImageTextListActivity extends ToolbarActivity {
     }
 
     @Override
-    protected View.OnClickListener parseIntent() {
+    protected View.OnClickListener createLeftClickListener() {
         // Finishes the same way as the back key.
         return new View.OnClickListener() {
             @Override

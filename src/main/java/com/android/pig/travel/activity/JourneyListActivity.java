@@ -353,7 +353,7 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
                     listAdapter.setHeaderVisible(true);
                     listAdapter.setItemCount(listHeight);
                     listAdapter.clearJourneys();
-                    onCursorReset();
+                    refreshAdapter();
                 } else {
                     if (filterCondition != null) {
                         showError(ErrorInfo.journeyFilterHint);
@@ -372,7 +372,7 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
             listAdapter.setHeaderVisible(true);
             listAdapter.setItemCount(listHeight);
             listAdapter.appendJourneys(data);
-            onCursorReset();
+            refreshAdapter();
             getLoadMoreContainer().loadMoreFinish(false, hasMore);
         } else {
             listAdapter.setHeaderVisible(false);
@@ -387,7 +387,7 @@ public class JourneyListActivity extends BaseListViewActivity implements View.On
             }
 
             needRefresh = false;
-            onCursorReset();
+            refreshAdapter();
         }
     }
 

@@ -221,7 +221,7 @@ public class JourneyScheduleDayListActivity extends BaseServiceListActivity {
      * after any change.
      */
     @Override
-    protected View.OnClickListener parseIntent() {
+    protected View.OnClickListener createLeftClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {

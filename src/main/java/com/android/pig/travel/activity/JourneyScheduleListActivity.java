@@ -258,7 +258,7 @@ public class JourneyScheduleListActivity extends BaseServiceListActivity {
     }
 
     @Override
-    protected View.OnClickListener parseIntent() {
+    protected View.OnClickListener createLeftClickListener() {
         // The returned listener leaves through finishWithResult, the same way the back key does.
         return new View.OnClickListener() {
             @Override

@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Edits an album of at most 10 photos. It starts from the "image_list" extra and uploads new
- * photos. On back or the click listener from parseIntent, it returns the current paths under
+ * photos. On back or the click listener from createLeftClickListener, it returns the current paths under
  * "image_list".
  */
 public class MemberAlbumActivity extends PhotoPermissionActivity {
@@ -85,7 +85,7 @@ public class MemberAlbumActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected View.OnClickListener parseIntent() {
+    protected View.OnClickListener createLeftClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -278,7 +278,7 @@ public class MemberAlbumActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
         // The picker limit is the remaining room, for example 7 photos allow 3 more. The result
         // comes back under request code 181.
         PhotoPickerActivity.startForResult(this, 0, 181,

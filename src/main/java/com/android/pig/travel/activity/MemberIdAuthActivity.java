@@ -98,7 +98,7 @@ public class MemberIdAuthActivity extends PhotoPermissionActivity implements
     }
 
     @Override
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
         // Allows one photo. The result returns under request code 181.
         PhotoPickerActivity.startForResult(this, 1, 181,
                 1);

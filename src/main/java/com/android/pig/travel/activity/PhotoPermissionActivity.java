@@ -21,7 +21,7 @@ public abstract class PhotoPermissionActivity extends ToolbarActivity {
         // Below M, permissions are granted at install, so the hook runs directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtil.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                onCursorReset();
+                onStoragePermissionGranted();
             } else {
                 // Once the user has denied before, only the tips dialog is shown and no new
                 // request is made in this call.
@@ -29,16 +29,16 @@ public abstract class PhotoPermissionActivity extends ToolbarActivity {
                     PermissionUtil.showPermissionDeniedDialog(this, getString(R.string.storage_permission_tips));
                 } else {
                     // 194 must match the case in onRequestPermissionsResult, or a grant never
-                    // reaches onCursorReset.
+                    // reaches onStoragePermissionGranted.
                     PermissionUtil.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 194);
                 }
             }
         } else {
-            onCursorReset();
+            onStoragePermissionGranted();
         }
     }
 
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
 
     }
 
@@ -70,7 +70,7 @@ public abstract class PhotoPermissionActivity extends ToolbarActivity {
             switch (requestCode) {
                 case 194:
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        onCursorReset();
+                        onStoragePermissionGranted();
                     }
                     break;
                 case 196:

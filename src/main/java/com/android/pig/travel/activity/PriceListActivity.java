@@ -249,7 +249,7 @@ public class PriceListActivity extends BaseServiceListActivity {
     }
 
     @Override
-    protected View.OnClickListener parseIntent() {
+    protected View.OnClickListener createLeftClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {

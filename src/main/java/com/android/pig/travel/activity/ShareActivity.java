@@ -85,7 +85,7 @@ public abstract class ShareActivity extends ToolbarActivity {
      * True only when getShareUrl() is non-empty. This controls menu visibility and share-listener
      * registration.
      */
-    public boolean onCursorReset() {
+    public boolean canShare() {
         return !TextUtils.isEmpty(getShareUrl());
     }
 
@@ -94,7 +94,7 @@ public abstract class ShareActivity extends ToolbarActivity {
         super.onResume();
         // Runs on every resume, so the menu follows the current share URL.
         refreshShareMenu();
-        if (onCursorReset()) {
+        if (canShare()) {
             // The same condition is checked again in onDestroy before removing the listener.
             ShareManager.getInstance().addListener(shareResultListener);
         }
@@ -103,7 +103,7 @@ public abstract class ShareActivity extends ToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (onCursorReset()) {
+        if (canShare()) {
             ShareManager.getInstance().removeListener(shareResultListener);
         }
     }
@@ -166,10 +166,10 @@ public abstract class ShareActivity extends ToolbarActivity {
     }
 
     /**
-     * Shows or hides the left view according to onCursorReset().
+     * Shows or hides the left view according to canShare().
      */
     protected void refreshShareMenu() {
-        if (!onCursorReset()) {
+        if (!canShare()) {
             hideLeftView();
         } else {
             showLeftView();

@@ -52,9 +52,9 @@ public abstract class ToolbarActivity extends BaseActivity{
     }
 
     protected void initToolbar(){
-        // The left click action comes from parseIntent, so subclasses change it by overriding
-        // parseIntent.
-        toolbarView.setLeftClickListener(parseIntent());
+        // The left click action comes from createLeftClickListener, so subclasses change it by overriding
+        // createLeftClickListener.
+        toolbarView.setLeftClickListener(createLeftClickListener());
     }
 
     protected void setLeftIcon(int id){
@@ -122,7 +122,7 @@ public abstract class ToolbarActivity extends BaseActivity{
 
 
     //默认给标题一个后退响应事件
-    protected View.OnClickListener parseIntent() {
+    protected View.OnClickListener createLeftClickListener() {
         // By default the title's left action behaves like the system back key.
         return new View.OnClickListener() {
             @Override

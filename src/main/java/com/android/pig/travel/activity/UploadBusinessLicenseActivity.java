@@ -165,7 +165,7 @@ public class UploadBusinessLicenseActivity extends PhotoPermissionActivity {
     }
 
     @Override
-    protected void onCursorReset() {
+    protected void onStoragePermissionGranted() {
         // 181 is the request code that onActivityResult reads the cropped path from.
         PhotoPickerActivity.startForResult(this, 1, 181, 1);
     }
