@@ -149,7 +149,7 @@ public class AskOrderShareActivity extends ToolbarActivity implements View.OnCli
                 break;
             case R.id.add_people:
                 // Handles the add-people button: raises the count by one.
-                onCursorReset();
+                increasePeople();
                 break;
             case R.id.sub_people:
                 decreasePeople();
@@ -214,7 +214,7 @@ public class AskOrderShareActivity extends ToolbarActivity implements View.OnCli
         assembleTimeView.setText(assembleTimeText);
     }
 
-    public void onCursorReset() {
+    public void increasePeople() {
         remainNumber++;
         peopleNumberView.setText(String.valueOf(remainNumber));
     }

@@ -90,7 +90,7 @@ public class AutoReplySettingActivity extends ToolbarActivity implements AutoRep
         mAutoReplyList.setAdapter(listAdapter);
         // The local list must be loaded before refreshAdapters, because refreshAdapters sets
         // hasAutoReply and enabledItem, which decide the switch state just below.
-        onCursorReset();
+        loadAutoReplies();
         refreshAdapters();
         if (hasAutoReply) {
             mSwitchCompat.setChecked(true);
@@ -156,7 +156,7 @@ public class AutoReplySettingActivity extends ToolbarActivity implements AutoRep
      * Seeds default replies, then copies the user's list. A null or empty result leaves
      * autoReplies empty.
      */
-    private void onCursorReset() {
+    private void loadAutoReplies() {
         autoReplies.clear();
         AutoReplyManager.getInstance().initDefaultAutoReplies();
         List<AutoReplyItem> list = AutoReplyManager.getInstance().getAutoReplies(UserSessionManager.getInstance().getUserId());

@@ -70,10 +70,10 @@ public class BillDetailActivity extends ToolbarActivity {
         // is attached.
         presenter.addListener(callback);
         initViews();
-        onCursorReset();
+        loadBillDetail();
     }
 
-    private void onCursorReset() {
+    private void loadBillDetail() {
         // A missing "bill_type" extra falls back to -1 before conversion.
         BillType billType = BillType.fromValue(getIntExtraOr("bill_type", -1));
         String billId = getStringExtra("bill_id");

@@ -24,9 +24,9 @@ public final class CaptureActivityAnyOrientation extends BaseActivity {
         this.barcodeView.setStatusText("将二维码放入框内，即可自动扫描");
         this.barcodeScanner = new CaptureManager(this, this.barcodeView);
         // Reads the scan options from the launching intent and restores state after recreation;
-        // this must run before decode() is called in onAction.
+        // this must run before decode() is called in checkCameraPermission.
         this.barcodeScanner.initializeFromIntent(this.getIntent(), savedInstanceState);
-        this.onAction();
+        this.checkCameraPermission();
     }
 
     @Override
@@ -67,22 +67,22 @@ public final class CaptureActivityAnyOrientation extends BaseActivity {
      * and above, a rationale case only shows the tips dialog and does not request here. Otherwise
      * the request uses code 196, which onRequestPermissionsResult matches.
      */
-    private void onAction() {
+    private void checkCameraPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtil.hasPermission(this, "android.permission.CAMERA")) {
-                this.parseIntent();
+                this.startDecode();
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
                 PermissionUtil.showPermissionDeniedDialog(this, this.getString(R.string.camera_permission_tips));
             } else {
                 PermissionUtil.requestPermission(this, "android.permission.CAMERA", 196);
             }
         } else {
-            this.parseIntent();
+            this.startDecode();
         }
 
     }
 
-    private void parseIntent() {
+    private void startDecode() {
         this.barcodeScanner.decode();
     }
 
@@ -95,7 +95,7 @@ public final class CaptureActivityAnyOrientation extends BaseActivity {
                     // 0 is PackageManager.PERMISSION_GRANTED. Decoding starts only when the camera
                     // was granted.
                     if (grantResults[0] == 0) {
-                        this.parseIntent();
+                        this.startDecode();
                     }
                 default:
             }

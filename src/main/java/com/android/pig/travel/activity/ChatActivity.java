@@ -220,7 +220,7 @@ public class ChatActivity extends ToolbarActivity
         }
 
         // Also refreshes the partner's local clock each time the page comes back.
-        onCursorReset();
+        refreshTimezoneView();
     }
 
     // tim
@@ -393,7 +393,7 @@ public class ChatActivity extends ToolbarActivity
     /**
      * 刷新时区信息显示
      */
-    public void onCursorReset() {
+    public void refreshTimezoneView() {
         // The partner's time zone is shown for group chats and for one-to-one chats that are not
         // small numbers. Otherwise the whole bar is hidden.
         if (conversationType == TIMConversationType.Group) {

@@ -76,7 +76,7 @@ public class CreateConsultationActivity extends BaseActivity {
     ScrollView scrollView;
 
     /**
-     * 0 means "not chosen yet". onCursorReset keeps the confirm button disabled while startTime is
+     * 0 means "not chosen yet". updatePrice keeps the confirm button disabled while startTime is
      * 0.
      */
     private long startTime = 0;
@@ -146,7 +146,7 @@ public class CreateConsultationActivity extends BaseActivity {
         if (guestCount < 1000) {
             guestCount += 1;
             guestNumber.setText(String.valueOf(guestCount));
-            onCursorReset();
+            updatePrice();
         }
     }
 
@@ -155,7 +155,7 @@ public class CreateConsultationActivity extends BaseActivity {
         if (guestCount > 1) {
             guestCount -= 1;
             guestNumber.setText(String.valueOf(guestCount));
-            onCursorReset();
+            updatePrice();
         }
     }
 
@@ -187,7 +187,7 @@ public class CreateConsultationActivity extends BaseActivity {
 
         // Several items show one checkable row each, with the first checked and selected. A single
         // item is selected without showing rows. With none, selectedPriceItem stays null and
-        // onCursorReset returns early.
+        // updatePrice returns early.
         int size = ListUtils.size(createOrderInfo.priceItems);
         priceInfoContain.removeAllViews();
         if (size > 1) {
@@ -214,7 +214,7 @@ public class CreateConsultationActivity extends BaseActivity {
             goTimeView.setText(getString(R.string.create_order_time_zone_text));
         }
         messageTitleView.setText(getString(R.string.send_message_tips));
-        onCursorReset();
+        updatePrice();
     }
 
     /**
@@ -236,7 +236,7 @@ public class CreateConsultationActivity extends BaseActivity {
                         }
                     }
                 }
-                onCursorReset();
+                updatePrice();
             }
         }
     };
@@ -251,7 +251,7 @@ public class CreateConsultationActivity extends BaseActivity {
     /**
      * Id of the selected price item, or 0 when none is selected.
      */
-    private int parseIntent() {
+    private int getSelectedPriceItemId() {
         if (selectedPriceItem != null) {
             return selectedPriceItem.id.intValue();
         }
@@ -273,7 +273,7 @@ public class CreateConsultationActivity extends BaseActivity {
             String endCity = TextUtils.isEmpty(backInfo.getText()) ? getString(R.string.hello_msg) : backInfo.getText().toString();
             consultOrderManager.requestCreateConsultation(createOrderInfo.endTime, createOrderInfo.journeyId, guestCount, startTime,
                     UserSessionManager.getInstance().getNickname(), UserSessionManager.getInstance().getMobileNumber(), endTime,
-                    parseIntent(), endCity);
+                    getSelectedPriceItemId(), endCity);
         }
     }
 
@@ -301,16 +301,16 @@ public class CreateConsultationActivity extends BaseActivity {
                 String startTxt = goTimeView.getText().toString();
                 goTimeView.setText(startTxt + '-' + endTxt);
             }
-            onCursorReset();
+            updatePrice();
         }else if(requestCode ==  162){
             String endCity = TextUtils.isEmpty(backInfo.getText()) ? getString(R.string.hello_msg) : backInfo.getText().toString();
             consultOrderManager.requestCreateConsultation(createOrderInfo.endTime, createOrderInfo.journeyId, guestCount, startTime,
                     UserSessionManager.getInstance().getNickname(), UserSessionManager.getInstance().getMobileNumber(), endTime,
-                    parseIntent(), endCity);
+                    getSelectedPriceItemId(), endCity);
         }
     }
 
-    private void onCursorReset() {
+    private void updatePrice() {
         // Nothing can be priced until both the journey and a price item exist.
         if (createOrderInfo == null || selectedPriceItem == null) return;
         float price = OrderUtil.computePrice(selectedPriceItem.price.floatValue(), guestCount, startTime, endTime, selectedPriceItem.unit);

@@ -99,7 +99,7 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
     private CreateOrderRequester orderManager = new CreateOrderRequester();
     private JourneyInfo journeyInfo; // 行程对象
     /**
-     * 0 means no date chosen yet; onAction keeps confirm disabled until startTime is set.
+     * 0 means no date chosen yet; updateConfirmButton keeps confirm disabled until startTime is set.
      */
     private long startTime = 0; // 出游时间起
     private long endTime = 0; // 出游时间止
@@ -113,7 +113,7 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
     private boolean timeValid = true;
     private float totalPrice;
     /**
-     * 0 means no manual price. applyModifiedPrice sets it, parseIntent resets it, and it is sent
+     * 0 means no manual price. applyModifiedPrice sets it, updatePrice resets it, and it is sent
      * with the guide order.
      */
     private float modifiedPrice = 0;
@@ -152,7 +152,7 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
         @Override
         public void afterTextChanged(Editable s) {
             // Re-evaluates the confirm button after every edit of name or phone.
-            onAction();
+            updateConfirmButton();
         }
     };
 
@@ -160,7 +160,7 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
     protected void onInitView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_create_order);
         ButterKnife.bind(this);
-        // Must run first, because journeyInfo is read by initProcessView, onAction and the price
+        // Must run first, because journeyInfo is read by initProcessView, updateConfirmButton and the price
         // code that follow.
         initJourneyInfo();
         orderManager.addListener(this);
@@ -181,7 +181,7 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
                 }
             }
         });
-        onAction();
+        updateConfirmButton();
         // Unverified users see "next", since confirming first leads to phone verification.
         if (!UserSessionManager.getInstance().isMobileVerified()) {
             confirmBtn.setText(getString(R.string.next));
@@ -193,7 +193,7 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
      * phone must also be non-empty; refundable mode hides those fields, so it needs the date
      * alone.
      */
-    private void onAction() {
+    private void updateConfirmButton() {
         if (!journeyInfo.refundable) {
             if (linkNameView != null && linkPhoneView != null && !TextUtils.isEmpty(linkNameView.getText())
                     && !TextUtils.isEmpty(linkPhoneView.getText()) && startTime != 0
@@ -217,7 +217,7 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
      * is cleared, so a later date or guest change overrides it. Example for the deposit line:
      * price 500 and distance 0.2 show "20" and a deposit of 100.
      */
-    private void parseIntent() {
+    private void updatePrice() {
         final JourneyPriceItem priceItem =  selectedPriceItem;
         if (priceItem == null) {
             return;
@@ -251,8 +251,8 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
         if (guestCount > 1) {
             guestCount --;
             guideNumerV.setText(String.valueOf(guestCount));
-            parseIntent();
-            onAction();
+            updatePrice();
+            updateConfirmButton();
         }
     }
 
@@ -279,8 +279,8 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
         if (guestCount < 1000) {
             guestCount ++;
             guideNumerV.setText(String.valueOf(guestCount));
-            parseIntent();
-            onAction();
+            updatePrice();
+            updateConfirmButton();
         }
     }
 
@@ -318,13 +318,13 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
                     itemView.setOnClickListener(priceItemClickListener);
                     priceInfoContain.addView(itemView);
                 }
-                parseIntent();
+                updatePrice();
             } else {
                 selectedPriceItem = (length == 1) ? journeyInfo.priceItems.get(0) : null;
                 priceInfoContain.setVisibility(View.GONE);
                 priceInfoLayout.setVisibility(View.GONE);
             }
-            // totalPrice starts at the item's unit price and parseIntent replaces it only when its
+            // totalPrice starts at the item's unit price and updatePrice replaces it only when its
             // computed price is positive.
             if (selectedPriceItem != null) {
                 totalPrice = selectedPriceItem.price;
@@ -347,7 +347,7 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
         journeyAddressDesc.setText(journeyInfo.endCity);
         checkTimeZone(journeyInfo);
         initPriceItems(journeyInfo);
-        parseIntent();
+        updatePrice();
         journeyNameView.setText(journeyInfo.title);
         int imgSize = getResources().getDimensionPixelSize(R.dimen.journey_cover_thu_img_width);
         // The cover image is built from the start city at a square size.
@@ -393,7 +393,7 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
                     view.setChecked(false);
                 }
             }
-            parseIntent();
+            updatePrice();
         }
     };
 
@@ -529,8 +529,8 @@ public class CreateOrderActivity extends BaseActivity implements OrderCallback {
                     }
                     // Runs after both dates are read, so the button state and price reflect the
                     // new range.
-                    onAction();
-                    parseIntent();
+                    updateConfirmButton();
+                    updatePrice();
                 } else if (requestCode == REQUEST_CODE_PAY_ORDER) {
                     // Both stay empty when the result carries no such extras.
                     String reminderPerson = "";

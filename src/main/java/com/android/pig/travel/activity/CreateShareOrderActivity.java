@@ -128,7 +128,7 @@ public class CreateShareOrderActivity extends ToolbarActivity implements View.On
     }
 
     // 减号
-    public void onCursorReset() {
+    public void decreaseGuestCount() {
         if (guestCount > 1) {
             --guestCount;
             guestNumberView.setText(String.valueOf(guestCount));
@@ -185,7 +185,7 @@ public class CreateShareOrderActivity extends ToolbarActivity implements View.On
                 increaseGuestCount();
                 break;
             case R.id.sub_guest:
-                onCursorReset();
+                decreaseGuestCount();
                 break;
             default:
                 break;

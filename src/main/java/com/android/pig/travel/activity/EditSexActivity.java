@@ -71,12 +71,12 @@ public class EditSexActivity extends BaseActivity {
 
                 selectedSex = position;
 
-                onAction();
+                finishWithSex();
             }
         });
     }
 
-    public void onAction() {
+    public void finishWithSex() {
         // Reads the value from the row, so the result is a SEX value, not the position.
         SexSelectView sexSelectView = (SexSelectView) sexAdapter.getItemAt(selectedSex);
         Intent intent = new Intent();

@@ -75,7 +75,7 @@ public class EmailAuthActivity extends BaseActivity {
         verifier.requestVerification(editArea.getText().toString());
     }
 
-    protected void onAction() {
+    protected void onVerificationSent() {
         hideLoadingDialog();
         // The tips text comes from the key-value cache under "email_valid_tips", with the built-in
         // message as the fallback.
@@ -102,7 +102,7 @@ public class EmailAuthActivity extends BaseActivity {
         public void onReply(final int status, final String msg, final Message request,
                             final Message response) {
             // Every reply, whatever its status, is treated as mail sent.
-            onAction();
+            onVerificationSent();
         }
 
         @Override

@@ -129,14 +129,14 @@ public class LoginActivity extends BaseActivity implements UserView {
         CaptchaRequester.getInstance().addListener(this.verifyCodeCallback);
         setContentView(R.layout.activity_login);
 
-        // Must run before onAction and parseIntent, which dereference the bound fields.
+        // Must run before onAction and restoreLoginName, which dereference the bound fields.
         ButterKnife.bind(this);
 
         onAction();
 
         // Runs after the watchers are attached, so restoring a saved name also triggers
         // userNameWatcher.
-        parseIntent();
+        restoreLoginName();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements UserView {
 
     }
 
-    private void parseIntent() {
+    private void restoreLoginName() {
         String login_name = AppSettings.getString("login_name", "");
         if (!TextUtils.isEmpty(login_name)) {
             userName.setText(login_name);

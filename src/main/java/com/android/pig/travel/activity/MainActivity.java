@@ -142,8 +142,8 @@ public class MainActivity extends BaseActivity {
         UnreadCountManager.getInstance().addListener(meCountListener);
         OperationAdPresenter.getInstance().addListener(operationListener);
 
-        parseIntent();
-        onAction();
+        refreshBadges();
+        requestStartPermissions();
 
         /* 初始化动作：展示广告弹窗   */
         loadOperationAd();
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
         PushHelper.init(this);
     }
 
-    private void onAction() {
+    private void requestStartPermissions() {
         //android 6.0以上动态权限申请
         if (!PermissionUtil.hasPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE)
                 && !PermissionUtil.hasPermission(MainActivity.this, Manifest.permission
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void parseIntent() {
+    private void refreshBadges() {
         // IM
         if (UserSessionManager.getInstance().isLoggedIn()) {
             ImManager.getInstance().syncConversations();
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
     private void handleNewTab(Intent intent) {
         int tabId = intent.getIntExtra("main_activity_tab", 0);
         setupBottomBar(tabId);
-        parseIntent();
+        refreshBadges();
     }
 
     @SuppressWarnings("ResourceType")
@@ -304,13 +304,13 @@ public class MainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            onCursorReset();
+            exitOnSecondBack();
             handled = true;
         }
         return handled;
     }
 
-    private void onCursorReset() {
+    private void exitOnSecondBack() {
         if (!exitPending) {
             exitPending = true;
             Toast.makeText(this, getString(R.string.app_return_click_title),

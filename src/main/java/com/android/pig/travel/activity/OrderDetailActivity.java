@@ -181,7 +181,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
     private Order order;
     private boolean canModifyPrice = false;
     /**
-     * Stays null until onCursorReset runs in onInitView. bindOrderStatus and orderStateCallback
+     * Stays null until initOperationButtons runs in onInitView. bindOrderStatus and orderStateCallback
      * read it, so it must be filled before the first order arrives.
      */
     private TextView[] payButtons = null;
@@ -346,7 +346,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
 
         // Creates payButtons. This must happen before any order is bound, because bindOrderStatus
         // loops over the array without a null check.
-        onCursorReset();
+        initOperationButtons();
 
         totalPriceV.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -369,7 +369,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderSubmitV
         });
     }
 
-    private void onCursorReset() {
+    private void initOperationButtons() {
         // Array position, not view id, decides which operation a button gets. The first operation
         // goes to opera_btn_2 and the second to opera_btn_1, so reordering these ids moves the
         // operations on screen.

@@ -146,7 +146,7 @@ public class OrderListActivity extends ToolbarActivity {
         super.onResume();
         // Counts are fetched again on every resume, so the badges reflect orders changed on other
         // screens.
-        onCursorReset();
+        loadCounts();
     }
 
     @Override protected void onStop() {
@@ -171,7 +171,7 @@ public class OrderListActivity extends ToolbarActivity {
     }
 
     // 监听订单量统计
-    private void onCursorReset() {
+    private void loadCounts() {
         // Each resume registers a new one-shot listener, which removes itself once the counts load
         // or fail.
         orderCountListener = new MyCountsView() {

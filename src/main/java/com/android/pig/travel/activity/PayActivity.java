@@ -214,7 +214,7 @@ public class PayActivity extends BaseActivity implements CouponListCallback {
      * Rebuilds the coupon radio buttons from coupons. An empty list shows the no-coupon hint
      * instead.
      */
-    public void onAction() {
+    public void showCoupons() {
         if (coupons.size() == 0) {
             noCouponView.setVisibility(View.VISIBLE);
             radioGroup.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class PayActivity extends BaseActivity implements CouponListCallback {
         Logger.log(tag, "onReceiveCoupon:" + list.size());
         coupons.clear();
         coupons.addAll(list);
-        onAction();
+        showCoupons();
 
         updatePriceViews(price, deposit, 0.0f);
     }
@@ -331,16 +331,16 @@ public class PayActivity extends BaseActivity implements CouponListCallback {
             Dialog dialog = DialogUtils.showMessageDialogWithDismiss(getResources().getString(R.string.tips), orderTips, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    parseIntent();
+                    requestCharge();
                 }
             });
             dialog.show();
         } else {
-            parseIntent();
+            requestCharge();
         }
     }
 
-    private void parseIntent() {
+    private void requestCharge() {
         CouponRequest couponRequest = null;
         if (selectedCoupon != null) {
             couponRequest = new CouponRequest(selectedCoupon.cardId, selectedCoupon.couponCode);

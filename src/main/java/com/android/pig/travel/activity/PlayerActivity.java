@@ -29,9 +29,9 @@ public class PlayerActivity extends BaseActivity {
         videoUrl = getStringExtra("video_url");
 
         onAction();
-        // onAction must run first because parseIntent uses the views it looks up. videoUrl must be
+        // onAction must run first because startPlay uses the views it looks up. videoUrl must be
         // read before either.
-        parseIntent();
+        startPlay();
     }
 
     private void onAction() {
@@ -43,7 +43,7 @@ public class PlayerActivity extends BaseActivity {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                // The spinner shown by parseIntent stays until the player is prepared.
+                // The spinner shown by startPlay stays until the player is prepared.
                 progressBar.setVisibility(View.GONE);
                 startButton.setVisibility(View.GONE);
             }
@@ -61,7 +61,7 @@ public class PlayerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!started) {
-                    parseIntent();
+                    startPlay();
                 } else {
                     startButton.setVisibility(View.GONE);
                     // The start button is visible only while paused. A tap on a playing video
@@ -81,7 +81,7 @@ public class PlayerActivity extends BaseActivity {
      * Sets started before playback begins, so later taps on the root view toggle pause and play
      * instead of reloading.
      */
-    private void parseIntent() {
+    private void startPlay() {
         started = true;
         progressBar.setVisibility(View.VISIBLE);
         startButton.setVisibility(View.GONE);

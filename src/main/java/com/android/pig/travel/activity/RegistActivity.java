@@ -72,7 +72,7 @@ public class RegistActivity extends BaseActivity implements SimpleActionView, Us
             @Override
             public void afterTextChanged(Editable s) {
                 // Both watchers re-evaluate the button state after every edit of either field.
-                parseIntent();
+                updateRegisterButton();
             }
         });
 
@@ -89,7 +89,7 @@ public class RegistActivity extends BaseActivity implements SimpleActionView, Us
 
             @Override
             public void afterTextChanged(Editable s) {
-                parseIntent();
+                updateRegisterButton();
             }
         });
 
@@ -101,7 +101,7 @@ public class RegistActivity extends BaseActivity implements SimpleActionView, Us
      * The button is enabled only when both phone and password are non-empty. The minimum lengths
      * are checked later, on click.
      */
-    private void parseIntent() {
+    private void updateRegisterButton() {
         boolean enable = !TextUtils.isEmpty(phoneV.getText().toString()) && !TextUtils.isEmpty(passWordV.getText().toString());
         registBtn.setEnabled(enable);
     }

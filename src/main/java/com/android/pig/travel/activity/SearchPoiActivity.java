@@ -118,7 +118,7 @@ public class SearchPoiActivity extends BaseActivity {
         findViewById(R.id.search_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                parseIntent();
+                searchKeyword();
             }
         });
 
@@ -135,13 +135,13 @@ public class SearchPoiActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Any editor action submits the search, and returning true consumes it.
-                parseIntent();
+                searchKeyword();
                 return true;
             }
         });
     }
 
-    private void parseIntent() {
+    private void searchKeyword() {
         // Blank input is ignored and keeps the previous keyword and results.
         if (!TextUtils.isEmpty(poiSearchInput.getText().toString())) {
             keyword = poiSearchInput.getText().toString();

@@ -30,7 +30,7 @@ public class SelectWithdrawTypeActivity extends ToolbarActivity {
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
         ButterKnife.bind(this);
-        onCursorReset();
+        updateWechatWithdraw();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SelectWithdrawTypeActivity extends ToolbarActivity {
      * The wechatWithDraw row is shown only when the session reports the account bound, so that
      * type cannot be picked otherwise.
      */
-    private void onCursorReset() {
+    private void updateWechatWithdraw() {
         wechatWithDraw.setVisibility(UserSessionManager.getInstance().isWechatBound() ? View.VISIBLE : View.GONE);
     }
 

@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity {
                 } else if (position == 3 && !CommonUtils.isMainAppPackage()) {
                     checkUpdate();
                 } else if (position == (CommonUtils.isMainAppPackage() ? 3 : 4) && CachePaths.isTestMode()) { // test environment switcher
-                    parseIntent();
+                    showEnvironmentSheet();
                 }
             }
         });
@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity {
 
         if (CachePaths.isTestMode()) {
             // The environment row also shows the current server as host or host:port.
-            items.add(new SettingAdapterView(getString(R.string.switch_environment), onCursorReset()));
+            items.add(new SettingAdapterView(getString(R.string.switch_environment), getServerHostLabel()));
         }
 
         // buildItems runs again after a custom host is entered, so the environment row shows the
@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity {
         finish();
     }
 
-    private void parseIntent() {
+    private void showEnvironmentSheet() {
         final ActionSheetDialog dialog = new ActionSheetDialog(this);
         // Action sheet: debug server, release server, or a host typed by hand.
         dialog.addButton(R.string.debug_environment, 0, new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity {
     }
 
 
-    private String onCursorReset() {
+    private String getServerHostLabel() {
         Uri uri = Uri.parse(BaseHttpTask.getBaseUrl());
         int port = uri.getPort();
         if (port > 0) {

@@ -54,7 +54,7 @@ import java.util.List;
 
 /**
  * Profile screen for the session user: shows each field, opens edit pages, uploads a new avatar
- * and starts WeChat binding. Every view is redrawn from UserSessionManager in onAction rather than
+ * and starts WeChat binding. Every view is redrawn from UserSessionManager in refreshUI rather than
  * from local state.
  */
 public class UserInfoActivity extends BaseActivity implements UploadListener {
@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
         presenter.setListener(this);
         UserSessionManager.getInstance().addListener(userInfoListener);
 
-        onAction();
+        refreshUI();
         userModel.addListener(userInfoCallback);
     }
 
@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
             @Override
             public void onClick(View v) {
                 sheet.dismiss();
-                parseIntent();
+                checkCameraPermission();
             }
         });
         sheet.addButton(R.string.choose_from_album, 0, new View.OnClickListener() {
@@ -251,7 +251,7 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
                         uploadAvatar(sourcePath);
                         return;
                     } else if (requestCode == 167) {
-                        // cameraImageFile is set by onCursorReset and restored in onInitView, so
+                        // cameraImageFile is set by openCamera and restored in onInitView, so
                         // this relies on a capture having been started from this activity. The crop is requested at
                         // 300 by 300.
                         CropImage.startCrop(this, cameraImageFile.getAbsolutePath(), true, 300, 300);
@@ -362,9 +362,9 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
     UserSelectCallback userInfoCallback = new UserSelectCallback() {
         @Override
         public void onResponse(User user) {
-            // A successful update redraws from the session. onAction also hides the loading dialog
+            // A successful update redraws from the session. refreshUI also hides the loading dialog
             // shown in onResponse.
-            onAction();
+            refreshUI();
         }
 
         @Override
@@ -382,7 +382,7 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
     private UserSessionManager.UserListener userInfoListener = new UserSessionManager.UserListener() {
         @Override
         public void onUserUpdated(User user) {
-            onAction();
+            refreshUI();
         }
 
         @Override
@@ -396,7 +396,7 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
         }
     };
 
-    private void onAction() {
+    private void refreshUI() {
         // Hidden first because this is the success path for both listeners and for the avatar
         // upload.
         hideLoadingDialog();
@@ -485,11 +485,11 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
         UserSessionManager.getInstance().removeListener(userInfoListener);
     }
 
-    private void parseIntent() {
+    private void checkCameraPermission() {
         // Below API 23, permissions are granted at install time, so capture starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtil.hasPermission(this, Manifest.permission.CAMERA)) {
-                onCursorReset();
+                openCamera();
             } else {
                 // When a rationale is due, only the explanation dialog is shown and no request is
                 // made. The user has to pick the option again.
@@ -501,11 +501,11 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
                 }
             }
         } else {
-            onCursorReset();
+            openCamera();
         }
     }
 
-    private void onCursorReset() {
+    private void openCamera() {
         cameraImageFile = CaptureUtil.captureAvatar(this);
     }
 
@@ -542,7 +542,7 @@ public class UserInfoActivity extends BaseActivity implements UploadListener {
                 case 196:
                     // A denial does nothing further here. No toast is shown.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        onCursorReset();
+                        openCamera();
                     }
                     break;
                 case 194:

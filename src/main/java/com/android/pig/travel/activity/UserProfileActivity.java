@@ -168,7 +168,7 @@ public class UserProfileActivity extends ToolbarActivity implements UploadListen
             // The sheet is dismissed before the camera flow starts, so it is not left open behind
             // it.
             actionSheet.dismiss();
-            onCursorReset();
+            checkCameraPermission();
           } finally {
             // Plain listeners are reported with onViewClickAOP. The bound handlers use
             // onButterknifeClickAOP.
@@ -253,7 +253,7 @@ public class UserProfileActivity extends ToolbarActivity implements UploadListen
     ViewOnClickListenerAspectj.aspectOf().onButterknifeClickAOP(joinPoint);
   }
 
-  private void onCursorReset() {
+  private void checkCameraPermission() {
     // Runtime permissions apply from M onward. Below that, the camera opens directly.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       //判断是否有照相机权限

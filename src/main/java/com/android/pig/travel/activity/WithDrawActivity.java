@@ -74,7 +74,7 @@ public class WithDrawActivity extends ToolbarActivity implements WalletCallback 
 
         @Override
         public void afterTextChanged(Editable s) {
-            onCursorReset();
+            updateApplyButton();
         }
     };
 
@@ -104,7 +104,7 @@ public class WithDrawActivity extends ToolbarActivity implements WalletCallback 
      * Re-checks whether the apply button may be enabled. It stays disabled while the amount is
      * empty, exceeds the available balance (which also shows an error), or no account is chosen.
      */
-    private void onCursorReset() {
+    private void updateApplyButton() {
         if (TextUtils.isEmpty(amountView.getText())) {
             applyBtn.setEnabled(false);
         } else {
@@ -298,7 +298,7 @@ public class WithDrawActivity extends ToolbarActivity implements WalletCallback 
                 case 230:
                     account = (UserAccount) data.getSerializableExtra("value");
                     showAccountType(account);
-                    onCursorReset();
+                    updateApplyButton();
                     break;
                 default:
                     break;

@@ -133,7 +133,7 @@ public class ZMCertificationActivity extends ToolbarActivity implements ZMCertif
      * Asks the server to confirm certification. On success, successCallback sets result 164 and
      * closes the screen.
      */
-    public void onCursorReset() {
+    public void confirmCertification() {
         statusPresenter.requestZMCertificationSuccess();
     }
 
@@ -141,7 +141,7 @@ public class ZMCertificationActivity extends ToolbarActivity implements ZMCertif
     public void onFinish(boolean successful, boolean onceMoreJust, int errorCode) {
         if (!successful) {
             if (onceMoreJust) {
-                onCursorReset();
+                confirmCertification();
             } else {
                 ChatReporter.getInstance().reportZhimaFailure(errorCode);
             }

@@ -274,7 +274,7 @@ public class SettingsJobsTest extends AppTestCase {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(4, ((ListView) settings.findViewById(R.id.list_view)).getCount()); // no environment row
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_logout).getVisibility());
-        Method sheet = SettingActivity.class.getDeclaredMethod("parseIntent");
+        Method sheet = SettingActivity.class.getDeclaredMethod("showEnvironmentSheet");
         sheet.setAccessible(true);
         String before = BaseHttpTask.getBaseUrl();
         // Robolectric's input method is never active and it tracks no focus: showKeyboard() needs one.
