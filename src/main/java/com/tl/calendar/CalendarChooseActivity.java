@@ -38,14 +38,14 @@ public class CalendarChooseActivity extends ToolbarActivity
     {
         super.onInitView(savedInstanceState);
 
-        onCursorReset();
+        initViews();
     }
 
     /**
      * The mode is read before the views are set up because the labels, the hidden end-date views
      * and the adapter's range mode all depend on it.
      */
-    private void onCursorReset()
+    private void initViews()
     {
         Intent intent = getIntent();
         if (intent != null)

@@ -54,7 +54,7 @@ public class AddCityActivity extends ToolbarActivity{
         // Defaults to 0 when the caller passes no "value" extra.
         countryId = getIntent().getLongExtra("value", 0);
         cityPresenter.addListener(cityCallback);
-        onCursorReset();
+        initViews();
         setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,7 +74,7 @@ public class AddCityActivity extends ToolbarActivity{
         return R.layout.activity_add_city;
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         zhNameInput = findViewById(R.id.zh_name);
         enNameInput = findViewById(R.id.en_name);
     }

@@ -33,10 +33,10 @@ public class AddLanguageActivity extends ToolbarActivity {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        onCursorReset();
+        initViews();
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         languageInput = findViewById(R.id.language_input_view);
         levelView = findViewById(R.id.skill_level_view);
 

@@ -166,7 +166,7 @@ public class AlbumActivity extends ToolbarActivity {
         if (savedInstanceState != null && savedInstanceState.getString("camera_photo_path") != null) {
             cameraPhotoFile = new File(savedInstanceState.getString("camera_photo_path"));
         }
-        onCursorReset();
+        initViews();
         photoUploader.setListener(photoUploadCallback);
 
         // These requesters are singletons. The listeners are removed again in onDestroy.
@@ -216,7 +216,7 @@ public class AlbumActivity extends ToolbarActivity {
     }
 
 
-    private void onCursorReset() {
+    private void initViews() {
         setRightTextRes(R.string.edit);
         setRightClickListener(new View.OnClickListener() {
                                   @Override

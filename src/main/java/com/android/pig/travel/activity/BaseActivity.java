@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
     /**
-     * Mirrors the title into the toolbar's custom title view once onCursorReset has found it.
+     * Mirrors the title into the toolbar's custom title view once initToolbarViews has found it.
      */
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
@@ -375,8 +375,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
     /**
      * Order matters here. parseIntent runs before onInitView so subclasses can read getGuideNo()
-     * and the other parsed fields. onInitView must set the content view before onCursorReset and
-     * onAction look up views by id.
+     * and the other parsed fields. onInitView must set the content view before initToolbarViews and
+     * initStateViews look up views by id.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -404,9 +404,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
         onInitView(savedInstanceState);
 
-        onCursorReset();
+        initToolbarViews();
 
-        onAction();
+        initStateViews();
 
         NetworkMonitorManager.getInstance().addListener(this);
     }
@@ -417,7 +417,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         }
     }
 
-    private void onAction() {
+    private void initStateViews() {
         loadingView = findViewById(R.id.loading_view);
         loadingDialogView = findViewById(R.id.loading_dialog_view);
         errorView = (ErrorView) findViewById(R.id.error_view);
@@ -436,7 +436,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
                 journeyName = intent.getStringExtra("journey_name");
                 mOrderNo = intent.getStringExtra("order_no");
                 if (!TextUtils.isEmpty(title)) {
-                    // titleView is still null at this point. onCursorReset later copies getTitle()
+                    // titleView is still null at this point. initToolbarViews later copies getTitle()
                     // into it.
                     setTitle(title);
                 }
@@ -540,7 +540,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         return handled;
     }
 
-    private void onCursorReset() {
+    private void initToolbarViews() {
         View toolbar = findViewById(R.id.toolbar);
         View operationRoot = findViewById(R.id.other_operation);
 

@@ -104,7 +104,7 @@ public class BookOrderActivity extends ToolbarActivity {
         orderManager.addListener(orderCallback);
         // Null when the extra is absent; submitOrder then returns without doing anything.
         bookInfo = (BookInfo) getIntent().getSerializableExtra("book_info");
-        onCursorReset();
+        initViews();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class BookOrderActivity extends ToolbarActivity {
         return false;
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         createOrderButton = (Button) findViewById(R.id.btn_create_order);
 
         journeyCoverView = (JourneyCoverView) findViewById(R.id.journey_cover_view);

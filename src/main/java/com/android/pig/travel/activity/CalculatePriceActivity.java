@@ -22,10 +22,10 @@ public class CalculatePriceActivity extends ToolbarActivity {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        onCursorReset();
+        initViews();
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         final EditText originalPriceInput = findViewById(R.id.original_price_input);
         originalPriceInput.requestFocus();
         originalPriceInput.postDelayed(new Runnable() {

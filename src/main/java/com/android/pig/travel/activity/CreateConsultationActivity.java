@@ -163,9 +163,9 @@ public class CreateConsultationActivity extends BaseActivity {
     protected void onInitView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_create_consultation);
         ButterKnife.bind(this);
-        // onAction dereferences this, so the extra must be present.
+        // showOrderInfo dereferences this, so the extra must be present.
         createOrderInfo = (JourneyInfo) getIntent().getSerializableExtra("create_order_info");
-        onAction();
+        showOrderInfo();
         consultOrderManager.addListener(orderCallback);
         // Unverified users see "next" because confirming first leads to mobile verification.
         if(!UserSessionManager.getInstance().isMobileVerified()){
@@ -174,7 +174,7 @@ public class CreateConsultationActivity extends BaseActivity {
     }
 
 
-    private void onAction() {
+    private void showOrderInfo() {
         coverView.setCoverUrl(createOrderInfo.startCity);
         coverView.setName(createOrderInfo.title);
         String dateText = createOrderInfo.date + "\n" + createOrderInfo.endCity;

@@ -109,7 +109,7 @@ public class CreateItineraryActivity extends ToolbarActivity {
         itineraryManager.addListener(itineraryCallback);
 
         // Must run before showPage, which uses the adapter and both buttons created here.
-        onCursorReset();
+        initViews();
 
         itineraryTemplate = (ItineraryTemplate) getIntent().getSerializableExtra("itinerary_template");
         orderNo = getIntent().getStringExtra("order_no");
@@ -123,7 +123,7 @@ public class CreateItineraryActivity extends ToolbarActivity {
         itineraryManager.removeListener(itineraryCallback);
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         nextStepButton = (TextView) findViewById(R.id.btn_next_step);
         lastStepButton = (TextView) findViewById(R.id.btn_last_step);
 

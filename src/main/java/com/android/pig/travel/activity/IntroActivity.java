@@ -37,13 +37,13 @@ public class IntroActivity extends BaseActivity {
     protected void onInitView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_intro);
         ButterKnife.bind(this);
-        onAction();
+        initViews();
     }
 
     /**
      * 处理界面
      */
-    private void onAction() {
+    private void initViews() {
         for (int i = 0; i < pageImages.length; i++) {
             ImageView pageView = new ImageView(this);
             pageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -48,7 +48,7 @@ public class JourneyImageTextListActivity extends ToolbarActivity {
         // Registered before the load starts so the first response is not missed. It is paired with
         // removeListener in onDestroy.
         imageTextRequest.addListener(responseListener);
-        onCursorReset();
+        initViews();
         imageTextRequest.loadImageText(journeyId);
     }
 
@@ -58,7 +58,7 @@ public class JourneyImageTextListActivity extends ToolbarActivity {
         super.onDestroy();
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new BottomSpaceDecoration());

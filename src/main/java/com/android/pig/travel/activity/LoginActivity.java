@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements UserView {
         // Must run before onAction and restoreLoginName, which dereference the bound fields.
         ButterKnife.bind(this);
 
-        onAction();
+        initViews();
 
         // Runs after the watchers are attached, so restoring a saved name also triggers
         // userNameWatcher.
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements UserView {
         }
     }
 
-    private void onAction() {
+    private void initViews() {
         commonAccountBtn.setSelected(true);
 
         // Sets only the left padding; the other three sides become 0.

@@ -76,7 +76,7 @@ public class OrderShareDetailActivity extends ToolbarActivity {
 
         // The views must be looked up before the request is sent, because every callback touches
         // subscribeButton.
-        onCursorReset();
+        initViews();
 
         String orderNo = getStringExtra("order_no");
         detailRequest.requestOrderShareDetail(orderNo);
@@ -88,7 +88,7 @@ public class OrderShareDetailActivity extends ToolbarActivity {
         super.onDestroy();
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         itemView = (OrderShareItemView) findViewById(R.id.order_share_detail_item_view);
         guideView = (JourneyDetailGuideView) findViewById(R.id.order_share_detail_guide_view);
         tripListView = (ListViewForScrollView) findViewById(R.id.order_share_trip_list);

@@ -104,7 +104,7 @@ public class PhoneAuthActivity extends ToolbarActivity {
 
     }
 
-    private void onCursorReset() {
+    private void readExtras() {
 
         Intent intent = getIntent();
 
@@ -149,7 +149,7 @@ public class PhoneAuthActivity extends ToolbarActivity {
         }
         // Runs before the watchers are attached, so prefilling the fields triggers neither of
         // them.
-        onCursorReset();
+        readExtras();
         phoneV.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

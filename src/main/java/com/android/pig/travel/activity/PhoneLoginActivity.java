@@ -30,7 +30,7 @@ import com.obririx.api.business.protobuf.User;
 public class PhoneLoginActivity extends ToolbarActivity {
 
     /**
-     * Looked up in onCursorReset and null until onInitView has run it.
+     * Looked up in initViews and null until onInitView has run it.
      */
     private TextView areaCodeView;
     private EditText phoneInput;
@@ -50,7 +50,7 @@ public class PhoneLoginActivity extends ToolbarActivity {
         // Registered here and removed in onDestroy before super runs.
         CaptchaRequester.getInstance().addListener(codeCallback);
         LoginService.getInstance().addListener(loginCallback);
-        onCursorReset();
+        initViews();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class PhoneLoginActivity extends ToolbarActivity {
         super.onDestroy();
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         areaCodeView = (TextView) findViewById(R.id.login_area_code);
         phoneInput = (EditText) findViewById(R.id.login_mobile_text);
         codeInput = (EditText) findViewById(R.id.login_verification_code_input);

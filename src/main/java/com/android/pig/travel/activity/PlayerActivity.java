@@ -28,13 +28,13 @@ public class PlayerActivity extends BaseActivity {
 
         videoUrl = getStringExtra("video_url");
 
-        onAction();
-        // onAction must run first because startPlay uses the views it looks up. videoUrl must be
+        initViews();
+        // initViews must run first because startPlay uses the views it looks up. videoUrl must be
         // read before either.
         startPlay();
     }
 
-    private void onAction() {
+    private void initViews() {
         progressBar = (ProgressBar) findViewById(R.id.process_bar);
         videoView = (VideoView) findViewById(R.id.vv);
         startButton = (ImageView) findViewById(R.id.start_btn);

@@ -40,7 +40,7 @@ public class PoiResultListActivity extends ToolbarActivity {
         selectedDestination = destinationList.getDestinations().get(0);
         super.onInitView(savedInstanceState);
         initCenterView();
-        onCursorReset();
+        initViews();
         initDestinationPopup();
         if (selectedDestination != null) {
             centerView.setTitle(selectedDestination.nameCn);
@@ -52,7 +52,7 @@ public class PoiResultListActivity extends ToolbarActivity {
         return R.layout.activity_poi_result_list;
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         viewPager = (ViewPager) findViewById(R.id.page_view);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // The order of these views must match the R.array.poi_result_tabs titles. Tab i shows view

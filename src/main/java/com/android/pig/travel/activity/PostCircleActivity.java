@@ -81,7 +81,7 @@ public class PostCircleActivity extends ToolbarActivity implements View.OnClickL
         // Registered here and removed in onDestroy; on success the callback finishes this screen.
         mPostCircleManager.addListener(mPostCircleCallback);
 
-        onCursorReset();
+        initViews();
 
         // Runs once before any input, so the submit action starts hidden because the text is empty
         // and there are no images.
@@ -89,7 +89,7 @@ public class PostCircleActivity extends ToolbarActivity implements View.OnClickL
         checkLocationPermission();
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,7 +47,7 @@ public class RefuseConsultationActivity extends ToolbarActivity implements Consu
         ownId = getIntent().getStringExtra("refuse_order_own_id");
 
         // The send button starts disabled and is enabled only while the input holds text.
-        onCursorReset();
+        initViews();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class RefuseConsultationActivity extends ToolbarActivity implements Consu
         ConsultOrderRequester.getInstance().removeListener(this);
     }
 
-    private void onCursorReset() {
+    private void initViews() {
 
         mSendBtn.setEnabled(false);
 

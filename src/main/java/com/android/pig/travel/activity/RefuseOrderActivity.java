@@ -49,7 +49,7 @@ public class RefuseOrderActivity extends ToolbarActivity implements ChangeTotalP
         orderNo = getIntent().getStringExtra("refuse_order_no");
         ownId = getIntent().getStringExtra("refuse_order_own_id");
 
-        onCursorReset();
+        initViews();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class RefuseOrderActivity extends ToolbarActivity implements ChangeTotalP
         ChangeOrderPresenter.getInstance().removeListener(this);
     }
 
-    private void onCursorReset() {
+    private void initViews() {
 
         // The send button stays disabled until the reason field is non-empty. Whitespace-only
         // input still counts as text.

@@ -37,7 +37,7 @@ public class ScheduleChooseActivity extends ToolbarActivity {
         super.onInitView(savedInstanceState);
 
         // Must run before the list is read, because it creates the adapter that replaceAll fills.
-        onCursorReset();
+        initViews();
 
 
         SchedulingList list = (SchedulingList) getIntent().getSerializableExtra("value");
@@ -45,7 +45,7 @@ public class ScheduleChooseActivity extends ToolbarActivity {
 
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new BottomSpaceDecoration());

@@ -44,7 +44,7 @@ public class ScheduleCityActivity extends ToolbarActivity {
         super.onInitView(savedInstanceState);
 
         // Creates cityAdapter, which must exist before the replaceAll below.
-        onCursorReset();
+        initViews();
 
         DestinationList2 destinationList = (DestinationList2) getIntent().getSerializableExtra("value");
         // A missing extra or an empty destination list leaves the list empty.
@@ -54,7 +54,7 @@ public class ScheduleCityActivity extends ToolbarActivity {
         }
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new BottomSpaceDecoration());

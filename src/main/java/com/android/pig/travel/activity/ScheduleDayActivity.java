@@ -89,7 +89,7 @@ public class ScheduleDayActivity extends ToolbarActivity {
 
         setToolbarTitle(getResources().getString(R.string.schedule_day_title, dayIndex));
         // Views must exist before the load starts, because the callbacks write into them.
-        onCursorReset();
+        initViews();
         scheduleRepository.getDaySchedule(dayIndex, journeyScheduleId);
     }
 
@@ -130,7 +130,7 @@ public class ScheduleDayActivity extends ToolbarActivity {
     private TextView tipsView;
     private ItemTouchHelper itemTouchHelper;
 
-    private void onCursorReset()
+    private void initViews()
     {
         findViewById(R.id.schedule_layout).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,9 +43,9 @@ public class SearchConversationActivity extends BaseActivity {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_search_conversation);
-        // Binding must come before onAction, which uses searchInput and recyclerView.
+        // Binding must come before initViews, which uses searchInput and recyclerView.
         ButterKnife.bind(this);
-        onAction();
+        initViews();
 
         // The conversation list is read once here, so conversations that arrive later are not
         // searchable until the screen is reopened.
@@ -68,7 +68,7 @@ public class SearchConversationActivity extends BaseActivity {
     }
 
 
-    private void onAction() {
+    private void initViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SearchConversationAdapter(this);
         adapter.setListener(new SearchConversationAdapter.OnConversationClickListener() {

@@ -98,10 +98,10 @@ public class SearchPoiActivity extends BaseActivity {
         setContentView(R.layout.activity_poi_search);
         poiSearcher.addListener(searchCallback);
 
-        onAction();
+        initViews();
     }
 
-    private void onAction() {
+    private void initViews() {
         loadMoreContainer = (LoadMoreRecyclerViewContainer) findViewById(R.id.load_more_container);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

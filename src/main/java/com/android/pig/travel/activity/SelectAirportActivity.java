@@ -87,7 +87,7 @@ public class SelectAirportActivity extends ToolbarActivity {
         airportSearcher.addListener(airportCallback);
         sectionPosition = getIntent().getIntExtra("section_position", 0);
         itemPosition = getIntent().getIntExtra("item_position", 0);
-        onCursorReset();
+        initViews();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SelectAirportActivity extends ToolbarActivity {
         super.onDestroy();
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         cityItem = (CommonListItem) findViewById(R.id.item_select_city);
         airportLayout = findViewById(R.id.airport_display_layout);
         RecyclerView recycleView = (RecyclerView) findViewById(R.id.airport_list);

@@ -53,7 +53,7 @@ public class SelectFileActivity extends ToolbarActivity implements View.OnClickL
         // An absent conversation_type extra reads as -1 before conversion.
         int uin = getIntent().getIntExtra("conversation_type", -1);
         conversationType = ImManager.getInstance().getConversationType(uin);
-        onCursorReset();
+        initViews();
         // Posting runs the scan after onInitView has returned.
         AppHelper.postToMainThreadDelayed(new Runnable() {
             @Override
@@ -68,7 +68,7 @@ public class SelectFileActivity extends ToolbarActivity implements View.OnClickL
         super.onDestroy();
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         chooseTipsView = (TextView) findViewById(R.id.activity_select_file_choose_tips);
         sendButton = (TextView) findViewById(R.id.activity_select_file_send_btn);
         sendButton.setOnClickListener(this);

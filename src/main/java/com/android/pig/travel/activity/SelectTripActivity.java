@@ -222,7 +222,7 @@ public class SelectTripActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The flags are read before loading so that the first page's callback sees is_create_order
         // when it decides on the header.
-        onAction();
+        readExtras();
         int guideNo = getGuideNo();
         // The listener is registered before the first load so no callback is missed, and it is
         // removed again in onDestroy.
@@ -233,7 +233,7 @@ public class SelectTripActivity extends BaseActivity {
         }
     }
 
-    private void onAction() {
+    private void readExtras() {
         isCreateOrder = getBooleanExtraOr("is_create_order", false);
         // The user id is 0 when the extra is absent.
         userId = getLongExtraOr("user_id", 0);

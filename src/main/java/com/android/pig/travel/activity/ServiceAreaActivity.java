@@ -45,11 +45,11 @@ public class ServiceAreaActivity extends EditUserIntoItemActivity {
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
         continentDestinations = DataCache.getAllDestinations();
-        onCursorReset();
+        initViews();
         restoreSelectedDestinations();
     }
 
-    private void onCursorReset(){
+    private void initViews(){
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new BottomSpaceDecoration());

@@ -48,7 +48,7 @@ public class SetWithdrawPwdActivity extends ToolbarActivity {
         passwordService.addListener(callback);
         // This must run before updateStep, which uses tipsView, passwordInput and submitButton
         // looked up here.
-        onCursorReset();
+        initViews();
         updateStep(step);
     }
 
@@ -58,7 +58,7 @@ public class SetWithdrawPwdActivity extends ToolbarActivity {
         super.onDestroy();
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         tipsView = (TextView) findViewById(R.id.tv_tips);
         passwordInput = (PasswordEditText) findViewById(R.id.password_input_view);
 

@@ -25,10 +25,10 @@ public class ShareCarNoticeActivity extends ToolbarActivity {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        onCursorReset();
+        initViews();
     }
 
-    private void onCursorReset(){
+    private void initViews(){
         agreeCheckBox = (CheckBox) findViewById(R.id.chx_agree);
         confirmButton = (Button) findViewById(R.id.btn_ok);
         // Starts disabled so confirming is impossible until the box is ticked; the listener below

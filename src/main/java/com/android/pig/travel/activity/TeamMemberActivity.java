@@ -46,10 +46,10 @@ public class TeamMemberActivity extends ToolbarActivity {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        // Must be read before onCursorReset, which branches on it for tips visibility, click
+        // Must be read before initViews, which branches on it for tips visibility, click
         // behaviour, data source and footer.
         byUser = getIntent().getBooleanExtra("by_user", false);
-        onCursorReset();
+        initViews();
         // Registered in both modes and removed in onDestroy, so the callback stops once the
         // activity is gone.
         teamMemberLoader.addListener(memberCallback);
@@ -65,7 +65,7 @@ public class TeamMemberActivity extends ToolbarActivity {
         super.onDestroy();
     }
 
-    private void onCursorReset(){
+    private void initViews(){
         tipsView = (TextView) findViewById(R.id.tv_tips);
         tipsView.setVisibility(byUser ? View.VISIBLE : View.GONE);
         RecyclerView listView = (RecyclerView) findViewById(R.id.member_list);

@@ -18,10 +18,10 @@ public class TextInputActivity extends EditUserIntoItemActivity{
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        onCursorReset();
+        initViews();
     }
 
-    private void onCursorReset(){
+    private void initViews(){
         inputView = (EditText) findViewById(R.id.et_content);
 
         // With no item, the field starts empty and the title is not set here.

@@ -33,10 +33,10 @@ public class TopicListActivity extends BaseActivity implements BaseCallback, Pul
     protected void onInitView(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_topic);
-        onAction();
+        initViews();
     }
 
-    private void onAction(){
+    private void initViews(){
         topicListView = (TXGetMoreListView) findViewById(R.id.topic_list_view);
         // Uses the context field from BaseActivity.
         topicAdapter = new MultiTypeAdapter(context);

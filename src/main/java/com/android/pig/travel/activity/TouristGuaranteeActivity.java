@@ -30,12 +30,12 @@ public class TouristGuaranteeActivity extends ToolbarActivity implements View.On
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        // Read before onCursorReset, and kept for openGuaranteePage.
+        // Read before initViews, and kept for openGuaranteePage.
         orderNo = getIntent().getStringExtra("order_no");
-        onCursorReset();
+        initViews();
     }
 
-    private void onCursorReset(){
+    private void initViews(){
         confirmButton = (Button) findViewById(R.id.btn_ok);
         guaranteeCheckBox = (CheckBox) findViewById(R.id.cb_agree_guarantee);
         confirmButton.setOnClickListener(this);

@@ -55,10 +55,10 @@ public class PhotoPreviewActivity extends ToolbarActivity {
         // The caller must supply image_preview_url_array; without it, paths is null here.
         totalCount = paths.size();
         // Builds the pager, bottom bar and all listeners.
-        onCursorReset();
+        initViews();
     }
 
-    private void onCursorReset() {
+    private void initViews() {
         viewPager = (EightPigViewPager) findViewById(R.id.photo_preview_viewpager);
         adapter = new PreviewPagerAdapter(this);
         viewPager.setAdapter(adapter);
