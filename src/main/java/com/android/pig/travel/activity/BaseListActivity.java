@@ -96,7 +96,7 @@ public abstract class BaseListActivity extends BaseActivity implements PullToRef
      * Only pulls from the end call loadData. Every other scroll state is ignored.
      */
     @Override
-    public void setRefreshListener(TXScrollViewBase.ScrollState scrollState) {
+    public void onRefresh(TXScrollViewBase.ScrollState scrollState) {
         if (TXScrollViewBase.ScrollState.ScrollState_FromEnd == scrollState) {
             loadData();
         }

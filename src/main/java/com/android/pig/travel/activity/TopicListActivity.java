@@ -85,7 +85,7 @@ public class TopicListActivity extends BaseActivity implements BaseCallback, Pul
     }
 
     @Override
-    public void setRefreshListener(TXScrollViewBase.ScrollState state) {
+    public void onRefresh(TXScrollViewBase.ScrollState state) {
         // Only a scroll that reaches the end triggers another request; other scroll states are
         // ignored.
         if (TXScrollViewBase.ScrollState.ScrollState_FromEnd == state){

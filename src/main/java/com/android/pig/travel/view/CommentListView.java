@@ -219,7 +219,7 @@ public class CommentListView extends RelativeLayout implements CommentCallback, 
     }
 
     @Override
-    public void setRefreshListener(TXScrollViewBase.ScrollState scrollState) {
+    public void onRefresh(TXScrollViewBase.ScrollState scrollState) {
         // Scrolled to the end: load the next page
         if (TXScrollViewBase.ScrollState.ScrollState_FromEnd == scrollState) {
             // The page is not reset here, so the presenter continues from the page after the last

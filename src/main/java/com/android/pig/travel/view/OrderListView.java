@@ -230,7 +230,7 @@ public final class OrderListView extends RelativeLayout implements OrderListView
     }
 
     @Override
-    public void setRefreshListener(TXScrollViewBase.ScrollState scrollState) {
+    public void onRefresh(TXScrollViewBase.ScrollState scrollState) {
         // Load more from the bottom: refreshing is cleared so the page is appended, not swapped
         // in.
         if (TXScrollViewBase.ScrollState.ScrollState_FromEnd == scrollState) {

@@ -1,8 +1,8 @@
 package com.android.pig.travel.view;
 
 /**
- * Receives the listener to call for refresh scroll states.
+ * Called with the scroll state when the list is pulled to refresh or to load more.
  */
 public interface PullToRefreshable {
-    void setRefreshListener(TXScrollViewBase.ScrollState listener);
+    void onRefresh(TXScrollViewBase.ScrollState state);
 }

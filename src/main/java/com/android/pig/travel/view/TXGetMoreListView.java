@@ -110,7 +110,7 @@ public class TXGetMoreListView extends TXRefreshListView implements AbsListView.
         // or failed load is not started again.
         if (scrollState == SCROLL_STATE_IDLE && atEnd && state == TXRefreshScrollViewBase.RefreshState.RESET) {
             if (onRefreshListener != null) {
-                onRefreshListener.setRefreshListener(TXScrollViewBase.ScrollState.ScrollState_FromEnd);
+                onRefreshListener.onRefresh(TXScrollViewBase.ScrollState.ScrollState_FromEnd);
             }
             state = TXRefreshScrollViewBase.RefreshState.REFRESHING;
             updateFooterState();

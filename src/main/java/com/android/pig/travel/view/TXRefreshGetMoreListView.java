@@ -164,7 +164,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase implements
 				@Override
 				public void onRefresh() {
 					if (onRefreshListener != null) {
-						onRefreshListener.setRefreshListener(scrollState);
+						onRefreshListener.onRefresh(scrollState);
 					}
 				}// onRefresh
 			});
@@ -259,7 +259,7 @@ public class TXRefreshGetMoreListView extends TXRefreshScrollViewBase implements
 			// idles are ignored until onRefreshFinished returns the state to RESET.
 			if (reachedBottom && refreshState == RefreshState.RESET) {
 				if (onRefreshListener != null) {
-					onRefreshListener.setRefreshListener(ScrollState.ScrollState_FromEnd);
+					onRefreshListener.onRefresh(ScrollState.ScrollState_FromEnd);
 				}
 				Logger.log("mGetMoreRefreshState = RefreshState.REFRESHING;");
 				refreshState = RefreshState.REFRESHING;

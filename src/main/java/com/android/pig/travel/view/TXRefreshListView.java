@@ -147,7 +147,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
                 @Override
                 public void onRefresh() {
                     if (onRefreshListener != null) {
-                        onRefreshListener.setRefreshListener(scrollState);
+                        onRefreshListener.onRefresh(scrollState);
                     }
                 }//onRefresh
             });

@@ -153,7 +153,7 @@ public abstract class TXRefreshScrollViewBase extends TXScrollViewBase {
             smoothScrollToOffset(scrollState == ScrollState.ScrollState_FromStart ? -height : height);
         }
         if (onRefreshListener != null) {
-            onRefreshListener.setRefreshListener(scrollState);
+            onRefreshListener.onRefresh(scrollState);
         }
     }
 
