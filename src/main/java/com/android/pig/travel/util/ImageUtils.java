@@ -119,18 +119,16 @@ public class ImageUtils {
     }
 
     /**
-     * w is used as a minimum side length and h as a maximum pixel count, and -1 disables either
-     * one. For a 4000x3000 image, h = 1000000 with w = -1 gives ceil(sqrt(12)) = 4, and w = 500
-     * with h = -1 gives min(8, 6) = 6.
+     * -1 disables either limit. For a 4000x3000 image, maxNumOfPixels = 1000000 with
+     * minSideLength = -1 gives ceil(sqrt(12)) = 4, and minSideLength = 500 with
+     * maxNumOfPixels = -1 gives min(8, 6) = 6.
      */
-    private static int computeSampleRatio(BitmapFactory.Options options, int w, int h) {
+    private static int computeSampleRatio(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
         double width = options.outWidth;
         double height = options.outHeight;
-        int maxNumOfPixels = h;
-        int minSideLength = w;
 
-        int lowerBound = (h == -1) ? 1 : (int) Math.ceil(Math.sqrt(width * height / maxNumOfPixels));
-        int upperBound = (w == -1) ? 128 : (int) Math.min(Math.floor(width / minSideLength),
+        int lowerBound = (maxNumOfPixels == -1) ? 1 : (int) Math.ceil(Math.sqrt(width * height / maxNumOfPixels));
+        int upperBound = (minSideLength == -1) ? 128 : (int) Math.min(Math.floor(width / minSideLength),
                 Math.floor(height / minSideLength));
 
         // When the two limits conflict, the pixel-count limit wins.
@@ -138,9 +136,9 @@ public class ImageUtils {
             return lowerBound;
         }
 
-        if ((h == -1) && (w == -1)) {
+        if ((maxNumOfPixels == -1) && (minSideLength == -1)) {
             return 1;
-        } else if (w == -1) {
+        } else if (minSideLength == -1) {
             return lowerBound;
         } else {
             return upperBound;

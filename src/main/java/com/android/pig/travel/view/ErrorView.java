@@ -50,16 +50,16 @@ public abstract class ErrorView extends RelativeLayout {
      * shared ErrorInfo.errorToken instance, so callers must not modify it. Every other code gets a
      * fresh ErrorInfo with a retry listener.
      */
-    public static ErrorInfo buildErrorInfo(int returnCode, String errorInfo) {
+    public static ErrorInfo buildErrorInfo(int returnCode, String message) {
         if (returnCode == ErrorCode.ERROR_TOKEN_EXPIRE.getCode() || returnCode == ErrorCode.ERROR_NOT_LOGIN.getCode()) {
             UserSessionManager.getInstance().logout();
             return ErrorInfo.errorToken;
         } else {
-            ErrorInfo errorInfo1 = new ErrorInfo();
-            errorInfo1.imageRes = R.drawable.image_error_pig;
-            errorInfo1.title = errorInfo;
-            errorInfo1.clickListener = ErrorInfo.retryListener;
-            return errorInfo1;
+            ErrorInfo info = new ErrorInfo();
+            info.imageRes = R.drawable.image_error_pig;
+            info.title = message;
+            info.clickListener = ErrorInfo.retryListener;
+            return info;
         }
     }
 }
