@@ -49,37 +49,37 @@ public final class TextFormatUtil {
         return appendParam(str, "appLogin=1");
     }
 
-    private static String appendParam(String str, String str2) {
-        if (!str.contains(str2)) {
+    private static String appendParam(String url, String param) {
+        if (!url.contains(param)) {
             StringBuffer stringBuffer = new StringBuffer();
-            int length = str.length();
-            boolean z2 = false;
-            boolean z3 = false;
+            int length = url.length();
+            boolean hasQuery = false;
+            boolean inserted = false;
             for (int i = 0; i < length; i++) {
-                char charAt = str.charAt(i);
-                if (charAt == '?') {
-                    z2 = true;
-                } else if (charAt == '#') {
-                    if (z2) {
-                        stringBuffer.append("&").append(str2);
+                char c = url.charAt(i);
+                if (c == '?') {
+                    hasQuery = true;
+                } else if (c == '#') {
+                    if (hasQuery) {
+                        stringBuffer.append("&").append(param);
                     } else {
-                        stringBuffer.append("?").append(str2);
+                        stringBuffer.append("?").append(param);
                     }
-                    z3 = true;
+                    inserted = true;
                 }
-                stringBuffer.append(charAt);
+                stringBuffer.append(c);
             }
-            if (!z3) {
-                if (z2) {
+            if (!inserted) {
+                if (hasQuery) {
                     stringBuffer.append("&");
                 } else {
                     stringBuffer.append("?");
                 }
-                stringBuffer.append(str2);
+                stringBuffer.append(param);
             }
-            str = stringBuffer.toString();
+            url = stringBuffer.toString();
         }
-        return str;
+        return url;
     }
 
     private static String addToken(String str) {
@@ -143,8 +143,8 @@ public final class TextFormatUtil {
     }
 
     public static String formatFloat(float f) {
-        String f2 = Float.toString(((float) Math.round(f * 100.0f)) / 100.0f);
-        return f2.endsWith(".0") ? f2.substring(0, f2.length() - 2) : f2;
+        String text = Float.toString(((float) Math.round(f * 100.0f)) / 100.0f);
+        return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
     }
 
     public static String getContinentName(Continent continent) {
