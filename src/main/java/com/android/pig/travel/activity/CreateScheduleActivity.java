@@ -47,22 +47,22 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class CreateScheduleActivity extends BaseTemplateActivity {
 
-    private int i;
+    private int templateId;
 
-    private int j;
+    private int journeyScheduleId;
 
-    private TextView k;
+    private TextView nextStepButton;
 
-    private ItinerarySectionAdapter l;
+    private ItinerarySectionAdapter sectionAdapter;
 
-    private DeleteDayScheduleRequester m = new DeleteDayScheduleRequester();
+    private DeleteDayScheduleRequester deleteRequester = new DeleteDayScheduleRequester();
 
-    private SchedulingSaver n = new SchedulingSaver();
+    private SchedulingSaver scheduleSaver = new SchedulingSaver();
 
-    private ItineraryLoader o = new ItineraryLoader();
+    private ItineraryLoader itineraryLoader = new ItineraryLoader();
 
 
-    private ItinerarySectionAdapter.ItineraryValueListener p = new ItinerarySectionAdapter.ItineraryValueListener() {
+    private ItinerarySectionAdapter.ItineraryValueListener valueListener = new ItinerarySectionAdapter.ItineraryValueListener() {
 
         @Override
         public void onValueChanged(ItineraryItem item, String value, int sectionIndex, int itemIndex) {
@@ -110,7 +110,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
 
     };
 
-    private ItinerarySectionAdapter.ItineraryOperationListener q = new ItinerarySectionAdapter.ItineraryOperationListener() {
+    private ItinerarySectionAdapter.ItineraryOperationListener operationListener = new ItinerarySectionAdapter.ItineraryOperationListener() {
 
         @Override
         public void onItemClick(ItineraryItem item, int sectionIndex, int itemIndex) {
@@ -138,11 +138,11 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
         super.onInitView(savedInstanceState);
         initViews();
 
-        // Both ids default to 0 when the extra is absent. j is passed to every load, save and
+        // Both ids default to 0 when the extra is absent. journeyScheduleId is passed to every load, save and
         // navigation call.
-        i = getIntent().getIntExtra("templateId", 0);
-        j = getIntent().getIntExtra("journey_schedule_id", 0);
-        loadTemplate(i);
+        templateId = getIntent().getIntExtra("templateId", 0);
+        journeyScheduleId = getIntent().getIntExtra("journey_schedule_id", 0);
+        loadTemplate(templateId);
     }
 
     @Override
@@ -152,10 +152,10 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
     }
 
     private void initViews() {
-        k = (TextView) findViewById(R.id.btn_next_step);
+        nextStepButton = (TextView) findViewById(R.id.btn_next_step);
         // This screen has no previous step, so only the forward button is shown.
         findViewById(R.id.btn_last_step).setVisibility(View.GONE);
-        k.setOnClickListener(new View.OnClickListener() {
+        nextStepButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onNextStep();
@@ -165,15 +165,15 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
         listView.setLayoutManager(new LinearLayoutManager(this));
 
         listView.addItemDecoration(new BottomSpaceDecoration());
-        l = new ItinerarySectionAdapter(this);
-        l.setValueListener(p);
-        l.setOperationListener(q);
+        sectionAdapter = new ItinerarySectionAdapter(this);
+        sectionAdapter.setValueListener(valueListener);
+        sectionAdapter.setOperationListener(operationListener);
 
-        listView.setAdapter(l);
+        listView.setAdapter(sectionAdapter);
     }
 
     private void loadTemplate(int templateId) {
-        o.loadItinerary(templateId, j, new ItineraryLoader.LoadCallback() {
+        itineraryLoader.loadItinerary(templateId, journeyScheduleId, new ItineraryLoader.LoadCallback() {
             @Override
             public void onEmpty() {
                 showMainView();
@@ -235,7 +235,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
                 public void onAction() {
                     // The listener removes itself on success and on error, so repeated submits do
                     // not stack callbacks on the shared saver.
-                    n.removeListener(this);
+                    scheduleSaver.removeListener(this);
                     hideLoadingDialog();
                     // A non-empty action URL routes to the next screen. Without one, the activity
                     // closes with RESULT_OK.
@@ -256,13 +256,13 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
 
                 @Override
                 public void onError(int reason, String error) {
-                    n.removeListener(this);
+                    scheduleSaver.removeListener(this);
                     hideLoadingDialog();
                     ToastUtil.showToast(CreateScheduleActivity.this, error);
                 }
             };
-            n.addListener(saveCallback = callback);
-            n.saveScheduling(j, i, list);
+            scheduleSaver.addListener(saveCallback = callback);
+            scheduleSaver.saveScheduling(journeyScheduleId, templateId, list);
         }
     }
 
@@ -326,7 +326,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
 
         // Day numbers sent to the day screen are 1-based, so item 0 opens day 1. The selection is
         // stored first so that onActivityResult can find the row that started the edit.
-        Navigator.openScheduleDay(this, j, itemIndex + 1);
+        Navigator.openScheduleDay(this, journeyScheduleId, itemIndex + 1);
     }
 
     private void handleSchedulingUri(String url) {
@@ -338,28 +338,28 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
             String value = uri.getQueryParameter("templateId");
             // A missing or non-numeric templateId is caught and logged, and no screen opens.
             try {
-                Navigator.openCreateSchedule(this, Integer.valueOf(value), j);
+                Navigator.openCreateSchedule(this, Integer.valueOf(value), journeyScheduleId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }else if ("schedulingReceiver".equals(host)){
-            Navigator.openScheduleReception(this, j);
+            Navigator.openScheduleReception(this, journeyScheduleId);
         }
     }
 
     @Override
     public void saveTemplate(ItineraryTemplate template, int pageIndex) {
         if (template != null) {
-            l.replaceAll(template.itineraryPages.get(pageIndex).itinerarySections);
+            sectionAdapter.replaceAll(template.itineraryPages.get(pageIndex).itinerarySections);
 
             // The next button is shown only when the page has nextPageTips, and it uses that text
             // as its label.
             String nextTips = template.itineraryPages.get(getPageIndex()).nextPageTips;
             if (!TextUtils.isEmpty(nextTips)) {
-                k.setVisibility(View.VISIBLE);
-                k.setText(nextTips);
+                nextStepButton.setVisibility(View.VISIBLE);
+                nextStepButton.setText(nextTips);
             } else {
-                k.setVisibility(View.GONE);
+                nextStepButton.setVisibility(View.GONE);
             }
 
             setToolbarTitle(template.itineraryPages.get(getPageIndex()).title);
@@ -370,7 +370,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back always closes through finishWithJourneyScheduleId, so the caller gets j back.
+            // Back always closes through finishWithJourneyScheduleId, so the caller gets journeyScheduleId back.
             // Other keys return false.
             finishWithJourneyScheduleId();
             handled = true;
@@ -390,7 +390,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRetryEvent(SearchEvent e) {
-        loadTemplate(i);
+        loadTemplate(templateId);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
             DismissCallback callback = new DismissCallback() {
                 @Override
                 public void onAction() {
-                    m.removeListener(this);
+                    deleteRequester.removeListener(this);
                     hideLoadingDialog();
 
                     // If removing the item fails, the failure is logged and the list stays as it
@@ -500,7 +500,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
 
                 @Override
                 public void onError(int reason, String error) {
-                    m.removeListener(this);
+                    deleteRequester.removeListener(this);
                     hideLoadingDialog();
                     ToastUtil.showToastOnUi(error);
                 }
@@ -510,11 +510,11 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
                     showLoadingDialogWithMessage("");
                 }
             };
-            m.addListener(deleteCallback = callback);
+            deleteRequester.addListener(deleteCallback = callback);
             // The server also counts days from 1. The row is removed from the local template only
             // in onAction, after the delete succeeds. Rows with an empty value skip the request
             // and are removed at once.
-            m.requestDeleteDaySchedule(itemIndex + 1, j);
+            deleteRequester.requestDeleteDaySchedule(itemIndex + 1, journeyScheduleId);
         } else {
             navigateToPage(sectionIndex, itemIndex);
         }
@@ -588,7 +588,7 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
     public void openSchedulingInput(Uri uri) {
         String value = uri.getQueryParameter("templateId");
         // templateId must be present and numeric, or Integer.valueOf throws.
-        Navigator.openCreateSchedule(this, Integer.valueOf(value), j);
+        Navigator.openCreateSchedule(this, Integer.valueOf(value), journeyScheduleId);
     }
 
     private void cancelAndFinish() {
@@ -598,8 +598,8 @@ public class CreateScheduleActivity extends BaseTemplateActivity {
 
     private void finishWithJourneyScheduleId() {
         Intent intent = new Intent();
-        intent.putExtra("journey_schedule_id", j);
-        // Returns j under the same extra name it was read from in onInitView.
+        intent.putExtra("journey_schedule_id", journeyScheduleId);
+        // Returns journeyScheduleId under the same extra name it was read from in onInitView.
         setResult(245, intent);
         finish();
     }
