@@ -56,7 +56,7 @@ public final class CommentStartView extends FrameLayout implements View.OnClickL
         if (typedArray != null) {
             // Index 0 of the styleable is the clickable flag. It must be read before initViews,
             // because click listeners are attached only there.
-            clickable = typedArray.getBoolean(0, false);
+            clickable = typedArray.getBoolean(R.styleable.CommentStartView_csv_clickable, false);
             typedArray.recycle();
         }
         initViews(context);

@@ -49,7 +49,7 @@ public final class CommonItemImage extends FrameLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     AppAttrs.Styleable.CommonItemImage);
             // Styleable index 0 is the title. An empty or missing value keeps the layout's text.
-            String title = typedArray.getString(0);
+            String title = typedArray.getString(R.styleable.CommonItemImage_cii_title);
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }

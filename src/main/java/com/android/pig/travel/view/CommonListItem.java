@@ -46,9 +46,9 @@ public class CommonListItem extends FrameLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.CommonListItem);
             // Styleable order is 0 title, 1 content, 2 show-arrow. Empty title or content keeps
             // the layout's text.
-            String title = typedArray.getString(0);
-            String content = typedArray.getString(1);
-            boolean showArrow = typedArray.getBoolean(2, true);
+            String title = typedArray.getString(R.styleable.CommonListItem_cli_title);
+            String content = typedArray.getString(R.styleable.CommonListItem_cli_content);
+            boolean showArrow = typedArray.getBoolean(R.styleable.CommonListItem_cli_showArrow, true);
             if(!TextUtils.isEmpty(title)){
                 titleView.setText(title);
             }

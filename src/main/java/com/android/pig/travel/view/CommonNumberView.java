@@ -74,13 +74,13 @@ public class CommonNumberView extends FrameLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.
                     CommonNumberView);
-            number = minNumber = typedArray.getInt(0, 0);
+            number = minNumber = typedArray.getInt(R.styleable.CommonNumberView_cnv_minNumber, 0);
             numberView.setText(String.valueOf(minNumber));
-            limited = typedArray.getBoolean(2, false);
+            limited = typedArray.getBoolean(R.styleable.CommonNumberView_cnv_limited, false);
             // Example: min 1, max 3, limited: plus goes 1 to 2 to 3, then stops. With limited and
             // max left at 0, plus never moves the value.
-            maxNumber = typedArray.getInt(1, 0);
-            String title = typedArray.getString(3);
+            maxNumber = typedArray.getInt(R.styleable.CommonNumberView_cnv_maxNumber, 0);
+            String title = typedArray.getString(R.styleable.CommonNumberView_cnv_title);
             if (title != null) {
                 titleView.setText(title);
             }

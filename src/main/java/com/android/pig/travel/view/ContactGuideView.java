@@ -54,7 +54,7 @@ public final class ContactGuideView extends FrameLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.ContactGuideView);
         // Index 0 of the ContactGuideView styleable. Any layout supplied here must contain the ids
         // looked up in initView, or the casts and listener setup fail.
-        layoutId = ta.getResourceId(0, R.layout.view_contact_guide_4);
+        layoutId = ta.getResourceId(R.styleable.ContactGuideView_cgv_layout, R.layout.view_contact_guide_4);
         ta.recycle();
         initView(context);
 

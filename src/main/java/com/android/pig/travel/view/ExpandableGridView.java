@@ -42,13 +42,13 @@ public final class ExpandableGridView extends GridView {
         if (localTypedArray != null) {
             // Column count defaults to 1. It must stay at least 1, because dispatchDraw divides by
             // it.
-            this.numColumns = localTypedArray.getColor(1, 1);
+            this.numColumns = localTypedArray.getColor(R.styleable.ExpandableGridView_egv_numColumns, 1);
             this.setNumColumns(this.numColumns);
-            dividerTop = localTypedArray.getDimension(2, -1);
+            dividerTop = localTypedArray.getDimension(R.styleable.ExpandableGridView_egv_dividerTop, -1);
             // Defaults to -1 when the attribute is absent, and initPaint then enables no divider.
             // A positive width is the only way to get dividers.
-            dividerWidth = localTypedArray.getDimension(3, -1);
-            drawLastRow = localTypedArray.getBoolean(4, true);
+            dividerWidth = localTypedArray.getDimension(R.styleable.ExpandableGridView_egv_dividerWidth, -1);
+            drawLastRow = localTypedArray.getBoolean(R.styleable.ExpandableGridView_egv_drawLastRow, true);
             localTypedArray.recycle();
         }
         initPaint();

@@ -56,8 +56,8 @@ public class HomeBannerView extends RelativeLayout implements Recyclable {
         // Attribute 0 sets useScreenHeight (default false) and attribute 1 sets autoPlayEnabled
         // (default true). The other constructors leave both false, so autoplay is off for them.
         TypedArray a = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.HomeBannerView);
-        useScreenHeight = a.getBoolean(0, false);
-        autoPlayEnabled = a.getBoolean(1, true);
+        useScreenHeight = a.getBoolean(R.styleable.HomeBannerView_hbv_useScreenHeight, false);
+        autoPlayEnabled = a.getBoolean(R.styleable.HomeBannerView_hbv_autoPlay, true);
         a.recycle();
         // init runs after the attributes are read, because initViews picks the height from
         // useScreenHeight.

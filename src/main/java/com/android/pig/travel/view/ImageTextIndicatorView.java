@@ -49,12 +49,12 @@ public class ImageTextIndicatorView extends RelativeLayout {
             // styleable array matters; recycle is required after reading.
             TypedArray ta =  context.obtainStyledAttributes(attrs, AppAttrs.Styleable.IMAGE_TEXT_INDICATOR_VIEW);
             if (ta != null) {
-                String title = ta.getString(1);
+                String title = ta.getString(R.styleable.ImageTextIndicatorView_itiv_title);
                 // Missing or empty attributes keep the defaults from the inflated layout.
                 if (!TextUtils.isEmpty(title)) {
                     titleView.setText(title);
                 }
-                Drawable image = ta.getDrawable(0);
+                Drawable image = ta.getDrawable(R.styleable.ImageTextIndicatorView_itiv_image);
                 if (image != null) {
                     iconView.setImageDrawable(image);
                 }

@@ -35,7 +35,7 @@ public class LoadingDialogView extends RelativeLayout {
         super(context, attrs);
         inflater = LayoutInflater.from(context);
         TypedArray a = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.LoadingDialogView);
-        String tips = a.getString(0);
+        String tips = a.getString(R.styleable.LoadingDialogView_ldv_tips);
         // A missing or empty first styled attribute falls back to the default loading tip.
         if(TextUtils.isEmpty(tips)) {
             message = getContext().getString(R.string.loading_tips);

@@ -43,7 +43,7 @@ public class PriceDescView extends FrameLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.PriceDescView);
             // Index 0 of AppAttrs.Styleable.PriceDescView is taken as the title. An unset title
             // leaves the layout's text in place.
-            final String title = typedArray.getString(0);
+            final String title = typedArray.getString(R.styleable.PriceDescView_pdv_title);
             if (title != null) {
                 titleView.setText(title);
             }

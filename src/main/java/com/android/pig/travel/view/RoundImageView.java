@@ -19,6 +19,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.android.pig.travel.AppAttrs;
+import com.asdid.pdfig.tfdgel.R;
 
 /**
  * Draws the drawable through a BitmapShader, clipped to either a circle or a rounded rectangle.
@@ -58,12 +59,12 @@ public class RoundImageView extends ImageView {
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                         getResources().getDisplayMetrics())
         );
-        shapeType = ta.getInt(1, TYPE_ROUND);
+        shapeType = ta.getInt(R.styleable.RoundImageView_riv_shape, TYPE_ROUND);
         borderWidth = ta.getDimensionPixelSize(
                 3,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,
                         getResources().getDisplayMetrics()));
-        hasBorder = ta.getBoolean(2, false);
+        hasBorder = ta.getBoolean(R.styleable.RoundImageView_riv_hasBorder, false);
         ta.recycle();
 
         borderPaint = new Paint();

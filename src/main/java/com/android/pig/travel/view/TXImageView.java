@@ -39,11 +39,11 @@ public class TXImageView extends ImageView {
     public TXImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.TXImageView);
-        circle = a.getBoolean(2, false);
-        compress = a.getBoolean(4, false);
+        circle = a.getBoolean(R.styleable.TXImageView_tx_circle, false);
+        compress = a.getBoolean(R.styleable.TXImageView_tx_compress, false);
 
         // 设置图片拉伸模式
-        int type = a.getInt(3, scaleType.ordinal());
+        int type = a.getInt(R.styleable.TXImageView_tx_scaleType, scaleType.ordinal());
         // Only FIT_XY is taken from the attribute; any other value keeps CENTER_CROP.
         if(type == ScaleType.FIT_XY.ordinal()){
             scaleType = ScaleType.FIT_XY;

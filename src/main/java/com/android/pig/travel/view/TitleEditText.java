@@ -32,8 +32,8 @@ public class TitleEditText extends FrameLayout {
         // Attrs is null when built in code, so the layout's own title and hint stay.
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, com.android.pig.travel.AppAttrs.Styleable.TitleEditText);
-            String title = ta.getString(0);
-            String hint = ta.getString(1);
+            String title = ta.getString(R.styleable.TitleEditText_tet_title);
+            String hint = ta.getString(R.styleable.TitleEditText_tet_hint);
 
             // A missing or empty value keeps the layout default.
             if (title != null && title.length() > 0) {

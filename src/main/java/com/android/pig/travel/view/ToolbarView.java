@@ -55,28 +55,28 @@ public class ToolbarView extends RelativeLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, com.android.pig.travel.AppAttrs.Styleable.ToolbarView);
         // Styleable indices: 0 title, 1 right icon, 2 right text, 3 hide left icon, 4 background
         // colour, 5 show divider, 6 left mode.
-        if (ta.hasValue(0)) {
-            setTitle(ta.getString(0));
+        if (ta.hasValue(R.styleable.ToolbarView_tbv_title)) {
+            setTitle(ta.getString(R.styleable.ToolbarView_tbv_title));
         }
-        if (ta.hasValue(1)) {
-            setRightIcon(ta.getDrawable(1));
+        if (ta.hasValue(R.styleable.ToolbarView_tbv_rightIcon)) {
+            setRightIcon(ta.getDrawable(R.styleable.ToolbarView_tbv_rightIcon));
         }
         // Text is applied after the icon and hides it, so when both attributes are set the text
         // wins.
-        if (ta.hasValue(2)) {
-            setRightText(ta.getString(2));
+        if (ta.hasValue(R.styleable.ToolbarView_tbv_rightText)) {
+            setRightText(ta.getString(R.styleable.ToolbarView_tbv_rightText));
         }
-        if (ta.getBoolean(3, false)) {
+        if (ta.getBoolean(R.styleable.ToolbarView_tbv_hideLeftIcon, false)) {
             // INVISIBLE rather than GONE keeps the icon's space in the layout.
             leftIcon.setVisibility(View.INVISIBLE);
         }
         // The background is white when no colour attribute is given.
-        setBackgroundColor(ta.getColor(4, Color.WHITE));
-        if (!ta.getBoolean(5, true)) {
+        setBackgroundColor(ta.getColor(R.styleable.ToolbarView_tbv_backgroundColor, Color.WHITE));
+        if (!ta.getBoolean(R.styleable.ToolbarView_tbv_showDivider, true)) {
             divider.setVisibility(GONE);
         }
         // Mode 1 swaps the left icon for the left text. Any other value leaves the icon.
-        if (ta.getInt(6, 0) == 1) {
+        if (ta.getInt(R.styleable.ToolbarView_tbv_leftMode, 0) == 1) {
             leftIcon.setVisibility(View.INVISIBLE);
             leftText.setVisibility(VISIBLE);
         }

@@ -52,7 +52,7 @@ public class UploadImageView extends FrameLayout {
 
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.UploadImageView);
-            String title = ta.getString(0);
+            String title = ta.getString(R.styleable.UploadImageView_upiv_title);
 
             // A missing title keeps the layout's text, but an empty one still replaces it.
             if (title != null) {

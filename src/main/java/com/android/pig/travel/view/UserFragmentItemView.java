@@ -47,18 +47,18 @@ public class UserFragmentItemView extends RelativeLayout {
         // the arrow is shown.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, AppAttrs.Styleable.UserFragmentItemView);
         if (ta != null) {
-            Drawable d = ta.getDrawable(0);
+            Drawable d = ta.getDrawable(R.styleable.UserFragmentItemView_ufiv_icon);
             if (d != null) {
                 iconView.setImageDrawable(d);
             }
 
-            String text = ta.getString(1);
+            String text = ta.getString(R.styleable.UserFragmentItemView_ufiv_text);
             if (!TextUtils.isEmpty(text)) {
                 textView.setText(text);
             }
 
             // The arrow is visible unless the attribute is set to false.
-            boolean show = ta.getBoolean(2, true);
+            boolean show = ta.getBoolean(R.styleable.UserFragmentItemView_ufiv_showArrow, true);
             arrowView.setVisibility(show ? View.VISIBLE : View.GONE);
 
             ta.recycle();

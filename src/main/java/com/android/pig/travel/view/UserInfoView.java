@@ -22,7 +22,7 @@ public final class UserInfoView extends RelativeLayout {
     public UserInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.UserInfoView);
-        title = ta.getString(0);
+        title = ta.getString(R.styleable.UserInfoView_uiv_title);
         // The title is stored and the array recycled before initView, which reads the stored
         // field.
         ta.recycle();

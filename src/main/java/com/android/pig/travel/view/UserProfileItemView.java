@@ -37,19 +37,19 @@ public class UserProfileItemView extends RelativeLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.UserProfileItemView);
         if (ta != null) {
 
-            String title = ta.getString(0);
+            String title = ta.getString(R.styleable.UserProfileItemView_upiv_itemTitle);
             // A missing or empty value keeps the layout's text.
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
 
-            String desc = ta.getString(1);
+            String desc = ta.getString(R.styleable.UserProfileItemView_upiv_desc);
             if (!TextUtils.isEmpty(desc)) {
                 descView.setText(desc);
             }
 
             // The arrow is visible unless the attribute is set to false.
-            boolean show = ta.getBoolean(2, true);
+            boolean show = ta.getBoolean(R.styleable.UserProfileItemView_upiv_showArrow, true);
             arrowView.setVisibility(show ? View.VISIBLE : View.GONE);
 
             ta.recycle();

@@ -53,7 +53,7 @@ public class DisplayImageView extends FrameLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.DisplayImageView);
             // Index 0 is the first attribute in AppAttrs.Styleable.DisplayImageView. An empty or
             // missing value keeps the layout's default upload text.
-            String text = typedArray.getString(0);
+            String text = typedArray.getString(R.styleable.DisplayImageView_div_text);
             if (!TextUtils.isEmpty(text)) {
                 uploadText.setText(text);
             }

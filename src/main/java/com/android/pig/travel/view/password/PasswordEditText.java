@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import com.android.pig.travel.AppAttrs;
+import com.asdid.pdfig.tfdgel.R;
 
 /**
  * <p>
@@ -57,18 +58,18 @@ public class PasswordEditText extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.PasswordEditText);
         // The indices are positions in AppAttrs.Styleable.PasswordEditText. The dp defaults in the
         // fields are converted to pixels as fallbacks, and any fractional pixels are truncated.
-        int dividerWidth = (int) a.getDimension(4, dpToPx(this.dividerWidth));
+        int dividerWidth = (int) a.getDimension(R.styleable.PasswordEditText_pet_dividerWidth, dpToPx(this.dividerWidth));
         this.dividerWidth = dividerWidth;
-        int dotRadius = (int) a.getDimension(1, dpToPx(this.dotRadius));
+        int dotRadius = (int) a.getDimension(R.styleable.PasswordEditText_pet_dotRadius, dpToPx(this.dotRadius));
         this.dotRadius = dotRadius;
-        int borderWidth = (int) a.getDimension(6, dpToPx(this.borderWidth));
+        int borderWidth = (int) a.getDimension(R.styleable.PasswordEditText_pet_borderWidth, dpToPx(this.borderWidth));
         this.borderWidth = borderWidth;
-        int cornerRadius = (int) a.getDimension(7, 0);
+        int cornerRadius = (int) a.getDimension(R.styleable.PasswordEditText_pet_cornerRadius, 0);
         this.cornerRadius = cornerRadius;
-        this.borderColor = a.getColor(5, this.borderColor);
-        this.dividerColor = a.getColor(3, this.dividerColor);
+        this.borderColor = a.getColor(R.styleable.PasswordEditText_pet_borderColor, this.borderColor);
+        this.dividerColor = a.getColor(R.styleable.PasswordEditText_pet_dividerColor, this.dividerColor);
         // Falls back to the divider color read just above, so this read must stay after it.
-        this.dotColor = a.getColor(2, this.dividerColor);
+        this.dotColor = a.getColor(R.styleable.PasswordEditText_pet_dotColor, this.dividerColor);
         a.recycle();
     }
 

@@ -69,26 +69,26 @@ public class ProperRatingBar extends LinearLayout {
 
         // The indices are positions in AppAttrs.Styleable.ProperRatingBar. The defaults are 5
         // ticks and a rating of 3.
-        maxCount = a.getInt(2, 5);
-        rating = a.getInt(3, 3);
-        clickable = a.getBoolean(4, false);
-        symbolicText = a.getString(5);
+        maxCount = a.getInt(R.styleable.ProperRatingBar_prb_totalTicks, 5);
+        rating = a.getInt(R.styleable.ProperRatingBar_prb_defaultRating, 3);
+        clickable = a.getBoolean(R.styleable.ProperRatingBar_prb_clickable, false);
+        symbolicText = a.getString(R.styleable.ProperRatingBar_prb_symbolicTick);
 
         if (symbolicText == null) {
             symbolicText = context.getString(R.string.prb_default_symbolic_string);
         }
 
-        symbolTextSize = a.getDimensionPixelSize(0,
+        symbolTextSize = a.getDimensionPixelSize(R.styleable.ProperRatingBar_android_textSize,
                 context.getResources().getDimensionPixelOffset(R.dimen.prb_symbolic_tick_default_text_size));
 
-        symbolTextStyle = a.getInt(1, Typeface.NORMAL);
-        symbolColor = a.getColor(6, Color.BLACK);
-        selectedSymbolColor = a.getColor(7, Color.GRAY);
-        emptyDrawable = a.getDrawable(8);
-        filledDrawable = a.getDrawable(9);
-        tickSpacing = a.getDimensionPixelOffset(10,
+        symbolTextStyle = a.getInt(R.styleable.ProperRatingBar_android_textStyle, Typeface.NORMAL);
+        symbolColor = a.getColor(R.styleable.ProperRatingBar_prb_symbolicTickNormalColor, Color.BLACK);
+        selectedSymbolColor = a.getColor(R.styleable.ProperRatingBar_prb_symbolicTickSelectedColor, Color.GRAY);
+        emptyDrawable = a.getDrawable(R.styleable.ProperRatingBar_prb_tickNormalDrawable);
+        filledDrawable = a.getDrawable(R.styleable.ProperRatingBar_prb_tickSelectedDrawable);
+        tickSpacing = a.getDimensionPixelOffset(R.styleable.ProperRatingBar_prb_tickSpacing,
                 context.getResources().getDimensionPixelOffset(R.dimen.prb_drawable_tick_default_spacing));
-        tickWidth = a.getDimensionPixelOffset(11, LayoutParams.WRAP_CONTENT);
+        tickWidth = a.getDimensionPixelOffset(R.styleable.ProperRatingBar_prb_tickWidth, LayoutParams.WRAP_CONTENT);
 
         // This builds the ticks, so every field read above must be set before the call.
         updateState();
