@@ -196,12 +196,11 @@ public class JourneyScheduleListActivity extends BaseServiceListActivity {
                 ToastUtil.showToastOnUi(message);
             }
         };
-        ItineraryManager manager = itineraryManager;
         if (editExist) {
-            manager.startEdit(templateId, journeyId, scheduleId, callback);
+            itineraryManager.startEdit(templateId, journeyId, scheduleId, callback);
         } else {
             // In create mode the third argument is 0, where startEdit receives the schedule id.
-            manager.startCreate(templateId, journeyId, 0, callback);
+            itineraryManager.startCreate(templateId, journeyId, 0, callback);
         }
     }
 

@@ -182,11 +182,10 @@ public class PriceListActivity extends BaseServiceListActivity {
             }
         };
 
-        ItineraryManager manager = itineraryManager;
         if (isEdit) {
-            manager.startEdit(templateId, jid, priceId, callback);
+            itineraryManager.startEdit(templateId, jid, priceId, callback);
         } else {
-            manager.startCreate(templateId, jid, 0, callback);
+            itineraryManager.startCreate(templateId, jid, 0, callback);
         }
     }
 

@@ -122,12 +122,11 @@ public class HomeFragment extends BaseFragment implements HomeDataView {
                 // Running total of vertical deltas. It equals the distance from the top only if
                 // every scroll is reported here.
                 scrollOffset += dy;
-                int threshold = scrollThresholdPx;
-                if (scrollOffset <= threshold) {
+                if (scrollOffset <= scrollThresholdPx) {
                     // Linear from 0 to 255 across the threshold. For example, at 2x density the
-                    // threshold is 120px, so an offset of 30 gives 63.75, cast to 63, and 120
+                    // scrollThresholdPx is 120px, so an offset of 30 gives 63.75, cast to 63, and 120
                     // gives 255.
-                    float alpha = (float) scrollOffset / threshold * 255.0f;
+                    float alpha = (float) scrollOffset / scrollThresholdPx * 255.0f;
                     // While the bar is translucent the scan button is selected and the divider
                     // hidden. Past the threshold both are reversed and the bar is solid white.
                     scanButton.setSelected(true);
