@@ -3,7 +3,7 @@
 // told how each load ended.
 package com.colin.library.loadmore;
 
-public interface LoadMoreContainer extends b_2 {
+public interface LoadMoreContainer {
 
     void enableLoadMore();
 

@@ -48,16 +48,6 @@ public abstract class LoadMoreContainerBase extends FrameLayout implements LoadM
         setOnLoadMoreListener(handler);
     }
 
-    @Override
-    public void a(final c_2 handler) {
-        setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(LoadMoreContainer container) {
-                handler.a(container);
-            }
-        });
-    }
-
     /** Shows a footer telling the load-more state, which a tap can use to load. */
     public void useDefaultFooter() {
         if (footer == null) {
@@ -79,11 +69,6 @@ public abstract class LoadMoreContainerBase extends FrameLayout implements LoadM
     }
 
     @Override
-    public void c() {
-        useDefaultFooter();
-    }
-
-    @Override
     public void loadMoreFinish(boolean emptyResult, boolean hasMore) {
         loading = false;
         failed = false;
@@ -93,20 +78,10 @@ public abstract class LoadMoreContainerBase extends FrameLayout implements LoadM
     }
 
     @Override
-    public void a(boolean emptyResult, boolean hasMore) {
-        loadMoreFinish(emptyResult, hasMore);
-    }
-
-    @Override
     public void loadMoreError() {
         loading = false;
         failed = true;
         updateFooter();
-    }
-
-    @Override
-    public void a() {
-        loadMoreError();
     }
 
     /** The list reached its end: loads the next page unless one is loading or none is left. */

@@ -18,7 +18,7 @@ import com.android.pig.travel.callback.BillDetailCallback;
 import com.android.pig.travel.util.ListUtils;
 import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
-import com.colin.library.loadmore.a_2;
+import com.colin.library.loadmore.LoadMoreAdapter;
 import com.obririx.api.business.protobuf.BillDetail;
 import com.obririx.api.business.protobuf.BillType;
 import com.obririx.api.business.protobuf.Cmd;
@@ -34,7 +34,7 @@ public class BillDetailActivity extends ToolbarActivity {
 
     private RecyclerView recyclerView;
     private BillDetailAdapter billAdapter;
-    private a_2 loadMoreAdapter;
+    private LoadMoreAdapter loadMoreAdapter;
 
     private BillDetailHandler presenter = new BillDetailHandler();
 
@@ -99,7 +99,7 @@ public class BillDetailActivity extends ToolbarActivity {
         billAdapter = new BillDetailAdapter(this);
         // The RecyclerView holds only the wrapper, so rows later set on billAdapter reach the
         // screen through it.
-        loadMoreAdapter = new a_2(billAdapter);
+        loadMoreAdapter = new LoadMoreAdapter(billAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new BottomSpaceDecoration());
         recyclerView.setAdapter(loadMoreAdapter);
@@ -143,7 +143,7 @@ public class BillDetailActivity extends ToolbarActivity {
             // An empty or null value clears the text and keeps the colour the layout gives it.
             headerTitle.setText("");
         }
-        loadMoreAdapter.a(headerView);
+        loadMoreAdapter.addHeaderView(headerView);
     }
 
     private void addFooter(final BillDetail billDetail) {
@@ -157,7 +157,7 @@ public class BillDetailActivity extends ToolbarActivity {
                 UriRouter.openUri(BillDetailActivity.this, billDetail.button.actionUrl);
             }
         });
-        loadMoreAdapter.b(footerView);
+        loadMoreAdapter.addFooterView(footerView);
     }
 
     /**

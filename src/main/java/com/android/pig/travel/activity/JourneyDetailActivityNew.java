@@ -43,7 +43,7 @@ import com.android.pig.travel.view.JourneyDetailIntroduceView;
 import com.android.pig.travel.view.SimpleViewPagerIndicator;
 import com.android.pig.travel.view.dialog.BookDialog;
 import com.asdid.pdfig.tfdgel.R;
-import com.colin.library.loadmore.a_2;
+import com.colin.library.loadmore.LoadMoreAdapter;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.CommentType;
 import com.obririx.api.business.protobuf.Guide;
@@ -66,7 +66,7 @@ import java.util.List;
  */
 public class JourneyDetailActivityNew extends ShareActivity implements View.OnClickListener, JourneyDetailView {
     private RecyclerView recyclerView;
-    private a_2 loadMoreAdapter;
+    private LoadMoreAdapter loadMoreAdapter;
     private JourneyDetailAdapter detailAdapter;
     private HomeBannerView bannerView;
 
@@ -224,7 +224,7 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
             }
         });
 
-        loadMoreAdapter = new a_2(detailAdapter);
+        loadMoreAdapter = new LoadMoreAdapter(detailAdapter);
         recyclerView.setAdapter(loadMoreAdapter);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -280,7 +280,7 @@ public class JourneyDetailActivityNew extends ShareActivity implements View.OnCl
         // Building the header also points bannerView and headerTabIndicator at the header's own
         // views.
         View headerView = createHeaderView(detail);
-        loadMoreAdapter.a(headerView);
+        loadMoreAdapter.addHeaderView(headerView);
 
         List<JourneyContentItem> items = new ArrayList<>();
         int offset = 0;

@@ -133,7 +133,7 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
                scheduleAdapter.addAll(response.scheduling);
             }
 
-            getLoadMoreContainer().a(false, hasNext);
+            getLoadMoreContainer().loadMoreFinish(false, hasNext);
          }
 
          @Override
@@ -153,7 +153,7 @@ public class ScheduleListActivity extends BaseRecyclerActivity {
                showNormalError(error, message);
             } else {
                // A failed later page leaves the rows already loaded in place.
-               getLoadMoreContainer().a();
+               getLoadMoreContainer().loadMoreError();
             }
          }
       };

@@ -76,8 +76,8 @@ public class ScheduleReceiverListActivity extends ToolbarActivity implements Sch
       });
 
       // The recycler view gets the wrapper, while list data is still replaced through adapter.
-      com.colin.library.loadmore.a_2 wrapped = new com.colin.library.loadmore.a_2(adapter);
-      wrapped.b(view);
+      com.colin.library.loadmore.LoadMoreAdapter wrapped = new com.colin.library.loadmore.LoadMoreAdapter(adapter);
+      wrapped.addFooterView(view);
       recyclerView.setAdapter(wrapped);
    }
 

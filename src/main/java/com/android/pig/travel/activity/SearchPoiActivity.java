@@ -52,7 +52,7 @@ public class SearchPoiActivity extends BaseActivity {
                     loadMoreContainer.setVisibility(View.GONE);
                     showError(ErrorInfo.emptyPoiResult);
                 }
-                loadMoreContainer.a(false, false);
+                loadMoreContainer.loadMoreFinish(false, false);
                 return;
             }
 
@@ -65,7 +65,7 @@ public class SearchPoiActivity extends BaseActivity {
                 adapter.clear();
             }
             adapter.addAll(response.addressList);
-            loadMoreContainer.a(false, hasMore);
+            loadMoreContainer.loadMoreFinish(false, hasMore);
             // The token is kept on the searcher for the next page request.
             poiSearcher.setKeyword(response.nextPageToken);
         }
@@ -86,7 +86,7 @@ public class SearchPoiActivity extends BaseActivity {
                 hideLoadingDialog();
                 ToastUtil.showToastOnUi(errorMsg);
             } else {
-                loadMoreContainer.a();
+                loadMoreContainer.loadMoreError();
             }
         }
     };
@@ -122,10 +122,10 @@ public class SearchPoiActivity extends BaseActivity {
             }
         });
 
-        loadMoreContainer.c();
-        loadMoreContainer.a(new com.colin.library.loadmore.c_2() {
+        loadMoreContainer.useDefaultFooter();
+        loadMoreContainer.setLoadMoreHandler(new com.colin.library.loadmore.LoadMoreHandler() {
             @Override
-            public void a(com.colin.library.loadmore.b_2 loadMoreContainer) {
+            public void onLoadMore(com.colin.library.loadmore.LoadMoreContainer loadMoreContainer) {
                 // Load-more repeats the search with the last submitted keyword.
                 searchPois(keyword);
             }

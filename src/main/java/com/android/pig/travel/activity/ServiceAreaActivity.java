@@ -18,7 +18,7 @@ import com.android.pig.travel.util.DataCache;
 import com.android.pig.travel.util.JsonUtil;
 import com.android.pig.travel.util.Navigator;
 import com.asdid.pdfig.tfdgel.R;
-import com.colin.library.loadmore.a_2;
+import com.colin.library.loadmore.LoadMoreAdapter;
 import com.obririx.api.business.protobuf.ContinentDestinations;
 import com.obririx.api.business.protobuf.Destination;
 
@@ -69,7 +69,7 @@ public class ServiceAreaActivity extends EditUserIntoItemActivity {
                 }
             }
         });
-        a_2 loadMoreAdapter = new a_2(destinationAdapter);
+        LoadMoreAdapter loadMoreAdapter = new LoadMoreAdapter(destinationAdapter);
 
         View footerView = LayoutInflater.from(this).inflate(R.layout.layout_service_area_footer, recyclerView, false);
         Button button = (Button) footerView.findViewById(R.id.btn_add);
@@ -80,12 +80,12 @@ public class ServiceAreaActivity extends EditUserIntoItemActivity {
                 openAddServiceArea();
             }
         });
-        loadMoreAdapter.b(footerView);
+        loadMoreAdapter.addFooterView(footerView);
 
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_service_area_header, recyclerView, false);
         TextView tvTips = (TextView) headerView.findViewById(R.id.tv_tips);
         tvTips.setText(R.string.service_area_tips);
-        loadMoreAdapter.a(headerView);
+        loadMoreAdapter.addHeaderView(headerView);
 
         recyclerView.setAdapter(loadMoreAdapter);
 

@@ -126,7 +126,7 @@ public class TradeListActivity extends BaseRecyclerActivity {
                 // hasNext may be null, which counts as no further pages.
                 boolean hasMore = (data.hasNext != null) && data.hasNext;
                 billAdapter.addAll(data.bill);
-                getLoadMoreContainer().a(false, hasMore);
+                getLoadMoreContainer().loadMoreFinish(false, hasMore);
                 refreshAdapter();
             }
             // Cleared even when data is null, so later pages append again.
@@ -150,7 +150,7 @@ public class TradeListActivity extends BaseRecyclerActivity {
             if (billPresenter.isFirstPage()) {
                 showNormalError(code, msg);
             } else {
-                getLoadMoreContainer().a();
+                getLoadMoreContainer().loadMoreError();
             }
         }
     };

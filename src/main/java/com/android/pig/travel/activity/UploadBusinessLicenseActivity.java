@@ -23,7 +23,7 @@ import com.android.pig.travel.util.JsonUtil;
 import com.android.pig.travel.util.ToastUtil;
 import com.android.pig.travel.view.custom.DisplayImageView;
 import com.asdid.pdfig.tfdgel.R;
-import com.colin.library.loadmore.a_2;
+import com.colin.library.loadmore.LoadMoreAdapter;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.ItineraryDataItem;
 import com.obririx.api.business.protobuf.ItineraryItem;
@@ -44,7 +44,7 @@ public class UploadBusinessLicenseActivity extends PhotoPermissionActivity {
     private int templateId;
 
     private BusinessLicenseAdapter imageAdapter;
-    private a_2 loadMoreAdapter;
+    private LoadMoreAdapter loadMoreAdapter;
 
     private File cameraFile;
 
@@ -84,7 +84,7 @@ public class UploadBusinessLicenseActivity extends PhotoPermissionActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         imageAdapter = new BusinessLicenseAdapter(this);
         // The wrapper holds the header row that adds images.
-        loadMoreAdapter = new a_2(imageAdapter);
+        loadMoreAdapter = new LoadMoreAdapter(imageAdapter);
         recyclerView.setAdapter(loadMoreAdapter);
 
         imageAdapter.setListener(new BusinessLicenseAdapter.OnLicenseActionListener() {
@@ -109,7 +109,7 @@ public class UploadBusinessLicenseActivity extends PhotoPermissionActivity {
             showPhotoPicker();
         });
         header.findViewById(R.id.btn_delete).setVisibility(View.GONE);
-        loadMoreAdapter.b(header);
+        loadMoreAdapter.addFooterView(header);
 
         setRightClickListener(view -> submitAll());
     }

@@ -23,7 +23,7 @@ public abstract class BaseListFragment extends BaseFragment implements CommentCa
 
     private RecyclerView recyclerView;
     private LoadMoreRecyclerViewContainer loadMoreContainer;
-    private com.colin.library.loadmore.a_2 loadMoreAdapter;
+    private com.colin.library.loadmore.LoadMoreAdapter loadMoreAdapter;
     private BaseListAdapter adapter;
     private BaseRequestListener dataSource;
     private CmdCallback observer;
@@ -63,16 +63,16 @@ public abstract class BaseListFragment extends BaseFragment implements CommentCa
         if (adapter != null) {
             // The subclass adapter is wrapped, so the RecyclerView sees the wrapper rather than
             // the adapter itself.
-            loadMoreAdapter = new com.colin.library.loadmore.a_2(adapter);
+            loadMoreAdapter = new com.colin.library.loadmore.LoadMoreAdapter(adapter);
             recyclerView.setAdapter(loadMoreAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.addItemDecoration(new BottomDividerDecoration());
-            loadMoreContainer.c();
-            loadMoreContainer.a(new com.colin.library.loadmore.c_2() {
+            loadMoreContainer.useDefaultFooter();
+            loadMoreContainer.setLoadMoreHandler(new com.colin.library.loadmore.LoadMoreHandler() {
                 @Override
-                public void a(com.colin.library.loadmore.b_2 loadMoreContainer) {
+                public void onLoadMore(com.colin.library.loadmore.LoadMoreContainer loadMoreContainer) {
                     // This is the only route to onLoadMore. Subclasses fetch the next page here.
-                    onLoadMore();
+                    BaseListFragment.this.onLoadMore();
                 }
             });
         }

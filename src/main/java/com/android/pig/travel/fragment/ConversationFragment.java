@@ -44,7 +44,7 @@ import com.android.pig.travel.view.LoadingView;
 import com.android.pig.travel.view.NormalErrorPage;
 import com.android.pig.travel.view.custom.ConversationHeader;
 import com.asdid.pdfig.tfdgel.R;
-import com.colin.library.loadmore.a_2;
+import com.colin.library.loadmore.LoadMoreAdapter;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.SystemAccount;
 import com.obririx.api.business.protobuf.SystemImTopItemResponse;
@@ -73,7 +73,7 @@ public final class ConversationFragment extends BaseFragment {
 
     private RelativeLayout toolBar;
 
-    private a_2 loadMoreAdapter;
+    private LoadMoreAdapter loadMoreAdapter;
 
     private UserInfoService userRequest = new UserInfoService();
 
@@ -222,7 +222,7 @@ public final class ConversationFragment extends BaseFragment {
 
         conversationList = (RecyclerView) parent.findViewById(R.id.conversation_list);
         adapter = new ConversationAdapter(getActivity());
-        loadMoreAdapter = new a_2(adapter);
+        loadMoreAdapter = new LoadMoreAdapter(adapter);
         conversationList.setLayoutManager(new LinearLayoutManager(getActivity()));
         conversationList.setAdapter(loadMoreAdapter);
         conversationList.addItemDecoration(new BottomDividerDecoration());
@@ -313,10 +313,10 @@ public final class ConversationFragment extends BaseFragment {
             });
             // This method runs on every refresh, so the header is attached only when d() returns
             // 0.
-            if (loadMoreAdapter.d() == 0) {
+            if (loadMoreAdapter.getHeaderCount() == 0) {
                 RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 header.setLayoutParams(param);
-                loadMoreAdapter.a(header);
+                loadMoreAdapter.addHeaderView(header);
             }
 
             // filterType is set by showFilterDialog. 0 keeps everything, 1 keeps items of type 1,

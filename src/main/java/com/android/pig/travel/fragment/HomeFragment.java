@@ -24,7 +24,7 @@ import com.android.pig.travel.view.ErrorView;
 import com.android.pig.travel.view.HomeHeaderView;
 import com.android.pig.travel.view.LoadingView;
 import com.asdid.pdfig.tfdgel.R;
-import com.colin.library.loadmore.a_2;
+import com.colin.library.loadmore.LoadMoreAdapter;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.obririx.api.business.protobuf.Cmd;
 import com.obririx.api.business.protobuf.HomeData;
@@ -47,7 +47,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView {
 
     private HomeDataLoader homePresenter = new HomeDataLoader();
     private RecyclerView recyclerView;
-    private a_2 loadMoreAdapter;
+    private LoadMoreAdapter loadMoreAdapter;
     private HomeSectionAdapter homeSectionAdapter;
 
     private int scrollOffset = 0;
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView {
         homeSectionAdapter = new HomeSectionAdapter(getActivity());
         // The RecyclerView gets the wrapper, not homeSectionAdapter directly. The header is added
         // through the wrapper in addHeader.
-        loadMoreAdapter = new a_2(homeSectionAdapter);
+        loadMoreAdapter = new LoadMoreAdapter(homeSectionAdapter);
         recyclerView.setAdapter(loadMoreAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView {
     private void showHomeData(HomeData data) {
         List<HomeSection> sections = data.homeSections;
         if (sections != null && sections.size() >= 0) {
-            loadMoreAdapter.c();
+            loadMoreAdapter.removeAllHeaderViews();
             // A new HomeHeaderView is built on every call from this data's banners and journey
             // types.
             addHeader(data.banners, data.homeJourneyTypes);
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView {
     private void addHeader(List<HomeItem> banners, List<HomeJourneyType> homeJourneyTypes) {
         HomeHeaderView homeHeaderView = new HomeHeaderView(getActivity());
         homeHeaderView.setData(banners, homeJourneyTypes);
-        loadMoreAdapter.a(homeHeaderView);
+        loadMoreAdapter.addHeaderView(homeHeaderView);
     }
 
     @Override

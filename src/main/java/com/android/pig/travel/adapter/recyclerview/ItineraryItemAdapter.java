@@ -415,7 +415,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
     private class ScheduleHolder extends RecyclerView.ViewHolder {
         RecyclerView scheduleList;
         ScheduleDayAdapter scheduleAdapter;
-        com.colin.library.loadmore.a_2 loadMoreAdapter;
+        com.colin.library.loadmore.LoadMoreAdapter loadMoreAdapter;
         int boundPosition;
 
         public ScheduleHolder(View itemView, ScheduleDayAdapter scheduleAdapter) {
@@ -426,7 +426,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
             scheduleList.setLayoutManager(new LinearLayoutManager(getContext()));
             scheduleList.addItemDecoration(new BottomSpaceDecoration());
             this.scheduleAdapter = scheduleAdapter;
-            this.loadMoreAdapter = new com.colin.library.loadmore.a_2(scheduleAdapter);
+            this.loadMoreAdapter = new com.colin.library.loadmore.LoadMoreAdapter(scheduleAdapter);
             scheduleList.setAdapter(loadMoreAdapter);
         }
 
@@ -450,7 +450,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
             }
 
             // Add the "add day" footer only once.
-            if (loadMoreAdapter.e() <= 0) {
+            if (loadMoreAdapter.getFooterCount() <= 0) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_itinerary_schedule_add_day, scheduleList, false);
                 View addDayBtn = view.findViewById(R.id.btn_add_scenic);
                 // This handler is created only with the footer, so it reads the position of the
@@ -465,7 +465,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
                         reportScheduleChange(boundPosition, data);
                     }
                 });
-                loadMoreAdapter.b(view);
+                loadMoreAdapter.addFooterView(view);
             }
             // Days are set after the footer check, so the footer stays after the day rows.
             scheduleAdapter.replaceAll(days);
