@@ -1,7 +1,7 @@
 // Stand-in for the colin FlowLayout library's TagFlowLayout (com.colin.library.flowlayout, not
 // served by any registry): a FlowLayout of the adapter's tag views that a tap selects or
 // deselects, up to a maximum count, telling the listeners. Short names are the ones some callers
-// use: a(adapter), a(max), b() for the selected set, and the listeners a_2, b_2, c_2.
+// use: the listeners a_2 and c_2, each set with a(listener).
 package com.colin.library.flowlayout;
 
 import android.content.Context;
@@ -20,11 +20,6 @@ public class TagFlowLayout extends FlowLayout {
     /** Told, with the maximum, when a tap would select more tags than allowed. */
     public interface a_2 {
         void a(int selectSize);
-    }
-
-    /** Told of the selected positions after each change. */
-    public interface b_2 {
-        void a(Set<Integer> selectPosSet);
     }
 
     /** Told of each tapped tag. */
@@ -66,17 +61,9 @@ public class TagFlowLayout extends FlowLayout {
         applySelection(adapter.getSelectedList());
     }
 
-    public void a(TagAdapter<?> adapter) {
-        setAdapter(adapter);
-    }
-
     /** At most this many tags can be selected; -1 or 0 means no limit. */
     public void setMaxSelectCount(int count) {
         maxSelectCount = count;
-    }
-
-    public void a(int count) {
-        setMaxSelectCount(count);
     }
 
     public void setSelectEnabled(boolean enabled) {
@@ -87,21 +74,8 @@ public class TagFlowLayout extends FlowLayout {
         return new TreeSet<>(selected);
     }
 
-    public Set<Integer> b() {
-        return getSelectedList();
-    }
-
     public void setOnSelectListener(OnSelectListener listener) {
         onSelectListener = listener;
-    }
-
-    public void a(final b_2 listener) {
-        setOnSelectListener(listener == null ? null : new OnSelectListener() {
-            @Override
-            public void onSelected(Set<Integer> selectPosSet) {
-                listener.a(selectPosSet);
-            }
-        });
     }
 
     public void a(a_2 listener) {

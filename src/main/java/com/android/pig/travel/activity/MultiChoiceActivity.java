@@ -55,17 +55,17 @@ public class MultiChoiceActivity extends EditUserIntoItemActivity {
 
 	private void initTags(ItineraryItem item) {
 		try {
-			com.colin.library.flowlayout.b_2<ItineraryItemOption> tagAdapter = new com.colin.library.flowlayout.b_2<ItineraryItemOption>(item.itineraryItemOptions) {
+			com.colin.library.flowlayout.TagAdapter<ItineraryItemOption> tagAdapter = new com.colin.library.flowlayout.TagAdapter<ItineraryItemOption>(item.itineraryItemOptions) {
 
 				@Override
-				public View a(FlowLayout parent, int position, ItineraryItemOption o) {
+				public View getView(FlowLayout parent, int position, ItineraryItemOption o) {
 					TextView tv = (TextView) LayoutInflater.from(MultiChoiceActivity.this).inflate(
 							R.layout.layout_multi_choice_tag_view, tagLayout, false);
 					tv.setText(o.title);
 					return tv;
 				}
 			};
-			tagLayout.a(tagAdapter);
+			tagLayout.setAdapter(tagAdapter);
 
 			// preselect the options whose values are already stored in the item
 			Set<Integer> preSelectSets = new HashSet<>();
@@ -87,11 +87,11 @@ public class MultiChoiceActivity extends EditUserIntoItemActivity {
 			}
 
 			if (preSelectSets.size() > 0) {
-				tagAdapter.a(preSelectSets);
+				tagAdapter.setSelectedList(preSelectSets);
 			}
 			// maxLength is passed on only when it is set and positive.
 			if (item.maxLength != null && item.maxLength > 0) {
-				tagLayout.a(item.maxLength);
+				tagLayout.setMaxSelectCount(item.maxLength);
 			}
 
 			tagLayout.a(new TagFlowLayout.a_2() {
@@ -109,7 +109,7 @@ public class MultiChoiceActivity extends EditUserIntoItemActivity {
 	private void submitSelection() {
 		// Each integer in the set is used as an index into itineraryItemOptions. A null or empty
 		// set saves nothing and leaves the page open.
-		Set<Integer> tags = tagLayout.b();
+		Set<Integer> tags = tagLayout.getSelectedList();
 		if (tags != null && tags.size() > 0) {
 			List<String> tagNames = new ArrayList<>();
 			StringBuilder names = new StringBuilder();

@@ -153,9 +153,9 @@ public class CommentManagerListAdapter extends BaseViewCreator {
 
         if (comment.tags != null && comment.tags.size() > 0) {
             tagFlowLayout.setVisibility(View.VISIBLE);
-            tagFlowLayout.a(new com.colin.library.flowlayout.b_2<CommentTag>(comment.tags) {
+            tagFlowLayout.setAdapter(new com.colin.library.flowlayout.TagAdapter<CommentTag>(comment.tags) {
                 @Override
-                public View a(FlowLayout parent, int position, CommentTag tag) {
+                public View getView(FlowLayout parent, int position, CommentTag tag) {
                     // Each tag gets its own TextView, inflated with attachToRoot false so the flow
                     // layout adds it itself.
                     TextView view = (TextView) LayoutInflater.from(context)

@@ -64,9 +64,9 @@ public final class GuideExtraInfoAdapter extends BaseViewCreator{
         // A null or empty topic list hides the tag layout instead of showing an empty flow.
         if (guide.topics != null && guide.topics.size()>0) {
             topicsView.setVisibility(View.VISIBLE);
-            topicsView.a(new com.colin.library.flowlayout.b_2<Topic>(guide.topics) {
+            topicsView.setAdapter(new com.colin.library.flowlayout.TagAdapter<Topic>(guide.topics) {
                 @Override
-                public View a(FlowLayout parent, int position, Topic t) {
+                public View getView(FlowLayout parent, int position, Topic t) {
                     TextView view = (TextView) LayoutInflater.from(context).inflate(
                             R.layout.journey_detail_guide_tag_view, parent, false);
                     view.setText(t.name);

@@ -48,10 +48,10 @@ public class CommentTagItemView extends FrameLayout {
                     titleView.setText(R.string.tag_type_not_good);
                     break;
             }
-            com.colin.library.flowlayout.b_2<CommentTag> adapter =
-                    new com.colin.library.flowlayout.b_2<CommentTag>(tagGroup.getTags()) {
+            com.colin.library.flowlayout.TagAdapter<CommentTag> adapter =
+                    new com.colin.library.flowlayout.TagAdapter<CommentTag>(tagGroup.getTags()) {
                         @Override
-                        public View a(FlowLayout parent, int position, CommentTag tag) {
+                        public View getView(FlowLayout parent, int position, CommentTag tag) {
                             // Inflated against tagContainer without attaching it, so the
                             // container's layout params apply and the returned view is added only
                             // once.
@@ -63,13 +63,13 @@ public class CommentTagItemView extends FrameLayout {
                     };
             // The group's selected indexes are passed in before the adapter is handed to
             // tagContainer.
-            adapter.a(tagGroup.getSelectedIndexes());
-            tagContainer.a(adapter);
+            adapter.setSelectedList(tagGroup.getSelectedIndexes());
+            tagContainer.setAdapter(adapter);
         }
     }
 
-    public void setOnTagSelectedListener(TagFlowLayout.b_2 listener) {
-        tagContainer.a(listener);
+    public void setOnTagSelectedListener(TagFlowLayout.OnSelectListener listener) {
+        tagContainer.setOnSelectListener(listener);
     }
 
 }

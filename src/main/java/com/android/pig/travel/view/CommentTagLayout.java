@@ -42,9 +42,9 @@ public class CommentTagLayout extends LinearLayout {
         // Each item's callback reports its own group's score with the selected positions. The
         // layout listener is read at callback time, so calling setListener after tags are added
         // still takes effect.
-        tagItemView.setOnTagSelectedListener(new TagFlowLayout.b_2() {
+        tagItemView.setOnTagSelectedListener(new TagFlowLayout.OnSelectListener() {
             @Override
-            public void a(Set<Integer> selectedPositionSet) {
+            public void onSelected(Set<Integer> selectedPositionSet) {
                 if (CommentTagLayout.this.listener != null) {
                     CommentTagLayout.this.listener.onTagSelected(selectedPositionSet, tagGroup.getScore());
                 }

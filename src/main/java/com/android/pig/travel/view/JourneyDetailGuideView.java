@@ -17,7 +17,7 @@ import com.android.pig.travel.util.UriRouter;
 import com.asdid.pdfig.tfdgel.R;
 import com.colin.library.flowlayout.FlowLayout;
 import com.colin.library.flowlayout.TagFlowLayout;
-import com.colin.library.flowlayout.b_2;
+import com.colin.library.flowlayout.TagAdapter;
 import com.obririx.api.business.protobuf.Guide;
 import com.obririx.api.business.protobuf.StatisticsInfo;
 import com.obririx.api.business.protobuf.Topic;
@@ -107,10 +107,10 @@ public class JourneyDetailGuideView extends FrameLayout {
         // A null or empty topic list hides the tag container.
         if (topics != null && topics.size() > 0) {
             tagContainer.setVisibility(VISIBLE);
-            tagContainer.a(new b_2<Topic>(topics) {
+            tagContainer.setAdapter(new TagAdapter<Topic>(topics) {
 
                 @Override
-                public View a(FlowLayout flowLayout, int index, Topic iTag) {
+                public View getView(FlowLayout flowLayout, int index, Topic iTag) {
                     // Inflated against this view for layout params but not attached; the tag
                     // layout adds it itself.
                     TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.journey_detail_guide_tag_view, JourneyDetailGuideView.this, false);

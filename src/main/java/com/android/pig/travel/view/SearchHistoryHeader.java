@@ -69,9 +69,9 @@ public class SearchHistoryHeader extends FrameLayout {
         // A null or empty list leaves the container untouched, so any tags shown before stay on
         // screen.
         if (tags != null && tags.size() > 0) {
-            tagContainer.a(new com.colin.library.flowlayout.b_2<String>(tags) {
+            tagContainer.setAdapter(new com.colin.library.flowlayout.TagAdapter<String>(tags) {
                 @Override
-                public View a(FlowLayout parent, int position, final String s) {
+                public View getView(FlowLayout parent, int position, final String s) {
                     // Each tag is inflated against parent without attaching it, so its layout
                     // params fit the flow layout.
                     TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout

@@ -76,11 +76,11 @@ public class SearchHistoryAdapter extends BaseAdapter {
         holder.title.setText(section.title);
         // A new tag adapter is set on every bind so a recycled row shows this section's
         // recommendations, not the previous row's.
-        holder.tagContainer.a(
-            new com.colin.library.flowlayout.b_2<SearchRecommendation>(section.searchRecommendations) {
+        holder.tagContainer.setAdapter(
+            new com.colin.library.flowlayout.TagAdapter<SearchRecommendation>(section.searchRecommendations) {
 
                 @Override
-                public View a(FlowLayout parent, int position, SearchRecommendation item) {
+                public View getView(FlowLayout parent, int position, SearchRecommendation item) {
                     TextView v = (TextView)LayoutInflater.from(SearchHistoryAdapter.this.context).inflate(
                         R.layout.search_history_tag_text_view, parent, false);
                     v.setText(item.name);

@@ -24,7 +24,7 @@ import com.android.pig.travel.view.RoundImageView;
 import com.asdid.pdfig.tfdgel.R;
 import com.colin.library.flowlayout.FlowLayout;
 import com.colin.library.flowlayout.TagFlowLayout;
-import com.colin.library.flowlayout.b_2;
+import com.colin.library.flowlayout.TagAdapter;
 import com.obririx.api.business.protobuf.Comment;
 import com.obririx.api.business.protobuf.CommentTag;
 
@@ -109,9 +109,9 @@ public class CommentListAdapter extends BaseListAdapter<Comment> {
             // A null or empty tag list hides the tag row.
             if (comment.tags != null && comment.tags.size() > 0) {
                 tagLayout.setVisibility(View.VISIBLE);
-                tagLayout.a(new b_2<CommentTag>(comment.tags) {
+                tagLayout.setAdapter(new TagAdapter<CommentTag>(comment.tags) {
                     @Override
-                    public View a(FlowLayout parent, int position, CommentTag t) {
+                    public View getView(FlowLayout parent, int position, CommentTag t) {
                         TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.tag_text_view,
                                 parent, false);
                         tv.setText(t.content);

@@ -382,9 +382,9 @@ public class DestinationItemAdapter extends BaseListAdapter<DestinationItem> {
             // 评价标签展示
             if (comment.tags != null && comment.tags.size() > 0) {
                 tagLayout.setVisibility(View.VISIBLE);
-                tagLayout.a(new com.colin.library.flowlayout.b_2<CommentTag>(comment.tags) {
+                tagLayout.setAdapter(new com.colin.library.flowlayout.TagAdapter<CommentTag>(comment.tags) {
                     @Override
-                    public View a(FlowLayout parent, int position, CommentTag tag) {
+                    public View getView(FlowLayout parent, int position, CommentTag tag) {
                         TextView view = (TextView) LayoutInflater
                           .from(context).inflate(R.layout.tag_text_view, parent, false);
                         view.setText(tag.content);

@@ -14,7 +14,7 @@ import com.android.pig.travel.view.ratingbar.ProperRatingBar;
 import com.asdid.pdfig.tfdgel.R;
 import com.colin.library.flowlayout.FlowLayout;
 import com.colin.library.flowlayout.TagFlowLayout;
-import com.colin.library.flowlayout.b_2;
+import com.colin.library.flowlayout.TagAdapter;
 import com.obririx.api.business.protobuf.DestinationGuide;
 
 /**
@@ -110,9 +110,9 @@ public class GuideListAdapter extends BaseListAdapter<DestinationGuide> {
                     tagLayout.setVisibility(View.VISIBLE);
                     // A new tag adapter is built from this guide's tags on every bind. Each tag
                     // string is inflated into its own text view below.
-                    tagLayout.a(new b_2<String>(guide.tags) {
+                    tagLayout.setAdapter(new TagAdapter<String>(guide.tags) {
                         @Override
-                        public View a(FlowLayout parent, int position, String
+                        public View getView(FlowLayout parent, int position, String
                                 o) {
                             TextView textView = (TextView) LayoutInflater.from
                                     (context).inflate(R.layout.tag_text_view, parent, false);

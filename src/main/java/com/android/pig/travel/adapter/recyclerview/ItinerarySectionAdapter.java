@@ -35,7 +35,7 @@ import com.asdid.pdfig.tfdgel.R;
 import com.bigkoo.pickerview.c_2;
 import com.colin.library.flowlayout.FlowLayout;
 import com.colin.library.flowlayout.TagFlowLayout;
-import com.colin.library.flowlayout.b_2;
+import com.colin.library.flowlayout.TagAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obririx.api.business.protobuf.ItineraryItem;
@@ -798,11 +798,11 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
                 max = itineraryItem.maxLength;
             }
 
-            tagContainer.a(max);
+            tagContainer.setMaxSelectCount(max);
 
-            b_2<ItineraryItemOption> tagAdapter = new b_2<ItineraryItemOption>(itineraryItem.itineraryItemOptions) {
+            TagAdapter<ItineraryItemOption> tagAdapter = new TagAdapter<ItineraryItemOption>(itineraryItem.itineraryItemOptions) {
                 @Override
-                public View a(FlowLayout parent, int position, ItineraryItemOption itineraryItemOption) {
+                public View getView(FlowLayout parent, int position, ItineraryItemOption itineraryItemOption) {
                     TextView textView = (TextView) LayoutInflater.from(getContext()).
                             inflate(R.layout.layout_book_tag_view, tagContainer, false);
 
@@ -842,13 +842,13 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
             }
 
             if (selectedSet.size() > 0) {
-                tagAdapter.a(selectedSet);
+                tagAdapter.setSelectedList(selectedSet);
             }
 
-            tagContainer.a(tagAdapter);
-            tagContainer.a(new TagFlowLayout.b_2() {
+            tagContainer.setAdapter(tagAdapter);
+            tagContainer.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                 @Override
-                public void a(Set<Integer> selectPosSet) {
+                public void onSelected(Set<Integer> selectPosSet) {
                     // Written back in the same JSON list-of-option-values form that is read above,
                     // in the iteration order of the given set.
                     List<String> values = new ArrayList<>();
