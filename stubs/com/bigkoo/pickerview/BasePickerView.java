@@ -44,16 +44,6 @@ public abstract class BasePickerView {
         return dialog != null && dialog.isShowing();
     }
 
-    /** Same as show(). */
-    public void f() {
-        show();
-    }
-
-    /** Same as isShowing(). */
-    public boolean g() {
-        return isShowing();
-    }
-
     /** Forgets the built dialog so the next show() builds the wheels from the current data. */
     protected void invalidate() {
         if (dialog != null && dialog.isShowing()) {

@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView 3.x's TimePickerView (com.bigkoo.pickerview, not served by any
 // registry): wheels for the fields of the chosen type in a dialog; OK hands the picked date to
-// the listener. Builder.a(Type) and a() are the names some callers use for setType and build.
+// the listener.
 package com.bigkoo.pickerview;
 
 import android.content.Context;
@@ -36,16 +36,8 @@ public class TimePickerView extends BasePickerView {
             return this;
         }
 
-        public Builder a(Type type) {
-            return setType(type);
-        }
-
         public TimePickerView build() {
             return new TimePickerView(context, type, listener);
-        }
-
-        public TimePickerView a() {
-            return build();
         }
     }
 

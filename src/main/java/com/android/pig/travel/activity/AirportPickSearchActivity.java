@@ -195,7 +195,7 @@ public class AirportPickSearchActivity extends ToolbarActivity implements View.O
         // The first tap only starts loading. The picker is then opened from the load callback, and
         // later taps reuse the loaded data.
         if (cityGroups != null) {
-            cityPicker.f();
+            cityPicker.show();
         } else {
             destinationRepository.loadDestinations();
         }
@@ -242,7 +242,7 @@ public class AirportPickSearchActivity extends ToolbarActivity implements View.O
             loadDestinations(body);
 
             cityPicker.a(categoryNames, airportNames, childNames);
-            cityPicker.f();
+            cityPicker.show();
         }
 
         @Override public void onResponse(Cmd cmd, Message response) {

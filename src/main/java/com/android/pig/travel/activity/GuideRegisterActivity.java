@@ -355,7 +355,7 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
                 saveItemValue(item, value, sectionPosition, itemPosition);
             }
         }).setType(type).build();
-        pvTime.f();
+        pvTime.show();
     }
 
     private String formatDate(UserInfoType type, Date date) {

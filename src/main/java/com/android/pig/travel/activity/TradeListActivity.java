@@ -178,11 +178,11 @@ public class TradeListActivity extends BaseRecyclerActivity {
         // Built once on first use and reused afterwards.
         if (datePicker == null) {
             datePicker = new TimePickerView.Builder(this, (date, v1) -> filterByMonth(date))
-                    .a(TimePickerView.Type.YEAR_MONTH)
-                    .a();
+                    .setType(TimePickerView.Type.YEAR_MONTH)
+                    .build();
         }
 
-        datePicker.f();
+        datePicker.show();
     }
 
     private void filterByMonth(Date date) {

@@ -141,8 +141,8 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
                         @Override
                         public void onClick(View view) {
                             // Show the picker unless it is already showing.
-                            if (!dateHolder.pickerView.g()) {
-                                dateHolder.pickerView.f();
+                            if (!dateHolder.pickerView.isShowing()) {
+                                dateHolder.pickerView.show();
                             }
                         }
                     });
@@ -678,7 +678,7 @@ public class ItineraryItemAdapter extends BaseListAdapter<ItineraryItem> {
                     value.setText(dateString);
                     reportItemChange(dateString, position);
                 }
-            }).setType(type).a();
+            }).setType(type).build();
         }
     }
 

@@ -32,7 +32,7 @@ import com.android.pig.travel.util.ListUtils;
 import com.android.pig.travel.util.TextFormatUtil;
 import com.android.pig.travel.view.custom.UploadPhotoLayout;
 import com.asdid.pdfig.tfdgel.R;
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.colin.library.flowlayout.FlowLayout;
 import com.colin.library.flowlayout.TagFlowLayout;
 import com.colin.library.flowlayout.TagAdapter;
@@ -437,7 +437,7 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
         TextView valueView;
         TextView notNullView;
 
-        c_2 picker;
+        TimePickerView picker;
 
         public DateHolder(View itemView) {
             super(itemView);
@@ -475,31 +475,31 @@ public class ItinerarySectionAdapter extends BaseListAdapter<ItinerarySection> {
 
             // Only DATE, TIME and DATETIME items reach this holder; each maps to its own mode, and
             // the formatted string is produced by formatDate with the same item type.
-            c_2.c_3 type = c_2.c_3.YEAR_MONTH_DAY;
+            TimePickerView.Type type = TimePickerView.Type.YEAR_MONTH_DAY;
             if (itineraryItem.itineraryItemType == ItineraryItemType.ITINERARY_ITEM_TYPE_DATE) {
-                type = c_2.c_3.YEAR_MONTH_DAY;
+                type = TimePickerView.Type.YEAR_MONTH_DAY;
             } else if (itineraryItem.itineraryItemType == ItineraryItemType.ITINERARY_ITEM_TYPE_TIME) {
-                type = c_2.c_3.HOURS_MINS;
+                type = TimePickerView.Type.HOURS_MINS;
             } else if (itineraryItem.itineraryItemType == ItineraryItemType.ITINERARY_ITEM_TYPE_DATETIME) {
-                type = c_2.c_3.YEAR_MONTH_DAY_HOUR_MIN;
+                type = TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN;
             }
 
-            picker = new c_2.a_2(getContext(), new c_2.b_2() {
+            picker = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     String value = formatDate(itineraryItem.itineraryItemType, date);
                     // A chosen value is never empty, so the colour goes back to main text colour.
                     valueView.setTextColor(mainTextColor);
                     valueView.setText(value);
                     notifyValueChanged(itineraryItem, value, itemPos, sectionPos);
                 }
-            }).a(type).a();
+            }).setType(type).build();
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!picker.g()) {
-                        picker.f();
+                    if (!picker.isShowing()) {
+                        picker.show();
                     }
                 }
             });
