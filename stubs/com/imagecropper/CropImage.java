@@ -1,7 +1,7 @@
-// Stand-in for the image cropper com.imagecropper (not served by any registry): startCrop (also
-// called a) opens this activity for request code 100. It cuts the image at the given path to the
-// box's aspect ratio around its centre (or, without crop, keeps the whole image), shrinks it to
-// fit the box, saves it as a JPEG in the app's cache and returns that file as the result's data Uri.
+// Stand-in for the image cropper com.imagecropper (not served by any registry): startCrop opens
+// this activity for request code 100. It cuts the image at the given path to the box's aspect
+// ratio around its centre (or, without crop, keeps the whole image), shrinks it to fit the box,
+// saves it as a JPEG in the app's cache and returns that file as the result's data Uri.
 package com.imagecropper;
 
 import android.app.Activity;
@@ -31,10 +31,6 @@ public class CropImage extends Activity {
         intent.putExtra(EXTRA_WIDTH, width);
         intent.putExtra(EXTRA_HEIGHT, height);
         activity.startActivityForResult(intent, REQUEST_CODE);
-    }
-
-    public static void a(Activity activity, String path, boolean crop, int width, int height) {
-        startCrop(activity, path, crop, width, height);
     }
 
     @Override

@@ -440,7 +440,7 @@ public class GuideInfoRecordActivity extends BaseTemplateActivity {
 
     @Override
     protected void onSelected(EditSelection selection) {
-        CropImage.a(this, avatarFile.getAbsolutePath(), true, 300, 300);
+        CropImage.startCrop(this, avatarFile.getAbsolutePath(), true, 300, 300);
     }
 
     @Override

@@ -401,7 +401,7 @@ public class GuideRegisterActivity extends PhotoPermissionActivity {
                 String url = data.getStringExtra("image_crop_url");
                 uploadAvatar(url);
             } else if (requestCode == 167) {
-                CropImage.a(GuideRegisterActivity.this, imageFile.getAbsolutePath(), true, 300, 300);
+                CropImage.startCrop(GuideRegisterActivity.this, imageFile.getAbsolutePath(), true, 300, 300);
             } else if (requestCode == 100) {
                 uploadAvatar(data.getData().getPath());
             } else if (requestCode == 213) {

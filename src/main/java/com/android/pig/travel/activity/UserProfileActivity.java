@@ -352,7 +352,7 @@ public class UserProfileActivity extends ToolbarActivity implements UploadListen
       } else if (requestCode == 167) {
         // The photo saved by openCamera is sent to cropping at 300 by 300. This relies on
         // cameraImageFile still being set.
-        CropImage.a(UserProfileActivity.this, cameraImageFile.getAbsolutePath(),
+        CropImage.startCrop(UserProfileActivity.this, cameraImageFile.getAbsolutePath(),
             true, 300, 300);
       } else if (requestCode == 100) {
         // Under code 100, the upload path is taken from the result Uri.
