@@ -2,5 +2,5 @@
 package com.zmxy;
 
 public interface ZMCertificationListener {
-    void onFinish(boolean successful, boolean onceMoreJust, int errorCode);
+    void onFinish(boolean canceled, boolean passed, int errorCode);
 }

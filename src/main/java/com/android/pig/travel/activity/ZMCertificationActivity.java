@@ -138,9 +138,9 @@ public class ZMCertificationActivity extends ToolbarActivity implements ZMCertif
     }
 
     @Override
-    public void onFinish(boolean successful, boolean onceMoreJust, int errorCode) {
-        if (!successful) {
-            if (onceMoreJust) {
+    public void onFinish(boolean canceled, boolean passed, int errorCode) {
+        if (!canceled) {
+            if (passed) {
                 confirmCertification();
             } else {
                 ChatReporter.getInstance().reportZhimaFailure(errorCode);

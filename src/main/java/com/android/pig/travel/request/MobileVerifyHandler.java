@@ -16,22 +16,22 @@ public final class MobileVerifyHandler extends BaseRequestListener<RetryCallback
     /**
      * 获取手机短信验证码
      *
-     * @param region             国家或地区
-     * @param mobileNumberNumber 手机号
+     * @param region       国家或地区
+     * @param mobileNumber 手机号
      */
-    public void requestMobileVerifyWithRegion(String region, String mobileNumberNumber, String type) {
-        String padded = TextFormatUtil.joinWithDash(region, mobileNumberNumber);
+    public void requestMobileVerifyWithRegion(String region, String mobileNumber, String type) {
+        String padded = TextFormatUtil.joinWithDash(region, mobileNumber);
         MobileVerificationRequest request = new MobileVerificationRequest(padded, type);
         send(Cmd.MobileVerify, request);
     }
 
     /**
-     * 获取手机短信验证码
+     * 校验手机短信验证码
      *
-     * @param mobileNumberNumber 手机号
+     * @param captcha 短信验证码
      */
-    public void requestMobileVerify(String mobileNumberNumber) {
-        MobileVerificationRequest request = new MobileVerificationRequest("", mobileNumberNumber);
+    public void requestMobileVerify(String captcha) {
+        MobileVerificationRequest request = new MobileVerificationRequest("", captcha);
         send(Cmd.MobileVerify, request);
     }
 
