@@ -155,8 +155,8 @@ public class AddJourneyImageActivity extends PhotoPermissionActivity{
 
     private void handleUploaded(UploadTask task) {
         String url = task.getUrl();
-        int height = task.getTotal();
-        int width = task.getDone();
+        int height = task.getHeight();
+        int width = task.getWidth();
 
         JourneyImage image = new JourneyImage(url, width, height);
         // The intro is an immutable message, so a new copy is built with the new image, replacing

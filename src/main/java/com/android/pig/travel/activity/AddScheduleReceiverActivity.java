@@ -180,7 +180,7 @@ public class AddScheduleReceiverActivity extends PhotoPermissionActivity {
                 imageView.setImage(task.getUrl());
                 // The image is built from the upload's url and its done and total values, in that
                 // order.
-                receiverImage = new Image(task.getUrl(), task.getDone(), task.getTotal());
+                receiverImage = new Image(task.getUrl(), task.getWidth(), task.getHeight());
             }
 
             @Override

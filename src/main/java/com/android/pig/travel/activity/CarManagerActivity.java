@@ -275,22 +275,22 @@ public class CarManagerActivity extends PhotoPermissionActivity implements View.
             // and size.
             groupPhoto = groupPhoto.newBuilder()
                     .url(task.getUrl())
-                    .width(task.getDone())
-                    .height(task.getTotal())
+                    .width(task.getWidth())
+                    .height(task.getHeight())
                     .build();
             groupPhotoView.setImage(task.getUrl());
         } else if (photoType == 2) {
             outerPhoto = outerPhoto.newBuilder()
                     .url(task.getUrl())
-                    .width(task.getDone())
-                    .height(task.getTotal())
+                    .width(task.getWidth())
+                    .height(task.getHeight())
                     .build();
             outerPhotoView.setImage(task.getUrl());
         } else {
             innerPhoto = innerPhoto.newBuilder()
                     .url(task.getUrl())
-                    .width(task.getDone())
-                    .height(task.getTotal())
+                    .width(task.getWidth())
+                    .height(task.getHeight())
                     .build();
             innerPhotoView.setImage(task.getUrl());
         }

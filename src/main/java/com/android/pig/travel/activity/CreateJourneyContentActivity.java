@@ -483,8 +483,8 @@ public class CreateJourneyContentActivity extends PhotoPermissionActivity {
 
     private void onUploadSuccess(UploadTask task) {
         try {
-            String width = String.valueOf(task.getDone());
-            String height = String.valueOf(task.getTotal());
+            String width = String.valueOf(task.getWidth());
+            String height = String.valueOf(task.getHeight());
             // With loadMore the item value is a JSON array: the images already held plus the new
             // upload are appended and written back. Otherwise the value becomes one JSON object
             // with url, width and height.

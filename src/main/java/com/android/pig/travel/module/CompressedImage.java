@@ -1,7 +1,7 @@
 package com.android.pig.travel.module;
 
 /**
- * A decoded image re-encoded as PNG bytes. getDone and getTotal give its width and height, the
+ * A decoded image re-encoded as PNG bytes. getWidth and getHeight give its width and height, the
  * values an UploadTask keeps under those names.
  */
 public class CompressedImage {
@@ -15,11 +15,11 @@ public class CompressedImage {
         this.bytes = bytes;
     }
 
-    public int getDone() {
+    public int getWidth() {
         return width;
     }
 
-    public int getTotal() {
+    public int getHeight() {
         return height;
     }
 

@@ -107,8 +107,8 @@ public class AliyunUploader extends BaseUploader {
             CompressedImage compressed = ImageUtils.decodeToImageData(ImageUtils.stripFilePrefix(task.getLocalPath()), 720, -1);
             if (compressed != null) {
                 put = new PutObjectRequest(task.getBucket(), task.getKey(), compressed.getBytes(), metaData);
-                task.setDone(compressed.getDone());
-                task.setTotal(compressed.getTotal());
+                task.setWidth(compressed.getWidth());
+                task.setHeight(compressed.getHeight());
             } else {
                 // A null result fails the task without contacting OSS.
                 reportFailure(task, "上传文件失败");

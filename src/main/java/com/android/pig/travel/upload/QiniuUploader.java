@@ -85,8 +85,8 @@ public class QiniuUploader extends BaseUploader {
         if (task.needsCompression()) {
             CompressedImage image = ImageUtils.decodeToImageData(ImageUtils.stripFilePrefix(task.getLocalPath()), 720, -1);
             if(image != null) {
-                task.setDone(image.getDone());
-                task.setTotal(image.getTotal());
+                task.setWidth(image.getWidth());
+                task.setHeight(image.getHeight());
                 // Registered before put() so that callbacks fired during the upload can find the
                 // task.
                 pendingTasks.put(task.getKey(), task);

@@ -14,8 +14,8 @@ public abstract class UploadTask {
     private String key;
     private String url;
     protected String extension;
-    private int done = 0;
-    private int total = 0;
+    private int width = 0;
+    private int height = 0;
     private int type;
 
 
@@ -87,20 +87,20 @@ public abstract class UploadTask {
         this.type = type;
     }
 
-    public void setDone(int done) {
-        this.done = done;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
-    public int getDone() {
-        return done;
+    public int getWidth() {
+        return width;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public int getTotal() {
-        return total;
+    public int getHeight() {
+        return height;
     }
 
     public boolean needsCompression(){
