@@ -603,19 +603,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
     /**
      * On a network change, retries only when the error view shows ErrorInfo.getDataError; this is
-     * a reference comparison. onRetry2 runs before the error is hidden.
+     * a reference comparison. onNetworkRetry runs before the error is hidden.
      */
     @Override
     public void onSelected(NetworkType current) {
         Logger.error(tag, "mErrorView|" + (errorView == null));
         if (errorView != null && errorView.getVisibility() == View.VISIBLE
                 && errorView.getErrorInfo() == ErrorInfo.getDataError) {
-            onRetry2();
+            onNetworkRetry();
             hideError();
         }
     }
 
-    public void onRetry2() {
+    public void onNetworkRetry() {
 
     }
 
