@@ -31,6 +31,13 @@ public final class ChildCardImgImpl extends BaseViewCreator {
 
     private int imageHeight;
 
+    public ChildCardImgImpl(String imageUrl, String actionUrl, String cityName, String areaName) {
+        this.imageUrl = imageUrl;
+        this.actionUrl = actionUrl;
+        this.cityName = cityName;
+        this.areaName = areaName;
+    }
+
     @Override
     public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.home_common_view, parent, false);

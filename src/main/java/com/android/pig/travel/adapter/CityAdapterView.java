@@ -18,6 +18,10 @@ public class CityAdapterView extends BaseViewCreator {
 
     private Destination destination;
 
+    public CityAdapterView(Destination destination) {
+        this.destination = destination;
+    }
+
     @Override
     public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
 

@@ -19,6 +19,13 @@ public final class TradeListAdapterViewCreator extends BaseViewCreator {
     private float amount;
     private String state;
 
+    public TradeListAdapterViewCreator(String title, String time, float amount, String state) {
+        this.title = title;
+        this.time = time;
+        this.amount = amount;
+        this.state = state;
+    }
+
     @Override
     public View createView(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
         View contentView=inflater.inflate(R.layout.adapter_trade_list,viewGroup,false);
