@@ -33,6 +33,13 @@ public final class JourneyDetailItemView extends BaseViewCreator implements List
     private JourneyDay journeyDay;
     private List<String> imageUrls = new ArrayList<String>();
 
+    public JourneyDetailItemView(JourneyDay journeyDay, int dayNumber, boolean showDayNumber, boolean stopAfterFirst) {
+        this.journeyDay = journeyDay;
+        this.dayNumber = dayNumber;
+        this.showDayNumber = showDayNumber;
+        this.stopAfterFirst = stopAfterFirst;
+    }
+
     @Override
     public SparseArray<View> findViews(View convertView) {
         return null;
