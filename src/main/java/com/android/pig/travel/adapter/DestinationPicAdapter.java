@@ -28,6 +28,11 @@ public final class DestinationPicAdapter extends BaseViewCreator {
     String moreUrl;
     private MultiTypeAdapter adapter;
 
+    public DestinationPicAdapter(List<Destination> destinations, String moreUrl) {
+        this.destinations = destinations;
+        this.moreUrl = moreUrl;
+    }
+
     @Override
     public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.destnation_pic_adapter_view, container, false);

@@ -22,6 +22,10 @@ public final class FavAdapter extends BaseViewCreator {
 
     private int coverWidth, coverHeight, avatarSize;
 
+    public FavAdapter(Journey journey) {
+        this.journey = journey;
+    }
+
     @Override
     public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fav_adapter, container, false);
