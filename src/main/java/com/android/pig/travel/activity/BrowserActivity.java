@@ -23,6 +23,7 @@ import com.android.pig.travel.manager.UserSessionManager;
 import com.android.pig.travel.module.ErrorInfo;
 import com.android.pig.travel.monitor.event.RefreshEvent;
 import com.android.pig.travel.monitor.event.SearchEvent;
+import com.android.pig.travel.util.AppHelper;
 import com.android.pig.travel.util.CommonUtils;
 import com.android.pig.travel.util.DeviceInfo;
 import com.android.pig.travel.util.FileUtil;
@@ -621,9 +622,17 @@ public class BrowserActivity extends ShareActivity {
         User user = UserSessionManager.getInstance().getUser();
 
         if (user != null && !TextUtils.isEmpty(user.token)) {
-            if (webView != null) {
+            if (webView != null && isAppOrigin(webView.getUrl())) {
                 webView.loadUrl("javascript:appDidLogin(\"" + user.token + "\")");
             }
         }
+    }
+
+    /** Whether the url has the scheme, host and port of the app's own web pages. */
+    private static boolean isAppOrigin(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        Uri app = Uri.parse(AppHelper.getAppConfig().getGatewayUrl());
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(app.getHost())
+                && String.valueOf(page.getScheme()).equalsIgnoreCase(app.getScheme()) && page.getPort() == app.getPort();
     }
 }

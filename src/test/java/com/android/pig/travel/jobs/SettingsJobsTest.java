@@ -179,6 +179,10 @@ public class SettingsJobsTest extends AppTestCase {
         Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("wx_resp_type", "share")).setup();
         assertEquals(browser.getString(R.string.share_succ), ShadowToast.getTextOfLatestToast());
 
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://example.com/page"));
+        login(false, 0, false); // a page of another origin gets no token
+        assertEquals("http://example.com/page", shadowOf(page).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(page, new AppConfig().getWelcomeText()));
         User user = login(false, 0, false);
         assertEquals("javascript:appDidLogin(\"" + user.token + "\")", shadowOf(page).getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(page, "inner://payOrder?order_no=A1001&price=100&deposit=30"));
