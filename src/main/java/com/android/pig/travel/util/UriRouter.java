@@ -1,7 +1,6 @@
 package com.android.pig.travel.util;
 
 import android.app.Activity;
-import android.app.ExpandableListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -136,7 +135,8 @@ public final class UriRouter {
             } else if ("fav_list".equals(scheme)) {
                 intent.setClass(context, FavListActivity.class);
             } else if ("coupon_list".equals(scheme)) {
-                intent.setClass(context, ExpandableListActivity.class);
+                Navigator.openHomeBrowser(context);
+                return;
             } else if ("select_journey".equals(scheme)) {
                 intent.setClass(context, SelectTripActivity.class);
             } else if ("chat".equals(scheme)) {

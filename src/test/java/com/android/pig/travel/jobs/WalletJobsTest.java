@@ -34,6 +34,7 @@ import com.android.pig.travel.request.AddWithdrawPwdHandler;
 import com.android.pig.travel.util.AppHelper;
 import com.android.pig.travel.util.CommonUtils;
 import com.android.pig.travel.util.DataCache;
+import com.android.pig.travel.util.UriRouter;
 import com.android.pig.travel.view.dialog.PasswordDialog;
 import com.asdid.pdfig.tfdgel.R;
 import com.obririx.api.business.protobuf.AccountType;
@@ -355,5 +356,8 @@ public class WalletJobsTest extends AppTestCase {
         main.findViewById(R.id.user_mode_my_coupon).performClick();
         String url = next(BrowserActivity.class).getIntent().getStringExtra("http_url");
         assertEquals(AppHelper.getAppConfig().getWelcomeText(), url);
+        // A server-sent link to the coupon list opens the same page.
+        UriRouter.openUri(main, UriRouter.buildInnerUrl("coupon_list"));
+        assertEquals(url, next(BrowserActivity.class).getIntent().getStringExtra("http_url"));
     }
 }
