@@ -45,6 +45,7 @@ import java.util.concurrent.Callable;
 
 import static com.android.pig.travel.jobs.ItineraryJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,25 @@ public class JourneyProductJobsTest extends AppTestCase {
         CreateJourneyContentActivity editor = next(manage, CreateJourneyContentActivity.class);
         assertEquals("[玩法内容, 基本信息, 已填写, 价格套餐, 1个套餐, 图文介绍, 去填写, 行程安排, 1项安排]",
                 texts(editor.findViewById(R.id.itinerary_list)).toString());
+    }
+
+    /** I4: a guide with more journeys than one page scrolls to the end; the next page is added below the first. */
+    @Test
+    public void manageJourneysNextPage() throws Exception {
+        User guide = newUser(true);
+        login(guide);
+        for (int i = 0; i <= 100; i++) {
+            server.journeys.createPublishedJourney(guide.id, JourneyType.JOURNEY_TYPE_GUIDE, "向导" + i, 101, 500f, "元/天");
+        }
+        ManageJourneyActivity manage = Robolectric.buildActivity(ManageJourneyActivity.class).setup().get();
+        View root = manage.getWindow().getDecorView();
+        loadList(root);
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.base_list_recycler_view);
+        list.scrollBy(0, 1000000);
+        waitFor(() -> find(list, "向导0") != null);
+        list.scrollToPosition(0);
+        idle();
+        assertNotNull(find(list, "向导100"));
     }
 
     /** I5: a long journey created from the type list; its editor checks what is missing; its basic form filled. */

@@ -50,12 +50,17 @@ public class JourneyManageListView extends BaseRecyclerView {
             hideError();
             stopRefresh();
             getLoadMoreContainer().loadMoreFinish(false, response.hasNext);
-            // && binds tighter than ||. The response replaces the rows when it has items, or when
-            // rows are already shown, even if the response list is empty or null then. The empty
-            // page appears only when nothing is shown and the pager is on the first page.
+            // && binds tighter than ||. The response is shown when it has items, or when rows are
+            // already shown, even if the response list is empty or null then: the first page
+            // replaces the rows, later pages are appended after them. The empty page appears only
+            // when nothing is shown and the pager is on the first page.
             if (response.guideJourneyList != null && response.guideJourneyList.size() != 0
                     || adapter.getItemCount() != 0) {
-                adapter.replaceAll(response.guideJourneyList);
+                if (pager.isFirstPage()) {
+                    adapter.replaceAll(response.guideJourneyList);
+                } else {
+                    adapter.addAll(response.guideJourneyList);
+                }
                 refreshAdapter();
             } else if (pager.isFirstPage()) {
                 showError(initViews());
