@@ -25,14 +25,18 @@ public class OrderShareListService extends BaseRequestListener<OrderShareInfoLis
     public void onReply(int ret, String msg, Message request, Message response) {
         if (response != null && response instanceof OrderShareInfoListResponse) {
             final OrderShareInfoListResponse orderShareInfoListResponse = (OrderShareInfoListResponse) response;
+            final boolean[] advanced = {false};
             dispatch(new WeakCallbackList.CallbackInvoker<OrderShareInfoListCallback>() {
                 @Override
                 public void invoke(OrderShareInfoListCallback orderShareInfoListCallback) {
                     orderShareInfoListCallback.onResponse(orderShareInfoListResponse);
-                    // The page only advances here, after a reply of the right type reaches a
-                    // listener. A null or mistyped reply leaves it alone, so the same page is
-                    // asked for again.
-                    pageIndex++;
+                    // The page advances here once per reply of the right type, after the first
+                    // listener has read it, and not at all when no listener is invoked. A null or
+                    // mistyped reply leaves it alone, so the same page is asked for again.
+                    if (!advanced[0]) {
+                        advanced[0] = true;
+                        pageIndex++;
+                    }
                 }
             });
         }
