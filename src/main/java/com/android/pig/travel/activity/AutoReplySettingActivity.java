@@ -193,7 +193,7 @@ public class AutoReplySettingActivity extends ToolbarActivity implements AutoRep
                         DialogUtils.showConfirmDialog(getString(R.string.tips), "确定删除此条自动回复？", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                AutoReplyManager.getInstance().addAutoReply(UserSessionManager.getInstance().getUserId(),item.a());
+                                AutoReplyManager.getInstance().deleteAutoReply(UserSessionManager.getInstance().getUserId(),item.a());
                                 autoReplies.remove(item);
                                 refreshAdapters();
                             }

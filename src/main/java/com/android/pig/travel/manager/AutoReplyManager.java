@@ -52,7 +52,7 @@ public final class AutoReplyManager {
         return dao.update(replyIndex, replySetting);
     }
 
-    public long addAutoReply(long userId, int index) {
+    public long deleteAutoReply(long userId, int index) {
         return dao.delete(userId, index);
     }
 
