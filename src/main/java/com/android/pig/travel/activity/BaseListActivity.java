@@ -41,12 +41,12 @@ public abstract class BaseListActivity extends BaseActivity implements PullToRef
         listView.setDialogCallback(new DialogCallback() {
             @Override
             public void onShow() {
-                ImageUtils.clearMemoryCache();
+                ImageUtils.pauseImageRequests();
             }
 
             @Override
             public void onDismiss() {
-                ImageUtils.clearDiskCache();
+                ImageUtils.resumeImageRequests();
             }
         });
 

@@ -46,9 +46,9 @@ public abstract class BaseListViewActivity extends ToolbarActivity {
                         // State 0 is idle, so image loading resumes when scrolling stops and
                         // pauses while it moves.
                         if (i == 0) {
-                            ImageUtils.clearDiskCache();
+                            ImageUtils.resumeImageRequests();
                         } else {
-                            ImageUtils.clearMemoryCache();
+                            ImageUtils.pauseImageRequests();
                         }
                     }
 

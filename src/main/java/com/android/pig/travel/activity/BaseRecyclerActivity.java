@@ -61,9 +61,9 @@ public abstract class BaseRecyclerActivity extends ToolbarActivity {
                         // Image loading resumes once scrolling settles, and pauses during drag or
                         // fling.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            ImageUtils.clearDiskCache();
+                            ImageUtils.resumeImageRequests();
                         } else {
-                            ImageUtils.clearMemoryCache();
+                            ImageUtils.pauseImageRequests();
                         }
                     }
                 });

@@ -77,9 +77,9 @@ public abstract class BaseServiceListActivity extends ToolbarActivity {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            ImageUtils.clearDiskCache();
+                            ImageUtils.resumeImageRequests();
                         } else {
-                            ImageUtils.clearMemoryCache();
+                            ImageUtils.pauseImageRequests();
                         }
                     }
                 });

@@ -516,19 +516,19 @@ public class ImageUtils {
         return !TextUtils.isEmpty(filePath) && FileUtil.fileExists(filePath);
     }
 
-    public static void clearMemoryCache() {
-        clearMemoryCacheIn(AppHelper.getApplication().getApplicationContext());
+    public static void pauseImageRequests() {
+        pauseImageRequestsIn(AppHelper.getApplication().getApplicationContext());
     }
 
-    public static void clearDiskCache() {
-        clearDiskCacheIn(AppHelper.getApplication().getApplicationContext());
+    public static void resumeImageRequests() {
+        resumeImageRequestsIn(AppHelper.getApplication().getApplicationContext());
     }
 
-    public static void clearMemoryCacheIn(Context context) {
+    public static void pauseImageRequestsIn(Context context) {
         Glide.with(context).pauseRequests();
     }
 
-    public static void clearDiskCacheIn(Context context) {
+    public static void resumeImageRequestsIn(Context context) {
         Glide.with(context).resumeRequests();
     }
 
