@@ -42,8 +42,6 @@ public class BlurTransform extends com.bumptech.glide.load.resource.bitmap.Bitma
     scriptIntrinsicBlur.forEach(output);
 
     output.copyTo(blurredBitmap);
-    // The source is recycled here, so callers must not use it after this returns.
-    toTransform.recycle();
     return blurredBitmap;
   }
 
