@@ -26,11 +26,11 @@ final class DetectionNotifier implements Runnable {
     } else {
       owner.detector.detectionType = Detector.DetectionType.DONE;
       owner.detector.history.clear();
-      // Detection is finished only when a state callback is set.
+      // A state callback, when set, is told of DONE before detection is finished.
       if (owner.detector.stateCallback != null) {
         owner.detector.stateCallback.onDetectionTypeChanged(owner.detector.detectionType);
-        Detector.finishDetection(owner.detector);
       }
+      Detector.finishDetection(owner.detector);
     }
   }
 }
