@@ -98,6 +98,23 @@ final public class StructDisplayer {
         return this;
     }
 
+    public StructDisplayer appendBooleans(boolean[] a, String name) {
+        appendIndent(name);
+        if (a == null) {
+            sb.append("null").append('\n');
+        } else if (a.length == 0) {
+            sb.append(a.length).append(", []").append('\n');
+        } else {
+            sb.append(a.length).append(", [").append('\n');
+            StructDisplayer ittDisplayer = new StructDisplayer(sb, indent + 1);
+            for (boolean b : a) {
+                ittDisplayer.appendBoolean(b, null);
+            }
+            appendChar(']', null);
+        }
+        return this;
+    }
+
     public StructDisplayer appendShorts(short[] a, String name) {
         appendIndent(name);
         if (a == null) {
@@ -259,7 +276,7 @@ final public class StructDisplayer {
         } else if (object instanceof byte[]) {
             appendBytes((byte[]) object, name);
         } else if (object instanceof boolean[]) {
-            appendObject((boolean[]) object, name);
+            appendBooleans((boolean[]) object, name);
         } else if (object instanceof short[]) {
             appendShorts((short[]) object, name);
         } else if (object instanceof int[]) {
