@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImManager.getInstance().registerUnreadObserver(messageCountListener);
+        ImManager.getInstance().unregisterUnreadObserver(messageCountListener);
         StateManager.getInstance().removeListener(orderCountListener);
         UnreadCountManager.getInstance().removeListener(meCountListener);
         OperationAdPresenter.getInstance().removeListener(operationListener);

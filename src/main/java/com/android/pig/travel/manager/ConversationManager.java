@@ -74,6 +74,10 @@ public final class ConversationManager {
         observers.register(observer);
     }
 
+    public void unregisterUnreadObserver(UnreadCountListener observer) {
+        observers.unregister(observer);
+    }
+
     public long getConversationCount() {
         return TIMManager.getInstance().getConversationCount();
     }

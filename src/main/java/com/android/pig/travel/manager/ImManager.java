@@ -225,6 +225,10 @@ public final class ImManager implements SelectionListener {
         imService.registerUnreadObserver(listener);
     }
 
+    public void unregisterUnreadObserver(ConversationManager.UnreadCountListener listener) {
+        imService.unregisterUnreadObserver(listener);
+    }
+
     public void setConversationListener(ConversationManager.ConversationActionListener listener) {
         imService.setListener(listener);
     }

@@ -120,6 +120,11 @@ public class ChatJobsTest extends AppTestCase {
         until(() -> "1".equals(tabBadge(main))); // recounted when the chat was read, before the tab comes back
         backTo(main, shadowOf(chat).getNextStartedActivity());
         until(() -> !texts(row(list, "安娜")).contains("2"));
+
+        closeAll(); // a closed main screen is told of no later message
+        receive(bo, "还在吗");
+        until(() -> ImManager.getInstance().getUnreadCount() == 2);
+        assertEquals("1", tabBadge(main));
     }
 
     @Test
